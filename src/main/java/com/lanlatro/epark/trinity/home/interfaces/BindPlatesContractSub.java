@@ -1,0 +1,24 @@
+package com.lanlatro.epark.trinity.home.interfaces;
+
+import com.synedex.ecarnetwork.bean.ResBase;
+import com.lanlatro.epark.http.mode.trinity.BindCarInfo;
+import com.lanlatro.epark.publics.interfaces.IView;
+
+public interface BindPlatesContractSub {
+
+    interface IViewSub extends IView {
+
+        void notifyBindPlates(boolean isSuccess);
+
+        /**
+         * Reports whether the bind limit is exceeded, with the counts had and now.
+         */
+        void onOverBindPlatesCount(boolean isOverCount, int had, int now);
+
+        void onBindPlateSuccess(ResBase bindCar);
+        void onBindPlateFail(ResBase bindCar, BindCarInfo bindCarInfo);
+
+        void notifyDataSetChanged();
+    }
+
+}

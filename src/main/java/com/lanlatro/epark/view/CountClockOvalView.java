@@ -1,0 +1,69 @@
+package com.lanlatro.epark.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lanlatro.epark.R;
+import com.lanlatro.epark.util.AppFunctionUtil;
+import com.lanlatro.epark.util.AppUiUtil;
+
+/**
+ * 描述:停车总时长
+ */
+public class CountClockOvalView extends RelativeLayout {
+
+    /**
+     * The fields are public, so callers may set text on them directly.
+     */
+    public TextView timeTx;
+    public TextView getTx;
+    public TextView timeTag;
+
+    public CountClockOvalView(Context context) {
+        super(context);
+        initView();
+    }
+
+    public CountClockOvalView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public CountClockOvalView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    private void initView() {
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // The views are looked up by id in this view's own children; the setters below use these
+        // fields.
+        timeTx = findViewById(R.id.park_clock_text_count);
+        getTx = findViewById(R.id.park_clock_gx);
+        timeTag = findViewById(R.id.park_clock_text_count_desc);
+    }
+
+    public void setTimeText(String txt) {
+        timeTx.setText(AppFunctionUtil.spanTimeStr(txt));
+    }
+
+    public void setTimeTag(String tag) {
+        timeTag.setText(tag);
+    }
+
+    /**
+     * state and nadduan are passed to AppUiUtil.showClockTime, which applies them to timeTx and
+     * getTx.
+     */
+    public void setTimeState(int state, boolean nadduan) {
+        AppUiUtil.showClockTime(state, timeTx, getTx, nadduan);
+    }
+
+    public void setTimeTagColor(int color) {
+        timeTag.setTextColor(color);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.lanlatro.epark.trinity.mine.entity;
+
+import com.lanlatro.epark.publics.bean.ResBaseList;
+
+/**
+ * 我的月卡列表
+ */
+public class ResMonthCardList extends ResBaseList<ResMonthCardInfo> {
+}

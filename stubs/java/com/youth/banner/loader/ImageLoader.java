@@ -1,0 +1,15 @@
+/**
+ * Stand-in for Banner 1.4.x's ImageLoader: an ImageLoaderInterface whose pages are plain ImageViews.
+ */
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
+
+    @Override
+    public ImageView createImageView(Context context) {
+        return new ImageView(context);
+    }
+}

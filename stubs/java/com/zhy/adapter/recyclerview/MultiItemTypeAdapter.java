@@ -73,11 +73,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        convert(holder, getListItem(position));
-    }
-
-    public void convert(ViewHolder holder, T t) {
-        mItemViewDelegateManager.convert(holder, t, holder.getAdapterPosition());
+        mItemViewDelegateManager.convert(holder, getListItem(position), position);
     }
 
     @Override

@@ -39,16 +39,17 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
     private static final String TAG = "BaseSubscriber";
 
-    protected Context mContext;
-    protected IInvalid mInvalid;
+    // Private, so that they don't hide the fields of the same names in the classes that make subscribers.
+    private final Context subscriberContext;
+    private final IInvalid invalid;
 
     /**
      * @param context     the screen (may be null: then nothing is shown)
      * @param invalidOper told when the login has expired (may be null)
      */
     public BaseSubscriber(Context context, IInvalid invalidOper) {
-        this.mContext = context;
-        this.mInvalid = invalidOper;
+        this.subscriberContext = context;
+        this.invalid = invalidOper;
     }
 
     @Override
@@ -57,7 +58,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
             ResBase res = (ResBase) t;
             keepSession(res);
             if (ConstantsLib.VeriNgis && !InvalidUtil.checkSign(res.sign, res.jsonStr)) {
-                onCheckNgisFailed(mContext, new InvalidException(res));
+                onCheckNgisFailed(subscriberContext, new InvalidException(res));
                 return;
             }
             if (!res.isSuccess()) {
@@ -78,8 +79,8 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
     protected void onOtherNext(T t) {
         ResBase res = (ResBase) t;
         if (res.state == ResBase.STATE_LOGIN_INVALID) {
-            if (mInvalid != null) {
-                mInvalid.reLogin(mContext, res.msg);
+            if (invalid != null) {
+                invalid.reLogin(subscriberContext, res.msg);
             }
             return;
         }
@@ -93,7 +94,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
     /** Every error not handled elsewhere: shows its message. */
     protected void onUnifiedError(CommonException e) {
-        TagLibUtil.showToast(mContext, e.getMsg());
+        TagLibUtil.showToast(subscriberContext, e.getMsg());
     }
 
     /** A reply whose signature does not match its content. */
@@ -105,7 +106,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
     public void onError(Throwable e) {
         Log.e(TAG, "request failed", e);
         if (e instanceof InvalidException) {
-            onCheckNgisFailed(mContext, (InvalidException) e);
+            onCheckNgisFailed(subscriberContext, (InvalidException) e);
         } else if (e instanceof CommonException) {
             CommonException ce = (CommonException) e;
             if (CommonException.CODE_RES_ERROR.equals(ce.getCode())) {
@@ -150,10 +151,11 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
     /** Stores the session a reply carries (the login reply) and the server's time. */
     private void keepSession(ResBase res) {
-        Context context = mContext != null ? mContext : ApiBox.getInstance().application;
+        Context context = subscriberContext != null ? subscriberContext : ApiBox.getInstance().application;
         if (context == null) return;
         SettingPreferences preferences = SettingPreferences.getDefault(context);
-        if (res.isSuccess() && !TextUtils.isEmpty(res.u) && !TextUtils.isEmpty(res.t)) {
+        // The login reply carries the session: u with v and/or t.
+        if (res.isSuccess() && !TextUtils.isEmpty(res.u) && (!TextUtils.isEmpty(res.v) || !TextUtils.isEmpty(res.t))) {
             preferences.saveUser(res.u, res.v, res.t);
         }
         if (res.ts > 0) {

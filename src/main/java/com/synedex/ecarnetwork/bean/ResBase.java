@@ -15,8 +15,9 @@ import java.io.Serializable;
  * {@code msg} (or {@code resultmsg} when msg is empty) and this reply as its resObj. Some screens read
  * {@code state == 3} there (timeout / notice dialog) and {@code code} (e.g. "2".."5" for reservation failures).</li>
  * <li>{@code status} is a business status that a few calls read on success (charging: 1..4).</li>
- * <li>{@code u}, {@code v}, {@code t} (user id, key, token) are stored when a reply carries them (the login
- * reply), and {@code ts} (server time, ms) whenever it is above 0: see {@link com.synedex.ecarnetwork.db.SettingPreferences}.</li>
+ * <li>{@code u}, {@code v}, {@code t} (user id, key, token) are stored when a successful reply carries u with v
+ * and/or t (the login reply must carry all three; later requests send them back, see the app's MajorEx), and
+ * {@code ts} (server time, ms) whenever it is above 0: see {@link com.synedex.ecarnetwork.db.SettingPreferences}.</li>
  * <li>{@code sign} is checked against {@code jsonStr} when ConstantsLib.VeriNgis is on (InvalidUtil).</li>
  * </ul>
  */

@@ -13,6 +13,7 @@ import java.net.Socket;
 import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * The push client's TCP connection. Connecting and reading run on a thread of their own, writing on a
@@ -28,7 +29,14 @@ public class TcpConnection {
 
     private final EpushCallback callback;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService writer = Executors.newSingleThreadExecutor();
+    private final ExecutorService writer = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "epush-write");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     private volatile int state = STATE_DISCONNECTED;
     private volatile Socket socket;

@@ -6,7 +6,6 @@ public class MKOLUpdateElement {
     public static final int SUSPENDED = 3;
     public static final int FINISHED = 4;
 
-    final int cityID;
     public final String cityName;
     /** Bytes downloaded so far. */
     public int size;
@@ -18,8 +17,7 @@ public class MKOLUpdateElement {
     /** Counts the starts, so that a download step knows whether its run is still the current one. */
     int run;
 
-    MKOLUpdateElement(int cityID, String cityName, int serversize) {
-        this.cityID = cityID;
+    MKOLUpdateElement(String cityName, int serversize) {
         this.cityName = cityName;
         this.serversize = serversize;
     }

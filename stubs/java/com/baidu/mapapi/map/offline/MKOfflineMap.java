@@ -80,7 +80,7 @@ public class MKOfflineMap {
         if (city == null) return false;
         MKOLUpdateElement element = downloads.get(cityID);
         if (element == null) {
-            element = new MKOLUpdateElement(cityID, city.cityName, city.size);
+            element = new MKOLUpdateElement(city.cityName, city.size);
             downloads.put(cityID, element);
         }
         if (element.status == MKOLUpdateElement.FINISHED || element.status == MKOLUpdateElement.DOWNLOADING) return true;

@@ -117,10 +117,17 @@ public class PhotoSelector2 {
         return new File(dir, prefix + "_" + System.currentTimeMillis() + ".jpg");
     }
 
+    /**
+     * @return null when the file cannot be shared (no provider covers it)
+     */
     private Uri toUri(File file) {
         Context context = getActivity();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+            try {
+                return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+            } catch (IllegalArgumentException e) {
+                return null;
+            }
         }
         return Uri.fromFile(file);
     }
@@ -130,8 +137,13 @@ public class PhotoSelector2 {
      */
     public void toCamera() {
         mCameraFile = newImageFile("camera");
+        Uri output = toUri(mCameraFile);
+        if (output == null) {
+            mCameraFile = null;
+            return;
+        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, toUri(mCameraFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         try {
             getActivity().startActivityForResult(intent, REQUEST_CODE_CAMERA);
@@ -190,8 +202,14 @@ public class PhotoSelector2 {
      */
     private boolean startCrop(File source) {
         mCropFile = newImageFile("crop");
+        Uri input = toUri(source);
+        Uri output = toUri(mCropFile);
+        if (input == null || output == null) {
+            mCropFile = null;
+            return false;
+        }
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(toUri(source), "image/*");
+        intent.setDataAndType(input, "image/*");
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", mBuilder.cropAspectX);
         intent.putExtra("aspectY", mBuilder.cropAspectY);
@@ -202,7 +220,7 @@ public class PhotoSelector2 {
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, toUri(mCropFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         if (intent.resolveActivity(getActivity().getPackageManager()) == null) {
             mCropFile = null;

@@ -78,6 +78,11 @@ public class InvoiceApplyActivity extends BasisActivity<InvoiceApplyPresenter>
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.hz_activity_invoice_apply;
+    }
+
+    @Override
     public void initPresenter() {
         mPresenter = new InvoiceApplyPresenter(this, this, new InvoiceApplyModel());
     }

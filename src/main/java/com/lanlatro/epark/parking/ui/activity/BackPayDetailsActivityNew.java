@@ -35,7 +35,7 @@ public class BackPayDetailsActivityNew extends BasisActivity<BackPayDetailsPrese
     TextView backdeplace;
     TextView backdecode;
     TextView berthcode;//车位编号
-    TextView backdetime;
+    public TextView backdetime;
     public TextView backdeprice;
     //停车时长
     TextView backdestop;

@@ -197,7 +197,7 @@ public class PayActivity<T extends PayPresenter> extends BasisActivity<T> implem
 
     @Override
     public void initPresenter() {
-        mPresenter = new PayPresenter(this, this, new PayModel());
+        mPresenter = (T) new PayPresenter(this, this, new PayModel());
     }
 
     @Override

@@ -59,7 +59,7 @@ public class DiscountPurchaseCouponsFragment<T extends DiscountPurchaseCouponsSu
 
     @Override
     public void initPresenter() {
-        mPresenter = new DiscountPurchaseCouponsSubPresenter(getActivity(), this, new DiscountPurchaseCouponsSubModel());
+        mPresenter = (T) new DiscountPurchaseCouponsSubPresenter(getActivity(), this, new DiscountPurchaseCouponsSubModel());
     }
 
     @Override

@@ -100,7 +100,7 @@ public class RecordChargeFragment extends BasisFragment<PullToRefreshPresenter> 
     public void initPresenter() {
         ptrViewHelper = new PtrViewHelper<>(ptrListviewStop, this, emptyView);
         RecordChargeModel mode = new RecordChargeModel();
-        mPresenter = new PullToRefreshPresenter<ChargeRecodeInfoNew>(getActivity(), ptrViewHelper, mode);
+        mPresenter = new PullToRefreshPresenter<>(getActivity(), ptrViewHelper, mode);
         mStopRecordPresenter = new StopRecordPresenter(getActivity(), this, new StopRecordModel());
 
     }

@@ -1,0 +1,29 @@
+package com.lanlatro.epark.trinity.widget;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+
+/**
+ * 带按下效果的 ImageView：按下或不可用时半透明显示。
+ */
+public class ImageFiltrationView extends AppCompatImageView {
+
+    public ImageFiltrationView(Context context) {
+        super(context);
+    }
+
+    public ImageFiltrationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ImageFiltrationView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        setAlpha(isPressed() || !isEnabled() ? 0.5f : 1f);
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the Baidu search SDK's TransitRouteResult. The app plans only driving routes, so none is made. */
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class TransitRouteResult extends SearchResult {
+    private TransitRouteResult() {
+    }
+}

@@ -1,0 +1,32 @@
+package com.szchmtech.erefreshlib.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * Stand-in for the maker's pull-to-refresh library (erefreshlib): pull-to-refresh around a ListView.
+ */
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PullToRefreshListView(Context context, Mode mode) {
+        super(context, mode);
+    }
+
+    public PullToRefreshListView(Context context, Mode mode, AnimationStyle animStyle) {
+        super(context, mode, animStyle);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        return new ListView(context);
+    }
+}

@@ -29,6 +29,10 @@ public class ParkApplication extends Application {
      * The open activities, oldest first.
      */
     private final List<Activity> activities = new ArrayList<>();
+    /**
+     * How many of them are resumed (0: the app is in the background).
+     */
+    private int resumedCount;
 
     public static ParkApplication getInstance() {
         return sInstance;
@@ -63,6 +67,13 @@ public class ParkApplication extends Application {
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
+    /**
+     * Whether one of the app's screens is in the foreground.
+     */
+    public boolean isForeground() {
+        return resumedCount > 0;
+    }
+
     private void finishAll(Activity activity) {
         List<Activity> open = new ArrayList<>(activities);
         for (int i = open.size() - 1; i >= 0; i--) {
@@ -84,10 +95,12 @@ public class ParkApplication extends Application {
 
         @Override
         public void onActivityResumed(Activity activity) {
+            resumedCount++;
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
+            if (resumedCount > 0) resumedCount--;
         }
 
         @Override

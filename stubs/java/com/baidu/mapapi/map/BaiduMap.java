@@ -2,7 +2,7 @@
  * Stand-in for the Baidu map SDK's BaiduMap (no map renderer can be had): the state of a stand-in map, its
  * camera (centre, zoom within the min/max levels), the overlays added and removed, the info windows, the
  * location layer and the listeners. Its MapView draws that state as simple shapes and turns touches into
- * map moves, marker and polyline taps and map clicks. Camera moves made through animateMapStatus report to
+ * map moves, marker taps and map clicks. Camera moves made through animateMapStatus report to
  * the status listener later, on the main looper, as a finished animation would.
  */
 package com.baidu.mapapi.map;
@@ -41,10 +41,6 @@ public class BaiduMap {
         boolean onMarkerClick(Marker marker);
     }
 
-    public interface OnPolylineClickListener {
-        boolean onPolylineClick(Polyline polyline);
-    }
-
     public interface OnMapClickListener {
         void onMapClick(LatLng point);
 
@@ -65,7 +61,6 @@ public class BaiduMap {
     private OnMapStatusChangeListener statusListener;
     private OnMapTouchListener touchListener;
     private OnMarkerClickListener markerClickListener;
-    private OnPolylineClickListener polylineClickListener;
     private OnMapClickListener mapClickListener;
 
     BaiduMap(MapView view) {
@@ -112,10 +107,6 @@ public class BaiduMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
-    }
-
-    public void setOnPolylineClickListener(OnPolylineClickListener listener) {
-        polylineClickListener = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -221,17 +212,12 @@ public class BaiduMap {
         changeFinish(status);
     }
 
-    /** A tap at (x, y) of the view: the top-most marker or polyline there, else the map point. */
+    /** A tap at (x, y) of the view: the top-most marker there, else the map point. */
     void tap(float x, float y) {
         for (int i = overlays.size() - 1; i >= 0; i--) {
             Overlay overlay = overlays.get(i);
-            if (!overlay.hit(view, x, y)) continue;
-            if (overlay instanceof Marker && markerClickListener != null) {
+            if (overlay instanceof Marker && markerClickListener != null && ((Marker) overlay).hit(view, x, y)) {
                 markerClickListener.onMarkerClick((Marker) overlay);
-                return;
-            }
-            if (overlay instanceof Polyline && polylineClickListener != null) {
-                polylineClickListener.onPolylineClick((Polyline) overlay);
                 return;
             }
         }

@@ -2,7 +2,7 @@
  * Stand-in for the Baidu map SDK's MapView (no map renderer can be had): a plain ViewGroup holding a BaiduMap.
  * It draws the map's state as simple shapes (a plain ground, polylines, markers, the user's position with its
  * accuracy circle), lays out child views with MapViewLayoutParams at their map points, and turns a drag into
- * a camera move and a tap into a marker/polyline click or a map click. Positions use the Web Mercator
+ * a camera move and a tap into a marker click or a map click. Positions use the Web Mercator
  * projection, a 256 dp world at zoom 0 doubling per level.
  */
 package com.baidu.mapapi.map;
@@ -117,7 +117,8 @@ public class MapView extends ViewGroup {
             int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
             int left = 0, top = 0;
             ViewGroup.LayoutParams lp = child.getLayoutParams();
-            if (lp instanceof MapViewLayoutParams && ((MapViewLayoutParams) lp).position != null) {
+            if (lp instanceof MapViewLayoutParams && ((MapViewLayoutParams) lp).layoutMode == MapViewLayoutParams.ELayoutMode.mapMode
+                    && ((MapViewLayoutParams) lp).position != null) {
                 MapViewLayoutParams mlp = (MapViewLayoutParams) lp;
                 PointF p = toScreen(mlp.position);
                 left = Math.round(p.x - w / 2f);

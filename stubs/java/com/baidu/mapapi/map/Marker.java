@@ -55,7 +55,7 @@ public final class Marker extends Overlay {
         }
     }
 
-    @Override
+    /** Whether a tap at (x, y) of the view falls on it. */
     boolean hit(MapView view, float x, float y) {
         return bounds(view).contains(x, y);
     }

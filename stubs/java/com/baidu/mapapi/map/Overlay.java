@@ -22,7 +22,4 @@ public abstract class Overlay {
     }
 
     abstract void draw(Canvas canvas, Paint paint, MapView view);
-
-    /** Whether a tap at (x, y) of the view falls on it. */
-    abstract boolean hit(MapView view, float x, float y);
 }

@@ -15,8 +15,8 @@ public final class Polyline extends Overlay {
     private final int color;
     private final int width;
 
-    Polyline(int zIndex, List<LatLng> points, int color, int width) {
-        super(zIndex);
+    Polyline(List<LatLng> points, int color, int width) {
+        super(0);
         this.points = points;
         this.color = color;
         this.width = width;
@@ -34,17 +34,5 @@ public final class Polyline extends Overlay {
         paint.setStrokeWidth(width);
         paint.setColor(color);
         canvas.drawPath(path, paint);
-    }
-
-    @Override
-    boolean hit(MapView view, float x, float y) {
-        float reach = width / 2f + 8 * view.getResources().getDisplayMetrics().density;
-        for (int i = 1; i < points.size(); i++) {
-            PointF a = view.toScreen(points.get(i - 1)), b = view.toScreen(points.get(i));
-            double dx = b.x - a.x, dy = b.y - a.y, len2 = dx * dx + dy * dy;
-            double t = len2 == 0 ? 0 : Math.max(0, Math.min(1, ((x - a.x) * dx + (y - a.y) * dy) / len2));
-            if (Math.hypot(x - (a.x + t * dx), y - (a.y + t * dy)) <= reach) return true;
-        }
-        return false;
     }
 }

@@ -10,7 +10,6 @@ public final class PolylineOptions extends OverlayOptions {
     private List<LatLng> points;
     private int color = 0xFF000000;
     private int width = 5;
-    private int zIndex;
 
     public PolylineOptions points(List<LatLng> points) {
         this.points = new ArrayList<>(points);
@@ -27,14 +26,9 @@ public final class PolylineOptions extends OverlayOptions {
         return this;
     }
 
-    public PolylineOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
-        return this;
-    }
-
     @Override
     Overlay create() {
         if (points == null || points.size() < 2) throw new IllegalArgumentException("map SDK: a polyline needs at least two points");
-        return new Polyline(zIndex, points, color, width);
+        return new Polyline(points, color, width);
     }
 }

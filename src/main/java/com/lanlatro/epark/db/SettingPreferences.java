@@ -104,13 +104,16 @@ public class SettingPreferences {
     /**
      * 按类型读取：String、Integer、Boolean、Long、Float
      */
-    public Object getData(String key, Class<?> clazz, Object defValue) {
+    @SuppressWarnings("unchecked")
+    public <T> T getData(String key, Class<T> clazz, T defValue) {
         if (!preferences.contains(key)) return defValue;
-        if (clazz == Integer.class) return preferences.getInt(key, (Integer) defValue);
-        if (clazz == Boolean.class) return preferences.getBoolean(key, (Boolean) defValue);
-        if (clazz == Long.class) return preferences.getLong(key, (Long) defValue);
-        if (clazz == Float.class) return preferences.getFloat(key, (Float) defValue);
-        return preferences.getString(key, (String) defValue);
+        Object value;
+        if (clazz == Integer.class) value = preferences.getInt(key, 0);
+        else if (clazz == Boolean.class) value = preferences.getBoolean(key, false);
+        else if (clazz == Long.class) value = preferences.getLong(key, 0L);
+        else if (clazz == Float.class) value = preferences.getFloat(key, 0f);
+        else value = preferences.getString(key, null);
+        return (T) value;
     }
     // endregion
 

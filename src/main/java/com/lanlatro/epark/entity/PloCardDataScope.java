@@ -1,11 +1,13 @@
 package com.lanlatro.epark.entity;
 
+import com.lanlatro.epark.view.MultiSelectDialog;
+
 import java.io.Serializable;
 
 /**
  * 卡的适用停车场
  */
-public class PloCardDataScope implements Serializable {
+public class PloCardDataScope implements Serializable, MultiSelectDialog.SelectOption {
     private String ploid;//停车场id
     private String ploname;//停车场名称
     private String comid;//运营公司id
@@ -20,5 +22,10 @@ public class PloCardDataScope implements Serializable {
 
     public String getComid() {
         return comid;
+    }
+
+    @Override
+    public String getText() {
+        return ploname;
     }
 }

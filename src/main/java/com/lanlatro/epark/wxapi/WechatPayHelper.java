@@ -3,6 +3,7 @@ package com.lanlatro.epark.wxapi;
 import android.content.Context;
 
 import com.lanlatro.epark.util.TagUtil;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -21,7 +22,7 @@ public class WechatPayHelper {
         }
         if (!msgApi.isWXAppInstalled()) {
             TagUtil.showToast("未检测到安装微信，请安装之后重试!");
-        } else if(!msgApi.isWXAppSupportAPI()){
+        } else if(msgApi.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT){
             TagUtil.showToast("当前微信版本过低，请下载最新版本微信或使用其他支付方式充值");
         }else{
             msgApi.registerApp(AliPayHelper.WECHAT_APP_ID);

@@ -10,9 +10,9 @@ import com.lanlatro.epark.publics.interfaces.IModel;
  */
 public class BaseModel implements IModel {
 
-    protected ApiService apiService;
-
-    public BaseModel() {
-        apiService = ApiBox.getInstance().createService(ApiService.class, HttpUrl.Base_Url_Rx);
-    }
+    /**
+     * Shared by every model (static calls use it too); made when the first model class loads, after
+     * the application has set ApiBox's application.
+     */
+    protected static ApiService apiService = ApiBox.getInstance().createService(ApiService.class, HttpUrl.Base_Url_Rx);
 }

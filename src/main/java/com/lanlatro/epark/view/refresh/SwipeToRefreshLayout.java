@@ -22,6 +22,8 @@ public class SwipeToRefreshLayout extends SwipeRefreshLayout {
     private final View refreshIndicator;
     private ListView listView;
     private TextView footerView;
+    /** The list the loading footer is added to, or null. */
+    private ListView footerList;
     private OnLoadListener onLoadListener;
     private boolean isLoading;
     private boolean isGetedFullData;
@@ -62,22 +64,23 @@ public class SwipeToRefreshLayout extends SwipeRefreshLayout {
     /** Starts or ends a load; ending it removes the footer. */
     public void setLoading(boolean loading) {
         isLoading = loading;
-        ListView list = findListView();
-        if (list == null) return;
-        if (loading) {
-            if (list.getFooterViewsCount() == 0 || footerView == null || footerView.getParent() == null) {
-                list.addFooterView(getFooterView(), null, false);
-            }
-        } else {
+        if (!loading) {
             deleteFooter();
+            return;
+        }
+        ListView list = findListView();
+        if (list != null && footerList != list) {
+            deleteFooter();
+            list.addFooterView(getFooterView(), null, false);
+            footerList = list;
         }
     }
 
     /** Removes the loading footer from the list. */
     public void deleteFooter() {
-        ListView list = findListView();
-        if (list != null && footerView != null) {
-            list.removeFooterView(footerView);
+        if (footerList != null) {
+            footerList.removeFooterView(footerView);
+            footerList = null;
         }
     }
 

@@ -1,20 +1,21 @@
 package com.lanlatro.epark.http.mode.trinity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 充电站详情：已充电次数、站点说明与计费规则
  */
 public class ChargeBerthData implements Serializable {
     private String hadcharage;
-    private String stadesc;
+    private List<String> stadesc;//站点说明（标签）
     private ChargeBerthPriceDetail pricedetail;
 
     public String getHadcharage() {
         return hadcharage;
     }
 
-    public String getStadesc() {
+    public List<String> getStadesc() {
         return stadesc;
     }
 

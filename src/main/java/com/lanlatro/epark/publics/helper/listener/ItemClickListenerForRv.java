@@ -6,9 +6,13 @@ import android.view.View;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 /**
- * 列表条目点击：只需处理单击，长按不处理
+ * 列表条目点击：子类重写需要的回调，长按不处理
  */
-public abstract class ItemClickListenerForRv implements MultiItemTypeAdapter.OnItemClickListener {
+public class ItemClickListenerForRv implements MultiItemTypeAdapter.OnItemClickListener {
+
+    @Override
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+    }
 
     @Override
     public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {

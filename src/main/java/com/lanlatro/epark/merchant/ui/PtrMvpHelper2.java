@@ -82,7 +82,7 @@ public abstract class PtrMvpHelper2<T> {
     private void initPresenter() {
         ptrViewHelper = new PtrViewHelper2(this.ptrParamsInfo.ptrListView, this.ptrParamsInfo.iView, this.ptrParamsInfo.emptyView);
         model = getPtrModel();
-        mPresenter = new PullToRefreshPresenter2<T>(this.ptrParamsInfo.mContext, ptrViewHelper, model);
+        mPresenter = new PullToRefreshPresenter2<>(this.ptrParamsInfo.mContext, ptrViewHelper, model);
         ptrViewHelper.setmPresenter(mPresenter);
     }
 

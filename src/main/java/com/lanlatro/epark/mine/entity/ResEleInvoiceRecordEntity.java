@@ -15,7 +15,7 @@ public class ResEleInvoiceRecordEntity implements Serializable {
      */
     public static final String ORDER_TYPE_MONTH_CARD = "3";
     /**
-     * 开票状态：已开票（1 开票中，2 已开票，3 开票失败）
+     * 开票状态：已开票（0 未开票，1 开票中，2 已开票，3 开票失败，4 可重新开票）
      */
     public static final String INVOICE_STATE_INVOICED = "2";
 

@@ -1,9 +1,13 @@
 package com.lanlatro.epark.publics.helper.mvp.interfaces;
 
 import com.synedex.ecarnetwork.bean.ResBase;
+import com.lanlatro.epark.publics.bean.PtrParamInfo;
+import com.lanlatro.epark.publics.bean.ResBaseList;
 import com.lanlatro.epark.publics.interfaces.IView;
 
 import java.util.List;
+
+import rx.Observable;
 
 /**
  * 下拉刷新列表的契约
@@ -44,5 +48,13 @@ public interface PullToRefreshContract {
          * 刷新列表数据
          */
         void refreshData(List<T> data);
+    }
+
+    interface IModel extends com.lanlatro.epark.publics.interfaces.IModel {
+
+        /**
+         * 按页请求列表数据
+         */
+        <T1 extends ResBaseList> Observable<T1> reqPtrListData(PtrParamInfo param, String pageIndex, String pageSize);
     }
 }

@@ -282,8 +282,9 @@ public abstract class PtrMvpHelper<T> {
         ptrParamsInfo.ptrListView.setMode(ptrMode);
     }
 
-    public void setItemClick(MultiItemTypeAdapter.OnItemClickListener itemClickListener){
+    public PtrMvpHelper<T> setItemClick(MultiItemTypeAdapter.OnItemClickListener itemClickListener){
         adapterForRv.setOnItemClickListener(itemClickListener);
+        return this;
     }
 
     public void setPtrExtraData( IRefreshActionListener iPtrExtraData){

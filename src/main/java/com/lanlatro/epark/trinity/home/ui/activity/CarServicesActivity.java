@@ -42,7 +42,7 @@ public class CarServicesActivity extends BasisActivity {
                 req.userName = "MINI_PROGRAM_ID_PLACEHOLDER_1";
                 // 小程序原始ID
                 req.path = "/pages/home/home";
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 mWXApi.sendReq(req);
             }
         });
@@ -55,7 +55,7 @@ public class CarServicesActivity extends BasisActivity {
                 req.userName = "MINI_PROGRAM_ID_PLACEHOLDER_2";
                 // 小程序原始ID
                 req.path = "pages/home/index";
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 mWXApi.sendReq(req);
             }
         });

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -24,7 +23,8 @@ import java.io.FileOutputStream;
  * The selector reads crop and compression settings from its builder each time a picture is
  * taken, so builder changes made after {@link Builder#build()} still apply. The host activity
  * must pass its results to {@link #onActivityResult}.
- * Camera and crop outputs are shared through the FileProvider {@code <package>.provider}.
+ * Camera and crop outputs are written under the cache dir's img/ and shared through the app's
+ * FileProvider {@code <package>.fileprovider}.
  */
 public class PhotoSelector2 {
 
@@ -107,10 +107,11 @@ public class PhotoSelector2 {
 
     private File newImageFile(String prefix) {
         Context context = getActivity();
-        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (dir == null) {
-            dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
+        File base = context.getExternalCacheDir();
+        if (base == null) {
+            base = context.getCacheDir();
         }
+        File dir = new File(base, "img");
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -124,7 +125,7 @@ public class PhotoSelector2 {
         Context context = getActivity();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
-                return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+                return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             } catch (IllegalArgumentException e) {
                 return null;
             }

@@ -9,6 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.lanlatro.epark.db.SettingPreferences;
+import com.lanlatro.epark.login.ui.activity.LoginActivity;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,10 +36,25 @@ public abstract class AppTest {
     @Before
     public void startBackend() {
         backend.Backend.start();
+        backend.Backend.reset();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Logs in through the login screen as the seeded driver (13900000001, plate 赣H12345, 50 yuan). */
+    protected void loginAsDriver() throws Exception {
+        loginAs("13900000001", "123456");
+    }
+
+    protected void loginAs(String phone, String password) throws Exception {
+        LoginActivity login = launch(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.login_name)).setText(phone);
+        ((TextView) login.findViewById(R.id.login_pw)).setText(password);
+        ((CheckBox) login.findViewById(R.id.login_check)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+        await("login", () -> SettingPreferences.getInstance().isLogin());
     }
 
     protected <A extends Activity> A launch(Class<A> type) {

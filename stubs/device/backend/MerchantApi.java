@@ -56,7 +56,7 @@ final class MerchantApi {
                 if (!kw.isEmpty() && !e.s("name").contains(kw) && !e.s("phone").contains(kw)) continue;
                 rows.add(e.pick("id", "name", "phone", "stat"));
             }
-            return ok().with("data", J.of("data", page(r, rows)));
+            return ok().with("data", J.of("list", page(r, rows)));
         });
         on("saveMerchantEmployee", r -> {
             J m = myMerchant(r, r.s("merchantId"), true);

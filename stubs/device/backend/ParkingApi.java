@@ -609,8 +609,8 @@ final class ParkingApi {
                 "applytime", o.l("applytime"), "applyduration", o.s("applyduration"),
                 "shouldpay", money(owed), "shouldpayfee", money(owed), "total", money(owed), "actualpay", money(o.d("actualpaid")),
                 "delayfee", "0.00", "discountprice", "0.00", "isdiscount", "0", "isfreepay", "0",
-                "isbind", viewer != null && Db.one("plate", "carnumber", o.s("carnumber")) != null
-                        && Db.one("plate", "carnumber", o.s("carnumber")).is("mebid", viewer.s("mebid")) ? 1 : 0,
+                "isbind", viewer == null ? 0 : Db.one("plate", "carnumber", o.s("carnumber")) != null
+                        && Db.one("plate", "carnumber", o.s("carnumber")).is("mebid", viewer.s("mebid")) ? 1 : 2,
                 "carplatecolorname", "蓝色", "cantonid", o.s("cantonid"), "issubstitute", substitute.isEmpty() ? "0" : substitute,
                 "username", "", "userid", "", "couponno", "", "shouldpayfee_coupon", money(owed), "tips", "", "discounttip", "",
                 "discountrate", "1", "freepaymessage", "", "carbinddesc", "", "selfCarnumTips", "", "selfCarnum", "", "isJiangBei", "0");

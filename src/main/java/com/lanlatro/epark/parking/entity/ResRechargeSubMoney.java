@@ -1,13 +1,13 @@
 package com.lanlatro.epark.parking.entity;
 
-import com.synedex.ecarnetwork.bean.ResBase;
+import com.lanlatro.epark.http.mode.ResRechargeMoney;
 
 import java.io.Serializable;
 
 /**
- * 充值/支付下单返回：微信支付参数、充值单号、支付页地址、免密支付提示与结果页倒计时
+ * 充值/支付下单返回（支付宝参数 payparams 在父类）：微信支付参数、充值单号、支付页地址、免密支付提示与结果页倒计时
  */
-public class ResRechargeSubMoney extends ResBase implements Serializable {
+public class ResRechargeSubMoney extends ResRechargeMoney implements Serializable {
     public String appid;
     public String partnerid;
     public String prepayid;

@@ -181,7 +181,7 @@ final class MerchantApi {
             J o = lotOrderOf(m, r.need("carnumberortel", "请输入车牌号"));
             if (o == null) throw no("该车辆不在场内");
             long minutes = (now() - o.l("intime")) / 60000;
-            return ok().with("receivableprice", money(lotFee(m, minutes))).with("actualduration", duration(minutes * 60000));
+            return ok().with("receivableprice", money(lotFee(m, minutes))).with("actualduration", String.valueOf(now() - o.l("intime")));
         });
         on("manualSendTicket", r -> {
             J m = myMerchant(r, r.s("merchantid"), false);

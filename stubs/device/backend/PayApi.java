@@ -269,8 +269,12 @@ final class PayApi {
             return ok("兑换成功，" + money(cdk.d("amount")) + "元优惠券已放入您的账户");
         });
         on("getMebDiscount", r -> {
-            r.user();
-            return ok().with("totalCount", "0");
+            J a = r.user();
+            List<J> acts = Db.all("discount", "mebid", a.s("mebid"));
+            if (acts.isEmpty()) return ok().with("totalCount", "0");
+            J d = acts.get(acts.size() - 1);
+            return ok().with("totalCount", String.valueOf(acts.size())).with("data", J.of("actname", d.s("actname"),
+                    "discountrate", d.s("discountrate"), "endtime", time(d.l("endtime")), "acturl", d.s("acturl")));
         });
 
         // ---- charging coupons (bought, or grabbed once a day)
@@ -425,10 +429,20 @@ final class PayApi {
 
     private static List<J> chargeActs(String type, J a) {
         List<J> rows = new ArrayList<>();
+        String today = day(now());
         for (J x : Db.all("chargeact", "type", type)) {
+            boolean got = false;
+            if (a != null) {
+                for (J c : Db.all("coupon", "mebid", a.s("mebid"))) {
+                    if (c.is("actid", x.s("id")) && day(c.l("starttime")).equals(today)) got = true;
+                }
+            }
+            String status = got ? "已领取" : x.i("left") <= 0 ? "已抢光" : "马上抢";
             rows.add(J.of("id", x.s("id"), "actid", x.s("id"), "name", x.s("name"), "couponname", x.s("name"),
                     "amount", money(x.d("amount")), "limitamount", money(x.d("price")), "orderamount", money(x.d("price")),
-                    "coun", x.s("left"), "number", x.s("left"), "type", type, "description", x.s("description")));
+                    "coun", x.s("left"), "number", x.s("left"), "daynumber", x.s("left"), "type", type,
+                    "description", x.s("description"), "time", "0", "statusstr", status, "typestr", "充电券",
+                    "shouldamount", money(x.d("amount")), "actualamount", money(x.d("price"))));
         }
         return rows;
     }

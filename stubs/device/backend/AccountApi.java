@@ -103,7 +103,8 @@ final class AccountApi {
         on("setAutoDeduction", r -> {
             J a = r.user();
             String v = r.need("isautopay", "参数错误");
-            if (!v.equals("0") && !v.equals("1")) throw no("参数错误");
+            // the app sends 1 to switch it on and 2 to switch it off
+            if (!v.equals("1") && !v.equals("2")) throw no("参数错误");
             a.put("isautopay", Integer.parseInt(v));
             return ok(v.equals("1") ? "已开通自动支付" : "已关闭自动支付").with("isautopay", a.i("isautopay"));
         });

@@ -40,8 +40,8 @@ import java.util.concurrent.Executors;
  * are always printed ("backend: SMS to ...").
  * <p>
  * What the seed holds: the accounts 13900000001 (a driver: plate 赣H12345, 50.00 yuan, one arrear, a 2-yuan
- * coupon), 13900000002 (boss of the merchant M501 at the 陶溪川 lot) and 13900000003 (its staff), password
- * 123456 each; road sections whose six-digit berth numbers are the section's prefix and 01.. (100101-100112,
+ * coupon), 13900000002 (boss of the merchant M501 at the 陶溪川 lot), 13900000003 (its staff) and 13900000004
+ * (a driver without arrears: plate 赣H20240, 20.00 yuan), password 123456 each; road sections whose six-digit berth numbers are the section's prefix and 01.. (100101-100112,
  * 100201-100210, 100301-100308, 200101-200112, 200201-200210); parking lots P301-P304; charging piles
  * 1001001-1001006 and 1002001-1002002; CDK codes JDZPARK2024 and CIDU10; an unpaid order of 赣H88888 to pay
  * for someone else.

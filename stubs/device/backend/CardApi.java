@@ -242,7 +242,7 @@ final class CardApi {
                 "statemessage", statusText(st), "expireinfo", day(c.l("starttime")) + "至" + day(c.l("endtime")),
                 "cid", c.s("cid"), "ploid", c.s("ploid"), "ploname", lot == null ? "" : lot.s("ploname"),
                 "ploscope", c.s("ploscope"), "ploNames", names.toString(), "ploList", scope,
-                "number", c.s("number"), "carddate", c.l("endtime"), "ispay", c.b("paid") ? "1" : "0");
+                "number", c.s("number"), "carddate", c.l("starttime"), "ispay", c.b("paid") ? "1" : "0");
         if (lot != null) e.put("monthCardTypes", typeList("plo", lot));
         return e;
     }

@@ -122,7 +122,7 @@ final class InfoApi {
                 rows.add(provider(p, lat, lng));
             }
             if (lat != 0) rows.sort((x, y) -> Double.compare(x.d("distance"), y.d("distance")));
-            return list(r, rows);
+            return list(r, rows).with("picurl", Backend.root() + "/fs/image?fileName=");
         });
         on("sendUpdateClickRate", r -> {
             J p = Db.one("provider", "id", r.need("id", "参数错误"));
@@ -145,7 +145,7 @@ final class InfoApi {
             String content = r.need("content", "请输入反馈内容");
             if (content.length() > 500) throw no("反馈内容不能超过500字");
             Db.add("feedback", J.of("id", Db.id("FB"), "mebid", a.s("mebid"), "content", content, "type", r.s("type"),
-                    "addcomplainttime", time(now()), "complaintstate", "0", "complaintstatename", "待回复",
+                    "addcomplainttime", String.valueOf(now()), "complaintstate", "0", "complaintstatename", "待回复",
                     "compreplyinfo", "", "compreplytime", "", "isread", "0"));
             return ok("提交成功，感谢您的反馈");
         });
@@ -260,7 +260,8 @@ final class InfoApi {
         e.put("photoname", p.s("img"));
         e.put("photopath", "provider");
         List<J> photos = new ArrayList<>();
-        photos.add(J.of("photoname", p.s("img"), "photopath", "provider"));
+        // a photo of the place: it carries the place's point, as every entry of this type does
+        photos.add(J.of("photoname", p.s("img"), "photopath", "provider", "latitude", p.s("latitude"), "longitude", p.s("longitude")));
         e.put("photolist", photos);
         if (lat != 0) e.put("distance", String.valueOf(Math.round(Geo.meters(lat, lng, p.d("latitude"), p.d("longitude")))));
         return e;

@@ -195,7 +195,17 @@ final class MerchantApi {
                 J p = Db.one("plate", "carnumber", ParkingApi.carnum(who));
                 to = p == null ? null : Db.one("account", "mebid", p.s("mebid"));
             }
-            if (to == null) throw no("未找到该车牌或手机号对应的用户");
+            if (to == null) {
+                // A car in the lot whose plate no user has bound: the ticket goes onto its parking order.
+                J o = who.matches("1\\d{10}") ? null : lotOrderOf(m, who);
+                if (o == null) throw no("未找到该车牌或手机号对应的用户");
+                t.put("stock", t.i("stock") - 1);
+                o.put("ticketoff", round2(o.d("ticketoff") + t.d("amount")));
+                Db.add("ticketsend", J.of("id", Db.id("TS"), "merchantid", m.s("id"), "ticketsid", t.s("id"), "ticketsname", t.s("name"),
+                        "amount", t.s("amount"), "mebid", "", "stampsman", who, "realname", r.user().s("nickname"),
+                        "receivetype", "1", "couponno", "", "time", now()));
+                return ok("发券成功");
+            }
             send(m, t, to, who, r.user(), "1");
             return ok("发券成功");
         });
@@ -205,8 +215,9 @@ final class MerchantApi {
             List<J> rows = new ArrayList<>();
             for (J s : newestFirst(Db.all("ticketsend", "merchantid", m.s("id")))) {
                 if (!kw.isEmpty() && !s.s("stampsman").contains(kw) && !s.s("ticketsname").contains(kw)) continue;
-                if (!r.s("sendstarttime").isEmpty() && time(s.l("time")).compareTo(r.s("sendstarttime")) < 0) continue;
-                if (!r.s("sendendtime").isEmpty() && time(s.l("time")).substring(0, 10).compareTo(r.s("sendendtime")) > 0) continue;
+                long from = dayStart(r.s("sendstarttime")), to = dayStart(r.s("sendendtime"));
+                if (from > 0 && s.l("time") < from) continue;
+                if (to > 0 && s.l("time") >= to + 24L * 3600 * 1000) continue;
                 J c = Db.one("coupon", "couponno", s.s("couponno"));
                 rows.add(J.of("id", s.s("id"), "billid", s.s("id"), "mebid", s.s("mebid"), "merchantid", m.s("id"),
                         "comid", m.s("comid"), "ticketsid", s.s("ticketsid"), "receivetypename", s.is("receivetype", "1") ? "手动发券" : "扫码领券",
@@ -289,20 +300,16 @@ final class MerchantApi {
         });
         on("getInvoiceRecords", r -> {
             J a = r.user();
-            Map<String, J> months = new LinkedHashMap<>();
-            for (J i : newestFirst(Db.all("invoice", "mebid", a.s("mebid")))) {
-                String month = day(i.l("createtime")).substring(0, 7);
-                J g = months.computeIfAbsent(month, k -> J.of("month", k, "records", new ArrayList<J>()));
-                g.list("records").add(invoiceRecord(i));
-            }
-            return list(r, new ArrayList<>(months.values()));
+            List<J> rows = new ArrayList<>();
+            for (J i : newestFirst(Db.all("invoice", "mebid", a.s("mebid")))) rows.add(invoiceRecord(i));
+            return list(r, rows);
         });
         on("getInvoiceOrders", r -> {
             J a = r.user();
             J i = Db.one("invoice", "id", r.need("invoiceId", "参数错误"));
             if (i == null || !i.is("mebid", a.s("mebid"))) throw no("发票不存在");
             return ok().with("invoice", J.of("invoiceStatStr", "已开具", "email", i.s("email"), "title", i.s("title"),
-                    "content", i.s("content"), "amount", money(i.d("amount")), "createtime", time(i.l("createtime")),
+                    "content", i.s("content"), "amount", money(i.d("amount")), "createtime", i.s("createtime"),
                     "invoicecode", i.s("invoicecode"))).with("invoiceOrders", i.list("orders"));
         });
         // The older invoice screens.
@@ -370,8 +377,7 @@ final class MerchantApi {
         return ok().with("merchantdata", J.of("merchantInfo2", J.of("id", m.s("id"), "comid", m.s("comid"),
                         "merchantcode", m.s("merchantcode"), "merchantname", m.s("merchantname"),
                         "chargeuser", boss ? m.s("chargeuser") : e == null ? "" : e.s("name")),
-                "isboss", boss ? "1" : "0", "baseurl", Pics.page("page-ticket") + "?merchant=" + m.s("id") + "&ticket=",
-                "baseNewUrl", Pics.page("page-ticket") + "?merchant=" + m.s("id") + "&key=", "powers", ps));
+                "isboss", boss ? "1" : "0", "baseurl", Pics.page("page-ticket"), "baseNewUrl", Pics.page("page-ticket"), "powers", ps));
     }
 
     /** The merchant the caller works for (as its boss, or, when staff may, as active staff). */
@@ -388,6 +394,16 @@ final class MerchantApi {
         if (m == null) throw no(bossOnly ? "只有商户负责人可以操作" : "您还不是商户");
         if (!merchantId.isEmpty() && !m.is("id", merchantId)) throw no("无权操作该商户");
         return m;
+    }
+
+    /** The start of a day sent as epoch milliseconds or as yyyy-MM-dd; 0 when none is sent. */
+    private static long dayStart(String v) {
+        if (v.matches("\\d+")) return Long.parseLong(v);
+        try {
+            return v.isEmpty() ? 0 : new java.text.SimpleDateFormat("yyyy-MM-dd").parse(v).getTime();
+        } catch (java.text.ParseException e) {
+            throw no("日期格式错误");
+        }
     }
 
     private static J myEmployee(Req r) {

@@ -700,7 +700,7 @@ final class ParkingApi {
                 "bindtime", time(p.l("bindtime")), "isverified", p.s("isverified"), "isworkers", "0",
                 "isverifyflag", flag, "verifyflagname", flag.equals("0") ? "审核中" : p.is("isverified", "1") ? "已认证" : "未认证",
                 "certifiedstatus", p.is("isverified", "1") ? "2" : flag.equals("0") ? "1" : "0",
-                "checkstatus", "2", "checkstr", "符合", "isOwnerflag", "1", "unbindtime", "", "picurl", "", "endtime", "",
+                "checkstatus", p.is("isverified", "1") ? "2" : flag.equals("0") ? "1" : "0", "checkstr", "符合", "isOwnerflag", "1", "unbindtime", "", "picurl", "", "endtime", "",
                 "remainingtime", "");
     }
 
@@ -745,7 +745,7 @@ final class ParkingApi {
                         "latitude", p.s("latitude"), "longitude", p.s("longitude"), "systype", 2, "sysname", "停车场",
                         "rest", String.valueOf(lotRest(p)), "total", p.s("total"), "firstprice", p.s("firstprice"),
                         "comid", p.s("comid"), "cantonid", p.s("cantonid"), "areaid", p.s("cantonid"), "plosoucetype", 1,
-                        "reformstatus", "1"));
+                        "reformstatus", "1", "chargeNumber", String.valueOf(lotPiles(p))));
             }
         }
         if (only == 0 || only == 3) {
@@ -762,6 +762,13 @@ final class ParkingApi {
         List<J> hit = new ArrayList<>();
         for (J p : l) if (p.s("ploname").contains(keyword) || p.s("address").contains(keyword)) hit.add(p);
         return hit;
+    }
+
+    /** The charging piles inside a lot: those of the stations whose address names the lot. */
+    private static int lotPiles(J lot) {
+        int n = 0;
+        for (J st : Db.t("station")) if (st.s("address").contains(lot.s("ploname"))) n += st.list("piles").size();
+        return n;
     }
 
     private static List<J> timeprice(J s) {

@@ -153,6 +153,11 @@ final class ReserveApi {
         on("remoteGetAppointmentPloDate", r -> {
             J lot = lot(r.need("ploid", "请选择停车场"));
             int days = Db.settings().i("appointmentdays");
+            // the spaces this car holds now (valid appointments of today or later)
+            int booked = 0;
+            for (J x : Db.all("appointment", "carnumber", r.s("carnumber"))) {
+                if (x.is("isvalid", "1") && x.s("datestr").compareTo(day(now())) >= 0) booked++;
+            }
             List<J> dates = new ArrayList<>();
             Calendar cal = Calendar.getInstance();
             for (int i = 0; i < days; i++) {
@@ -160,7 +165,7 @@ final class ReserveApi {
                 cal.add(Calendar.DAY_OF_MONTH, 1);
             }
             return ok().with("appointmenttext", "预约成功后请在预约时段内入场，超时预约自动失效")
-                    .with("maxtimenum", 4).with("maxnum", 1).with("hasdate", 1).with("advanceday", days)
+                    .with("maxtimenum", 4).with("maxnum", 1).with("hasdate", booked).with("advanceday", days)
                     .with("isaudit", 1).with("datestr", dates);
         });
         on("remoteAddCarAppointment", r -> {
@@ -273,6 +278,20 @@ final class ReserveApi {
         }
     }
 
+    /** A booking's state as the app reads it: 1 booking, 2 cancelled, 3 finished (the car parked), 4 timed out. */
+    private static int appState(J b) {
+        switch (b.s("state")) {
+            case "1":
+                return 1;
+            case "3":
+                return 2;
+            case "4":
+                return 3;
+            default:
+                return 4;
+        }
+    }
+
     private static J booking(J b) {
         J c = Db.one("canton", "cantonid", b.s("cantonid"));
         long rest = b.is("state", "1") ? Math.max(0, b.l("starttime") + b.l("duration") - now()) : 0;
@@ -293,6 +312,6 @@ final class ReserveApi {
         return J.of("bookrecordid", b.s("bookrecordid"), "cityname", Db.setting("cityname"), "canname", c == null ? "" : c.s("canname"),
                 "sectionname", b.s("sectionname"), "berthcode", b.s("berthcode"), "carnumber", b.s("carnumber"),
                 "vehicletype", b.s("vehicletype"), "starttime", b.l("starttime"), "bookduration", b.l("duration"),
-                "resttime", rest, "shouldprice", "0.00", "actualprice", "0.00", "hint", hint);
+                "resttime", rest, "shouldprice", "0.00", "actualprice", "0.00", "hint", hint, "state", appState(b));
     }
 }

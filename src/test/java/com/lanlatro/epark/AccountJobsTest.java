@@ -8,19 +8,50 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanlatro.epark.db.SettingPreferences;
+import com.lanlatro.epark.publics.helper.CitySelectHelper;
 import com.lanlatro.epark.login.ui.activity.ForgetPwdActivity;
 import com.lanlatro.epark.login.ui.activity.Forget_TwoStepActivity;
+import com.lanlatro.epark.login.ui.activity.GuideActivity;
 import com.lanlatro.epark.login.ui.activity.LoginActivity;
+import com.lanlatro.epark.login.ui.activity.ModifyLoginPwdActivity;
 import com.lanlatro.epark.login.ui.activity.RegisterActivitySub;
+import com.lanlatro.epark.loginoff.ui.activity.LogoffActivity;
+import com.lanlatro.epark.loginoff.ui.activity.LogoffApplyActivity;
+import com.lanlatro.epark.loginoff.ui.activity.LogoffErrorActivity;
+import com.lanlatro.epark.loginoff.ui.activity.LogoffResultActivity;
+import com.lanlatro.epark.merchant.ui.activity.UserProtocolActivity;
+import com.lanlatro.epark.mine.ui.activity.ImageFilterCropActivity;
+import com.lanlatro.epark.mine.ui.activity.PersonalInfoActivity;
+import com.lanlatro.epark.mine.ui.activity.PersonalNameActivity;
+import com.lanlatro.epark.mine.ui.activity.SettingActivity;
+import com.lanlatro.epark.parking.ui.activity.SelectCityActivity;
+import com.lanlatro.epark.publics.http.utils.MajorEx;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import javax.imageio.ImageIO;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -37,7 +68,7 @@ public class AccountJobsTest extends AppTest {
     private PrintStream out;
 
     @Before
-    public void readSms() {
+    public void readSms() throws Exception {
         out = System.out;
         final PrintStream both = new PrintStream(new OutputStream() {
             @Override
@@ -54,6 +85,20 @@ public class AccountJobsTest extends AppTest {
     @After
     public void restoreOut() {
         System.setOut(out);
+    }
+
+    @Test
+    public void goThroughTheGuide() throws Exception {
+        GuideActivity guide = launch(GuideActivity.class);
+        ViewPager pages = guide.findViewById(R.id.guide_viewpager);
+        assertEquals(4, pages.getAdapter().getCount());
+        for (int i = 1; i < 4; i++) {
+            pages.setCurrentItem(i);
+            idle();
+        }
+        guide.findViewById(R.id.guide_activity_btn).performClick();
+        assertTrue(guide.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
     }
 
     @Test
@@ -82,15 +127,12 @@ public class AccountJobsTest extends AppTest {
     public void registerWithSmsCode() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
         login.findViewById(R.id.tx_register_tips).performClick();
-        Intent next = nextStarted();
-        assertEquals(RegisterActivitySub.class.getName(), next.getComponent().getClassName());
+        Intent next = started(RegisterActivitySub.class);
         RegisterActivitySub reg = launch(RegisterActivitySub.class, next);
 
         type(reg, R.id.et_phone, "13900000009");
         ((CheckBox) reg.findViewById(R.id.save_check)).setChecked(true);
-        reg.findViewById(R.id.code_btn).performClick();
-        String code = awaitSms("13900000009");
-        type(reg, R.id.code_tx, code);
+        type(reg, R.id.code_tx, askCode(reg, R.id.code_btn, "13900000009"));
         type(reg, R.id.et_pwd, "abc123");
         type(reg, R.id.et_invite_code, "CIDU10");
         reg.findViewById(R.id.btn_commit).performClick();
@@ -109,8 +151,7 @@ public class AccountJobsTest extends AppTest {
         awaitToast("该号码已注册");
 
         type(reg, R.id.et_phone, "13900000009");
-        reg.findViewById(R.id.code_btn).performClick();
-        String code = awaitSms("13900000009");
+        String code = askCode(reg, R.id.code_btn, "13900000009");
         type(reg, R.id.code_tx, code.equals("000000") ? "111111" : "000000");
         type(reg, R.id.et_pwd, "abc123");
         reg.findViewById(R.id.btn_commit).performClick();
@@ -123,15 +164,12 @@ public class AccountJobsTest extends AppTest {
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.login_name, "13900000001");
         login.findViewById(R.id.tx_forget).performClick();
-        Intent next = nextStarted();
-        assertEquals(ForgetPwdActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(ForgetPwdActivity.class);
         ForgetPwdActivity forget = launch(ForgetPwdActivity.class, next);
 
-        forget.findViewById(R.id.forget_code_btn).performClick();
-        type(forget, R.id.forget_code_tx, awaitSms("13900000001"));
+        type(forget, R.id.forget_code_tx, askCode(forget, R.id.forget_code_btn, "13900000001"));
         forget.findViewById(R.id.forget_btn_next).performClick();
-        next = nextStarted();
-        assertEquals(Forget_TwoStepActivity.class.getName(), next.getComponent().getClassName());
+        next = started(Forget_TwoStepActivity.class);
         Forget_TwoStepActivity two = launch(Forget_TwoStepActivity.class, next);
 
         type(two, R.id.forget_et_new_pwd, "abc123");
@@ -141,7 +179,205 @@ public class AccountJobsTest extends AppTest {
         loginAs("13900000001", "abc123");
     }
 
+    @Test
+    public void forgotPasswordRefusesAnUnknownPhoneAndAWeakPassword() throws Exception {
+        ForgetPwdActivity forget = launch(ForgetPwdActivity.class);
+        type(forget, R.id.forget_et_phone, "13900000009");
+        forget.findViewById(R.id.forget_code_btn).performClick();
+        awaitToast("号码没有注册");
+
+        Forget_TwoStepActivity two = launch(Forget_TwoStepActivity.class,
+                new Intent(app, Forget_TwoStepActivity.class).putExtra("phonenun", "13900000001"));
+        type(two, R.id.forget_et_new_pwd, "12345678");
+        two.findViewById(R.id.forget_btn_submit).performClick();
+        assertEquals("密码至少包含字母、数字或符号中的两种字符", ShadowToast.getTextOfLatestToast());
+        assertFalse(two.isFinishing());
+    }
+
+    @Test
+    public void readTheUserAgreement() throws Exception {
+        LoginActivity login = launch(LoginActivity.class);
+        login.findViewById(R.id.tx_login_url).performClick();
+        UserProtocolActivity page = launch(UserProtocolActivity.class, started(UserProtocolActivity.class));
+        WebView web = page.findViewById(R.id.user_protocol_wv);
+        await("the agreement page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("用户协议", ((TextView) page.findViewById(R.id.head_title)).getText().toString());
+        String text = get(shadowOf(web).getLastLoadedUrl());
+        assertTrue(text, text.contains("欢迎使用景德镇智慧停车"));
+    }
+
+    @Test
+    public void changeThePassword() throws Exception {
+        loginAsDriver();
+        SettingActivity settings = launch(SettingActivity.class);
+        settings.findViewById(R.id.update_login_pwd).performClick();
+        ModifyLoginPwdActivity modify = launch(ModifyLoginPwdActivity.class, started(ModifyLoginPwdActivity.class));
+        type(modify, R.id.et_old_pwd, "123456");
+        type(modify, R.id.et_new_pwd, "abc123");
+        modify.findViewById(R.id.btn_modify_pwd).performClick();
+        awaitToast("密码修改成功");
+        assertTrue(modify.isFinishing());
+
+        loginAs("13900000001", "abc123");
+    }
+
+    @Test
+    public void passwordRulesRefuseWeakSameOrWrongPasswords() throws Exception {
+        loginAsDriver();
+        ModifyLoginPwdActivity modify = launch(ModifyLoginPwdActivity.class);
+        type(modify, R.id.et_old_pwd, "123456");
+        type(modify, R.id.et_new_pwd, "123456");
+        modify.findViewById(R.id.btn_modify_pwd).performClick();
+        assertEquals("新密码不能与原密码相同", ShadowToast.getTextOfLatestToast());
+        type(modify, R.id.et_new_pwd, "12345678");
+        modify.findViewById(R.id.btn_modify_pwd).performClick();
+        assertEquals("密码至少包含字母、数字或符号中的两种字符", ShadowToast.getTextOfLatestToast());
+        type(modify, R.id.et_old_pwd, "654321");
+        type(modify, R.id.et_new_pwd, "abc123");
+        modify.findViewById(R.id.btn_modify_pwd).performClick();
+        awaitToast("原密码错误");
+        assertFalse(modify.isFinishing());
+    }
+
+    @Test
+    public void logOut() throws Exception {
+        loginAsDriver();
+        SettingActivity settings = launch(SettingActivity.class);
+        settings.findViewById(R.id.quit_item).performClick();
+        ListView choices = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.list_plate_number);
+        assertEquals("确定", choices.getAdapter().getItem(0));
+        choices.performItemClick(null, 0, 0);
+
+        assertFalse(SettingPreferences.getInstance().isLogin());
+        started(LoginActivity.class);
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void logOffIsBlockedByOpenBusiness() throws Exception {
+        loginAsDriver();
+        SettingActivity settings = launch(SettingActivity.class);
+        settings.findViewById(R.id.logoff_user).performClick();
+        LogoffActivity logoff = launch(LogoffActivity.class, started(LogoffActivity.class));
+        logoff.findViewById(R.id.logoff_ok).performClick();
+        LogoffErrorActivity error = launch(LogoffErrorActivity.class, started(LogoffErrorActivity.class));
+        RecyclerView reasons = error.findViewById(R.id.logoff_recycler_view);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < reasons.getChildCount(); i++) shown.add(texts(reasons.getChildAt(i)));
+        assertEquals(shown.toString(), 3, shown.size());
+        assertTrue(shown.toString(), shown.toString().contains("您有未缴清的欠费订单"));
+    }
+
+    @Test
+    public void logOffTheAccount() throws Exception {
+        loginAs("13900000003", "123456");
+        LogoffActivity logoff = launch(LogoffActivity.class);
+        await("the conditions", () -> ((TextView) logoff.findViewById(R.id.logoff_conditions2)).getText().toString().contains("注销账号前请确认"));
+        logoff.findViewById(R.id.logoff_ok).performClick();
+        LogoffApplyActivity apply = launch(LogoffApplyActivity.class, started(LogoffApplyActivity.class));
+        String code = awaitSms("13900000003");
+        awaitToast("系统成功将验证码发送到输入的手机号上,请注意查收");
+        type(apply, R.id.logoff_security_code, code);
+        type(apply, R.id.logoff_reason, "不再使用");
+        apply.findViewById(R.id.logoff_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_sub).performClick();
+
+        await("logged off", () -> !SettingPreferences.getInstance().isLogin());
+        List<String> next = new ArrayList<>();
+        await("the result page", () -> {
+            Intent i;
+            while ((i = shadowOf(app).getNextStartedActivity()) != null) next.add(i.getComponent().getClassName());
+            return next.contains(LogoffResultActivity.class.getName());
+        });
+
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.login_name, "13900000003");
+        type(login, R.id.login_pw, "123456");
+        ((CheckBox) login.findViewById(R.id.login_check)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+        awaitToast("该手机号未注册");
+    }
+
+    @Test
+    public void changeTheNickname() throws Exception {
+        loginAsDriver();
+        PersonalInfoActivity info = launch(PersonalInfoActivity.class);
+        assertEquals("瓷都车主", ((TextView) info.findViewById(R.id.user_name)).getText().toString());
+        info.findViewById(R.id.user_name_item).performClick();
+        PersonalNameActivity name = launch(PersonalNameActivity.class, started(PersonalNameActivity.class));
+        type(name, R.id.name_change, "老司机");
+        name.findViewById(R.id.head_right_text).performClick();
+        await("saved", name::isFinishing);
+
+        loginAsDriver();   // the server's reply to the next login carries the nickname
+        assertEquals("老司机", SettingPreferences.getInstance().getUserName());
+    }
+
+    @Test
+    public void uploadAnAvatarFromTheAlbum() throws Exception {
+        loginAsDriver();
+        PersonalInfoActivity info = launch(PersonalInfoActivity.class);
+        info.findViewById(R.id.rela_head).performClick();
+        ListView choices = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.list_plate_number);
+        assertEquals("从相册获取", choices.getAdapter().getItem(1));
+        choices.performItemClick(null, 1, 1);
+        Intent pick = nextStarted();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        File photo = new File(app.getCacheDir(), "me.png");
+        BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(img, "png", photo);
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent cropIntent = started(ImageFilterCropActivity.class);
+        ImageFilterCropActivity crop = launch(ImageFilterCropActivity.class, cropIntent);
+        crop.findViewById(R.id.btn_crop_ok).performClick();
+        shadowOf(info).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        awaitToast("头像上传成功");
+        assertTrue(get(MajorEx.getHeadPic()).length() > 0);
+    }
+
+    @Test
+    public void selectTheCity() throws Exception {
+        SelectCityActivity select = launch(SelectCityActivity.class);
+        GridView cities = select.findViewById(R.id.gv_select_city);
+        await("the cities", () -> cities.getAdapter().getCount() > 0);
+        cities.performItemClick(null, 0, 0);
+        assertTrue(select.isFinishing());
+        assertEquals("360200", CitySelectHelper.getDefault().getCurrentCityId());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The next screen the app started, which must be of the given type (the latest message tells why not). */
+    private Intent started(Class<? extends Activity> type) throws Exception {
+        Intent next;
+        try {
+            next = nextStarted();
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + type.getSimpleName() + " started; message: " + ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The texts of a view and its children, joined. */
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** What the address serves (the backend stand-in on loopback). */
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
+            return new String(b.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
 
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
@@ -149,6 +385,14 @@ public class AccountJobsTest extends AppTest {
 
     private void awaitToast(String text) throws Exception {
         await("the message " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the button that asks for an SMS code; returns the code once the app says it was sent. */
+    private String askCode(Activity a, int button, String phone) throws Exception {
+        a.findViewById(button).performClick();
+        String code = awaitSms(phone);
+        awaitToast("系统成功将验证码发送到输入的手机号上,请注意查收");
+        return code;
     }
 
     /** Waits for the SMS code sent to the phone and returns it. */

@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lanlatro.epark.db.SettingPreferences;
+import com.lanlatro.epark.publics.helper.CitySelectHelper;
 import com.lanlatro.epark.login.ui.activity.LoginActivity;
 
 import org.junit.Before;
@@ -34,7 +35,17 @@ public abstract class AppTest {
     protected Application app;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
+        // The app's preference singletons outlive a test's application: each test starts as a fresh install.
+        for (Class<?> c : new Class<?>[]{SettingPreferences.class,
+                com.synedex.ecarnetwork.db.SettingPreferences.class, CitySelectHelper.class}) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
         backend.Backend.start();
         backend.Backend.reset();
         app = RuntimeEnvironment.getApplication();

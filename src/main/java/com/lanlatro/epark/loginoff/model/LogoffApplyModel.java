@@ -23,15 +23,14 @@ public class LogoffApplyModel extends BaseModel {
      */
     public Observable<LogoffInfo> reqLogoff(String tel, String reason, String type, String securitycodeid, String securitycode) {
         // The map starts from MajorEx's base parameters. Keys sort in TreeMap order.
-        TreeMap<String, String> params = MajorEx.getTreeMapNoneKey();
+        TreeMap<String, String> params = MajorEx.getTreeMapByV();
         params.put("method", "cancelMebInfo");
         params.put("module", "app");
         params.put("service", "CancelMeb");
         params.put("tel", tel);
         params.put("securitycodeid", securitycodeid);
         params.put("securitycode", securitycode);
-        // mebid copies the "u" entry already in the base map. If that map has no "u" entry, mebid
-        // is null.
+        // mebid copies the logged-in user's "u" entry of the base map.
         params.put("mebid", params.get("u"));
         // Every parameter must be put before this call, because the API receives the returned map,
         // not params.
@@ -43,7 +42,7 @@ public class LogoffApplyModel extends BaseModel {
      * 发送短信
      */
     public Observable<GetSecurityCodeModel> reqMsgCode(String phone, String type) {
-        TreeMap<String, String> params = MajorEx.getTreeMapNoneKey();
+        TreeMap<String, String> params = MajorEx.getTreeMapByV();
         params.put("method", "sendSms");
         params.put("module", "app");
         params.put("service", "CancelMeb");

@@ -29,11 +29,11 @@ public class LogoffModel extends BaseModel {
      * 判断是否启用验证码和是否可以注销
      */
     public Observable<LogoffInfo> reqCheckLogoffCondition(String tel) {
-        TreeMap<String, String> params = MajorEx.getTreeMapNoneKey();
+        TreeMap<String, String> params = MajorEx.getTreeMapByV();
         params.put("method", "checkIsContinue");
         params.put("service", "CancelMeb");
         params.put("module", "app");
-        // mebid copies the "u" entry of the base map, or is null if that map has none.
+        // mebid copies the logged-in user's "u" entry of the base map.
         params.put("mebid", params.get("u"));
         TreeMap<String, String> securityKeymethodEnc = MajorEx.securityKeyMethodEnc(params);
         return apiService.reqLoginoffInfo(securityKeymethodEnc);

@@ -32,14 +32,14 @@ public class SearchActivity_Merchant_ViewBinding implements Unbinder {
 
         // Throws if the id is missing or the view has a different type. The quoted field name goes
         // into the error message.
-        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
-        target.pbSearchLoadding = Utils.findRequiredViewAsType(source, R.id.pb_search_loadding, "field 'pbSearchLoadding'", ProgressBar.class);
-        target.headParknearSearch = Utils.findRequiredViewAsType(source, R.id.head_parknear_search, "field 'headParknearSearch'", LinearLayout.class);
-        target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", TextView.class);
-        target.merchantBuyCouponRv = Utils.findRequiredViewAsType(source, R.id.merchant_buy_coupon_rv, "field 'merchantBuyCouponRv'", PullToRefreshRecyclerView.class);
-        target.searchNoneDataIv = Utils.findRequiredViewAsType(source, R.id.search_none_data_iv, "field 'searchNoneDataIv'", ListNoDataView.class);
+        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.search_car_edit, "field 'mEtSearch'", EditText.class);
+        target.pbSearchLoadding = Utils.findRequiredViewAsType(source, R.id.loadding_pb, "field 'pbSearchLoadding'", ProgressBar.class);
+        target.headParknearSearch = Utils.findRequiredViewAsType(source, R.id.head_park_search, "field 'headParknearSearch'", LinearLayout.class);
+        target.backBtn = Utils.findRequiredViewAsType(source, R.id.search_car_backbtn, "field 'backBtn'", TextView.class);
+        target.merchantBuyCouponRv = Utils.findRequiredViewAsType(source, R.id.ptr, "field 'merchantBuyCouponRv'", PullToRefreshRecyclerView.class);
+        target.searchNoneDataIv = Utils.findRequiredViewAsType(source, R.id.ptr_novalue, "field 'searchNoneDataIv'", ListNoDataView.class);
         target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", LinearLayout.class);
-        target.mBtnClearSearchText = Utils.findRequiredViewAsType(source, R.id.btn_clear_search_text, "field 'mBtnClearSearchText'", ImageView.class);
+        target.mBtnClearSearchText = Utils.findRequiredViewAsType(source, R.id.img_search_clearcontent, "field 'mBtnClearSearchText'", ImageView.class);
     }
 
     @Override

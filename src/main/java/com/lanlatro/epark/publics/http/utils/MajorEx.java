@@ -18,6 +18,9 @@ public class MajorEx {
     //* 客户端类型
     private static final String CLIENT_TYPE = "android";
 
+    /** 本应用的运营公司id（PubModel、FastParkModel 里同值） */
+    public static final String COMID = "200000061";
+
     /**
      * 不带用户字段的参数表（登录、注册、短信等未登录即可调用的接口）
      */
@@ -35,6 +38,8 @@ public class MajorEx {
         SettingPreferences sp = SettingPreferences.getInstance();
         map.put("u", getNotEmptyStr(sp.getU()));
         map.put("v", getNotEmptyStr(sp.getV()));
+        // 运营公司id：退款等接口从这里取 comid（RefundListModel）
+        map.put("comid", COMID);
         return map;
     }
 

@@ -70,6 +70,8 @@ public class Device {
         app = RuntimeEnvironment.getApplication();
         backend.Backend.start();   // the parking backend stand-in (points the app at it)
         push.PushServer.start();   // the push server stand-in, at the address of the configuration's push section
+        // The phone plays its sounds (the scanner's beep): every media source is a short clip.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
         // A phone whose user has granted what the app asks for (camera, location, storage, phone).
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_EXTERNAL_STORAGE,

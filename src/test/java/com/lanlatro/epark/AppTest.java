@@ -47,6 +47,8 @@ public abstract class AppTest {
             }
         }
         backend.Backend.start();
+        // The phone plays its sounds (the scanner's beep): every media source is a short clip.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
         backend.Backend.reset();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,

@@ -1,25 +1,339 @@
 package com.lanlatro.epark;
 
-import android.support.v7.widget.RecyclerView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.lanlatro.epark.trinity.base.ItemConfigureAdapter;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.lanlatro.epark.db.SettingPreferences;
+import com.lanlatro.epark.main.ui.fragment.HomeFragmentSub;
+import com.lanlatro.epark.main.ui.fragment.MineFragmentSub;
+import com.lanlatro.epark.main.ui.fragment.ParkNearViewFragmentSub;
+import com.lanlatro.epark.main.ui.fragment.ParkServiceFragment;
+import com.lanlatro.epark.mine.ui.activity.AboutUsActivity;
+import com.lanlatro.epark.mine.ui.activity.ComplaintActivity;
+import com.lanlatro.epark.mine.ui.activity.FeedbackActivity;
+import com.lanlatro.epark.mine.ui.activity.FeedbackDetailsActivity;
+import com.lanlatro.epark.mine.ui.activity.FeedbackHistoryActivity;
+import com.lanlatro.epark.mine.ui.activity.SettingActivity;
+import com.lanlatro.epark.mine.ui.activity.ShareWebActivitySub;
+import com.lanlatro.epark.mine.ui.activity.WebViewActivity;
+import com.lanlatro.epark.parking.ui.activity.RefreshNewsActivity;
+import com.lanlatro.epark.trinity.home.ui.activity.CarLiveActivity;
 import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
 
-import org.junit.Test;
+import com.synedex.pushlib.pushcore.EcarPushService;
 
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The main screen and its tabs, the home dashboard, news and sharing, feedback, settings, about, the
+ * operation guide, push messages and the update check.
+ */
 public class HomeInfoJobsTest extends AppTest {
 
+    @Before
+    public void freshInstall() throws Exception {
+        // The app's preference singletons outlive a test's application; each test starts as a fresh install.
+        for (Class<?> c : new Class<?>[]{SettingPreferences.class, com.synedex.ecarnetwork.db.SettingPreferences.class}) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- main screen
+
     @Test
-    public void debugHome() throws Exception {
+    public void eachTabOpensItsScreen() throws Exception {
         MainActivity main = launch(MainActivity.class);
-        RecyclerView rv = main.findViewById(R.id.home_recycler_view);
-        await("base info", () -> com.lanlatro.epark.trinity.main.presenter.HomePresenter.getBaseInfo() != null);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        android.view.View sv = main.findViewById(R.id.home_scroll_view);
-        for (android.view.View v = rv; v != null; v = (android.view.View) (v.getParent() instanceof android.view.View ? v.getParent() : null))
-            System.out.println("CHAIN " + v.getClass().getSimpleName() + " h=" + v.getHeight() + " lp=" + (v.getLayoutParams() == null ? "" : v.getLayoutParams().height));
-        ItemConfigureAdapter a = (ItemConfigureAdapter) rv.getAdapter();
-        for (int i = 0; i < a.getItemCount(); i++) System.out.println("ITEM " + a.getListItem(i).getFlag());
-        System.out.println("CHILDREN " + rv.getChildCount() + " h=" + rv.getHeight() + " measured=" + rv.getMeasuredHeight());
+        assertTrue(shownFragment(main) instanceof HomeFragmentSub);
+        tab(main, "服务").performClick();
+        idle();
+        assertTrue(shownFragment(main) instanceof ParkServiceFragment);
+        tab(main, "附近").performClick();
+        idle();
+        assertTrue(shownFragment(main) instanceof ParkNearViewFragmentSub);
+        tab(main, "我的").performClick();
+        idle();
+        assertTrue(shownFragment(main) instanceof MineFragmentSub);
+        shadowOf(app).clearNextStartedActivities();
+        tab(main, "智能客服").performClick();
+        assertEquals(CarLiveActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeShowsItsConfiguredItemsFilledFromTheServer() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        RecyclerView home = main.findViewById(R.id.home_recycler_view);
+        await("the server's blocks", () -> { frame(); return texts(home).contains("景德镇中心城区新增路内泊位120个"); });
+        List<String> shown = texts(home);
+        String flash = ((TextView) home.findViewById(R.id.item_home_newsflash_title)).getText().toString();
+        assertTrue(flash, shown.contains(flash) && flash.contains("停车"));
+        for (String item : new String[]{"路边停车", "停车场", "充电", "欠费补缴", "办理月卡", "一日卡", "快捷充值", "停车记录",
+                "缴费记录", "代缴", "预约停车", "预约明日", "预约车位", "停车地图", "进出统计", "充电优惠", "欠费记录", "车主服务",
+                "商户服务", "更多", "绑定车牌，停车缴费更方便", "停车资讯", "景德镇中心城区新增路内泊位120个"}) {
+            assertTrue(item + " in " + shown, shown.contains(item));
+        }
+
+        tab(main, "我的").performClick();
+        idle();
+        RecyclerView mine = main.findViewById(R.id.mine_recycler_view);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < mine.getAdapter().getItemCount(); i++) {
+            mine.scrollToPosition(i);
+            frame();
+            names.addAll(texts(mine.findViewHolderForAdapterPosition(i).itemView));
+        }
+        for (String item : new String[]{"未登录", "我的钱包", "车牌绑定", "我的月卡", "优惠券", "优惠购买", "我的积分", "电子发票",
+                "停车记录", "预约记录", "意见反馈", "离线地图", "操作指南", "商户管理", "泊位监控", "关于我们", "设置"}) {
+            assertTrue(item + " in " + names, names.contains(item));
+        }
+    }
+
+    // ---------------------------------------------------------------- news and sharing (#44)
+
+    @Test
+    public void newsListOpensAnArticleToShare() throws Exception {
+        loginAsDriver();
+        MainActivity main = launch(MainActivity.class);
+        RecyclerView home = main.findViewById(R.id.home_recycler_view);
+        await("the home blocks", () -> { frame(); return withText(home, "更多") != null && texts(home).contains("停车资讯"); });
+        shadowOf(app).clearNextStartedActivities();
+        main.findViewById(R.id.item_home_information_more).performClick();
+        Intent list = nextStarted();
+        assertEquals(RefreshNewsActivity.class.getName(), list.getComponent().getClassName());
+
+        RefreshNewsActivity news = launch(RefreshNewsActivity.class, list);
+        await("the news list", () -> { frame(); return withText(news.getWindow().getDecorView(), "景德镇中心城区新增路内泊位120个") != null; });
+        tap(news.getWindow().getDecorView(), "景德镇中心城区新增路内泊位120个");
+        Intent article = nextStarted();
+        assertEquals(ShareWebActivitySub.class.getName(), article.getComponent().getClassName());
+        assertTrue(article.getStringExtra("url").contains("news-N1"));
+
+        ShareWebActivitySub web = launch(ShareWebActivitySub.class, article);
+        web.findViewById(R.id.head_right_share_black).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        // The phone has no WeChat (an outside app), so the share stops there.
+        share.findViewById(R.id.share_wechat_friend).performClick();
+        await("the WeChat check", () -> "未检测到微信客户端，请安装后重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ---------------------------------------------------------------- feedback (#49)
+
+    @Test
+    public void feedbackIsSentThenListedAndShown() throws Exception {
+        loginAsDriver();
+        FeedbackActivity feedback = launch(FeedbackActivity.class);
+        feedback.findViewById(R.id.feedback_complaint).performClick();
+        Intent write = nextStarted();
+        ComplaintActivity complaint = launch(ComplaintActivity.class, write);
+        ((EditText) complaint.findViewById(R.id.edit_complaint)).setText("路边泊位的地磁不准");
+        complaint.findViewById(R.id.complain_btn).performClick();
+        await("the confirmation", () -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的意见反馈已提交成功，我们将尽快为您处理") != null);
+
+        feedback.findViewById(R.id.feedback_history).performClick();
+        FeedbackHistoryActivity history = launch(FeedbackHistoryActivity.class, nextStarted());
+        await("the history", () -> { frame(); return withText(history.getWindow().getDecorView(), "路边泊位的地磁不准") != null; });
+        tap(history.getWindow().getDecorView(), "路边泊位的地磁不准");
+        FeedbackDetailsActivity details = launch(FeedbackDetailsActivity.class, nextStarted());
+        await("the details", () -> ((TextView) details.findViewById(R.id.feedback_details_self_content)).getText().toString()
+                .contains("路边泊位的地磁不准"));
+    }
+
+    @Test
+    public void feedbackCannotBeSentEmptyOrWithEmoji() throws Exception {
+        loginAsDriver();
+        ComplaintActivity complaint = launch(ComplaintActivity.class);
+        EditText text = complaint.findViewById(R.id.edit_complaint);
+        assertFalse(complaint.findViewById(R.id.complain_btn).isEnabled());
+        text.setText("好");
+        assertTrue(complaint.findViewById(R.id.complain_btn).isEnabled());
+        text.append("\uD83D\uDE00");
+        assertEquals("好", text.getText().toString());
+        assertEquals("不支持表情输入", ShadowToast.getTextOfLatestToast());
+        text.setText("   ");
+        complaint.findViewById(R.id.complain_btn).performClick();
+        assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---------------------------------------------------------------- settings (#50)
+
+    @Test
+    public void settingsSwitchAutoPayOnTheServerAndPushOff() throws Exception {
+        loginAsDriver();
+        SettingActivity settings = launch(SettingActivity.class);
+        View autoPay = settings.findViewById(R.id.img_auto_pay);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_auto_pay).getVisibility());
+        assertFalse(autoPay.isSelected());
+        autoPay.performClick();
+        await("auto-pay on", autoPay::isSelected);
+
+        SettingActivity again = launch(SettingActivity.class);
+        await("the server's auto-pay state", () -> again.findViewById(R.id.img_auto_pay).isSelected());
+        again.findViewById(R.id.img_auto_pay).performClick();
+        await("auto-pay off", () -> !again.findViewById(R.id.img_auto_pay).isSelected());
+
+        View push = again.findViewById(R.id.iv_push_message);
+        assertTrue(push.isSelected());
+        push.performClick();
+        assertFalse(push.isSelected());
+        assertFalse(com.lanlatro.epark.db.ConfigInfo.getPushMessage(again));
+    }
+
+    // ---------------------------------------------------------------- about (#51) and the guide (#52)
+
+    @Test
+    public void aboutOpensTheAgreementAndChecksTheVersion() throws Exception {
+        AboutUsActivity about = launch(AboutUsActivity.class);
+        View root = about.getWindow().getDecorView();
+        await("the about items", () -> { frame(); return withText(root, "用户协议") != null; });
+        tap(root, "用户协议");
+        Intent agreement = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
+        assertTrue(agreement.getStringExtra("url").contains("agreement-userprotocol"));
+
+        tap(root, "版本");
+        await("the version answer", () -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void operationGuideOpensTheGuidePage() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        tab(main, "我的").performClick();
+        idle();
+        RecyclerView mine = main.findViewById(R.id.mine_recycler_view);
+        shadowOf(app).clearNextStartedActivities();
+        tapRow(mine, "操作指南");
+        Intent guide = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), guide.getComponent().getClassName());
+        assertTrue(guide.getStringExtra("url").contains("agreement-operationguide"));
+    }
+
+    // ---------------------------------------------------------------- push (#53)
+
+    @Test
+    public void aPushedFeedbackReplyOpensTheFeedback() throws Exception {
+        push.PushServer server = push.PushServer.start();
+        // What the launcher does at start: the push client gets the configured server.
+        new com.lanlatro.epark.push.PushManager().init(app, "127.0.0.1", server.port(), "epark");
+        loginAsDriver();
+        Intent start = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(EcarPushService.class.getName())) start = i;
+        }
+        assertNotNull("logging in starts the push client", start);
+        Robolectric.buildService(EcarPushService.class, start).create().startCommand(0, 1);
+        String uid = SettingPreferences.getInstance().getU();
+        await("the push login", () -> server.users().contains(uid));
+
+        assertEquals(1, server.send(uid, "{\"type\":\"3\",\"id\":\"FB9\",\"title\":\"意见反馈\",\"content\":\"您的反馈有了回复\"}"));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        await("the notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(FeedbackDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("FB9", open.getStringExtra(FeedbackDetailsActivity.EXTRA_ID));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Scrolls the list to the row showing the text and taps it. */
+    private void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            frame();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && withText(row.itemView, text) != null) {
+                row.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static Fragment shownFragment(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) return f;
+        }
+        return null;
+    }
+
+    private static RadioButton tab(MainActivity main, String name) {
+        RadioGroup tabs = main.findViewById(R.id.main_radio_group);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            RadioButton b = (RadioButton) tabs.getChildAt(i);
+            if (name.contentEquals(b.getText())) return b;
+        }
+        throw new AssertionError("no tab " + name);
+    }
+
+    /** Lets a frame pass (layout of lists), in the virtual clock. */
+    private void frame() {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+
+    private static List<String> texts(View root) {
+        List<String> l = new ArrayList<>();
+        collect(root, l);
+        return l;
+    }
+
+    private static void collect(View v, List<String> l) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) l.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), l);
+        }
+    }
+
+    private static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing the text, or its nearest clickable parent (a list row). */
+    private static void tap(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
     }
 }

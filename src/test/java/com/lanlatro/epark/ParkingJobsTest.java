@@ -9,12 +9,32 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.KeyEvent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lanlatro.epark.trinity.home.ui.activity.BindPlatesActivitySub;
 import com.lanlatro.epark.trinity.home.ui.activity.FastParkSubActivity;
+import com.lanlatro.epark.trinity.home.ui.activity.BerthModifyActivityJdz;
+import com.lanlatro.epark.trinity.home.ui.activity.CertificationActivity;
+import com.lanlatro.epark.trinity.home.ui.activity.ParkingSubActivity;
+import com.lanlatro.epark.trinity.home.ui.fragment.ScanFragment;
+import com.lanlatro.epark.arrears.ui.activity.ArrearsPaymentActivity;
+import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
+import com.lanlatro.epark.parking.ui.activity.RefreshPayForOtherRecordingActivity;
+import com.lanlatro.epark.parking.ui.activity.RecordRoadDetailActivity;
+import com.lanlatro.epark.parking.ui.activity.RefreshStopRecordingActivitySub;
+import com.lanlatro.epark.parking.ui.activity.ScanActivity;
+import com.lanlatro.epark.parking.ui.activity.ScanParkDetailActivity;
+import com.lanlatro.epark.parking.ui.activity.ScanParkDetailActivitySub;
+import com.lanlatro.epark.parking.ui.activity.VeriCarPlateActivity;
 
+import com.lanlatro.epark.db.SettingPreferences;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +44,12 @@ import java.util.List;
 
 /** Plates and on-street parking jobs (jobs.md §3.2, §3.3). */
 public class ParkingJobsTest extends AppTest {
+
+    /** The app's settings object outlives a test: log out what an earlier test logged in, so that the login waits. */
+    @Before
+    public void logOutEarlierUser() {
+        SettingPreferences.getInstance().clearUserMsg(true);
+    }
 
     @Test
     public void bindAndUnbindAPlate() throws Exception {
@@ -46,17 +72,228 @@ public class ParkingJobsTest extends AppTest {
     }
 
     @Test
-    public void parkOnTheStreetAndPayOnLeaving() throws Exception {
+    public void certifyAPlateWithLicencePhotosFromTheGallery() throws Exception {
         loginAsDriver();
-        FastParkSubActivity park = launch(FastParkSubActivity.class, new Intent(app, FastParkSubActivity.class)
-                .putExtra("data", "100101").putExtra("enable", false));
-        await("the berth's section", () -> texts(park.getWindow().getDecorView()).toString().contains("珠山中路"));
+        BindPlatesActivitySub plates = launch(BindPlatesActivitySub.class);
+        RecyclerView list = plates.findViewById(R.id.bind_plates_recycler_view);
+        bindPlate(plates, "H12346");
+        click(list, 1);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_bind_car).performClick();
+        Intent next = nextStarted();
+        CertificationActivity certify = launch(CertificationActivity.class, next);
+        pickFromGallery(certify, R.id.image1);
+        pickFromGallery(certify, R.id.image2);
+        certify.findViewById(R.id.submit).performClick();
+        await("the review notice", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("证件审核中，请您耐心等待~"));
+
+        BindPlatesActivitySub again = launch(BindPlatesActivitySub.class);
+        RecyclerView list2 = again.findViewById(R.id.bind_plates_recycler_view);
+        await("the plate under review", () -> texts(list2).contains("认证中"));
+    }
+
+    @Test
+    public void verifyAPlateBoundBySomeoneElseFromAScannedOrder() throws Exception {
+        loginAs("13900000002", "123456");
+        ScanParkDetailActivitySub detail = launch(ScanParkDetailActivitySub.class,
+                new Intent(app, ScanParkDetailActivitySub.class).putExtra("orderid", "RO1").putExtra("INTENT_FROM_FLAG", 4));
+        await("the order", () -> texts(detail.getWindow().getDecorView()).contains("赣H12345")
+                && detail.findViewById(R.id.tx_plate_bind_state).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tx_plate_bind_state).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即绑定");
+        Intent next = nextStarted();
+        assertEquals(VeriCarPlateActivity.class.getName(), next.getComponent().getClassName());
+
+        VeriCarPlateActivity verify = launch(VeriCarPlateActivity.class, next);
+        ((TextView) verify.findViewById(R.id.et_frame_num)).setText("000009");
+        ((TextView) verify.findViewById(R.id.et_engine_num)).setText("300001");
+        verify.findViewById(R.id.btn_veri_car).performClick();
+        await("the refusal", () -> "车架号或发动机号与车辆信息不符".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) verify.findViewById(R.id.et_frame_num)).setText("000001");
+        verify.findViewById(R.id.btn_veri_car).performClick();
+        await("the plate moved to this user", verify::isFinishing);
+
+        BindPlatesActivitySub plates = launch(BindPlatesActivitySub.class);
+        RecyclerView list = plates.findViewById(R.id.bind_plates_recycler_view);
+        await("the plate in this user's list", () -> texts(list).contains("赣H · 12345"));
+    }
+
+    @Test
+    public void parkOnTheStreetPostPaid() throws Exception {
+        loginAsDriver();
+        FastParkSubActivity park = startParking("100101");
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(texts(done.getWindow().getDecorView()).contains("停车成功，离开时按实际停车时长计费"));
+        clickText(done.getWindow().getDecorView(), "我知道了");
+        assertEquals(ParkingSubActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void prepayingForTwoHoursAsksTheFeeOfTwoHours() throws Exception {
+        loginAsDriver();
+        FastParkSubActivity park = launch(FastParkSubActivity.class);
+        typeInto(park.findViewById(R.id.view_edit_group), "100301");
+        await("the berth's price", () -> park.findViewById(R.id.apply_btn).isEnabled());
+        park.findViewById(R.id.checkbox_pay_type).performClick();
+        ListView ways = (ListView) firstOf(park.findViewById(R.id.list_view_pay_way), ListView.class);
+        ways.performItemClick(null, 1, 1);
+        idle();
+        View picker = park.findViewById(R.id.view_time_picker);
+        for (int i = 0; i < 3; i++) clickText(picker, "＋");
+        await("the price of 2 hours", () -> texts(park.getWindow().getDecorView()).contains("2小时"));
+        park.findViewById(R.id.apply_btn).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sec_sub).performClick();
+        Intent pay = nextStarted();
+        assertEquals(PaySubActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("4.00", pay.getStringExtra("money"));
+    }
+
+    @Test
+    public void fixTheBerthNumberOfTheCurrentParking() throws Exception {
+        loginAsDriver();
+        startParking("100101");
+        ParkingSubActivity parking = launch(ParkingSubActivity.class);
+        await("the order", () -> texts(parking.getWindow().getDecorView()).contains("100101"));
+        parking.getWindow().getDecorView().findViewById(R.id.fast_park_berth_no_modify).performClick();
+        Intent next = nextStarted();
+        BerthModifyActivityJdz modify = launch(BerthModifyActivityJdz.class, next);
+        typeInto(modify.findViewById(R.id.view_edit_group), "200101");
+        modify.findViewById(R.id.apply_btn).performClick();
+        await("the refusal", () -> texts(modify.getWindow().getDecorView()).contains("只能修改为同一路段的泊位"));
+        typeInto(modify.findViewById(R.id.view_edit_group), "100102");
+        modify.findViewById(R.id.apply_btn).performClick();
+        await("the berth fixed", modify::isFinishing);
+
+        ParkingSubActivity again = launch(ParkingSubActivity.class);
+        await("the new berth", () -> texts(again.getWindow().getDecorView()).contains("100102"));
+    }
+
+    @Test
+    public void scanAnOrderCodeToPay() throws Exception {
+        loginAsDriver();
+        ((android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE))
+                .setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);
+        ScanActivity scan = launch(ScanActivity.class);
+        ScanFragment fragment = (ScanFragment) scan.getSupportFragmentManager().findFragmentByTag("scan_fragment");
+        fragment.onDecodeResult("https://pay.example/scan?orderid=RO1");
+        Intent next = nextStarted();
+        ScanParkDetailActivity detail = launch(ScanParkDetailActivitySub.class, next);
+        await("the amount", () -> "8.00".equals(((TextView) detail.findViewById(R.id.tx_scan_detail_money)).getText().toString()));
+        detail.findViewById(R.id.btn_scan_detail_submit).performClick();
+        Intent pay = nextStarted();
+        assertEquals(PaySubActivity.class.getName(), pay.getComponent().getClassName());
+    }
+
+    @Test
+    public void parkingRecordsShowDetailsAndDelete() throws Exception {
+        loginAsDriver();
+        RefreshStopRecordingActivitySub records = launch(RefreshStopRecordingActivitySub.class);
+        View root = records.getWindow().getDecorView();
+        await("the records", () -> texts(root).contains("广场南路") && texts(root).contains("人民广场地下停车场"));
+        ViewGroup pager = records.findViewById(R.id.view_pager_stop);
+        ListView road = (ListView) firstOf(pager.getChildAt(0), ListView.class);
+        road.performItemClick(road.getChildAt(1), 1, 1);
+        assertEquals(RecordRoadDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        pager.getChildAt(1).findViewById(R.id.close).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        await("the lot record gone", () -> !texts(root).contains("人民广场地下停车场"));
+    }
+
+    @Test
+    public void payArrearsSelectsThemAndAsksTheirSum() throws Exception {
+        loginAsDriver();
+        ArrearsPaymentActivity arrears = launch(ArrearsPaymentActivity.class);
+        View root = arrears.getWindow().getDecorView();
+        await("the arrear", () -> texts(root).contains("100305"));
+        ((CheckBox) arrears.findViewById(R.id.arrears_payment_all_cb)).setChecked(true);
+        arrears.findViewById(R.id.arrears_payment_pay).performClick();
+        Intent pay = nextStarted();
+        assertEquals(PaySubActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("8.0", pay.getStringExtra("EXTRA_STRING_SHOULD_PAY"));
+    }
+
+    @Test
+    public void payForSomeoneElsesPlate() throws Exception {
+        loginAsDriver();
+        RefreshPayForOtherRecordingActivity other = launch(RefreshPayForOtherRecordingActivity.class);
+        EditText plate = other.findViewById(R.id.et_pay_other_plate_search);
+        plate.setText("赣H88888");
+        plate.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        View root = other.getWindow().getDecorView();
+        await("the unpaid order", () -> texts(root).contains("200104"));
+        ((CheckBox) other.findViewById(R.id.arrears_payment_all_cb)).setChecked(true);
+        other.findViewById(R.id.arrears_payment_pay).performClick();
+        Intent pay = nextStarted();
+        assertEquals(PaySubActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("5.0", pay.getStringExtra("EXTRA_STRING_SHOULD_PAY"));
+    }
+
+    /** Binds a plate (after the province 赣) through the open bind screen. */
+    private void bindPlate(BindPlatesActivitySub screen, String rest) throws Exception {
+        RecyclerView list = screen.findViewById(R.id.bind_plates_recycler_view);
+        await("the bound plates", () -> list.getAdapter().getItemCount() > 0);
+        click(list, list.getAdapter().getItemCount() - 1);
+        screen.findViewById(R.id.char_text2).performClick();
+        typeOnKeyboard(rest);
+        screen.findViewById(R.id.btn_add_car).performClick();
+        await("the new plate in the list", () -> texts(list).contains("赣" + rest.charAt(0) + " · " + rest.substring(1)));
+    }
+
+    /** Starts post-paid parking on a berth through the parking screen, up to its success notice. */
+    private FastParkSubActivity startParking(String berth) throws Exception {
+        FastParkSubActivity park = launch(FastParkSubActivity.class);
+        typeInto(park.findViewById(R.id.view_edit_group), berth);
+        await("the berth's price", () -> park.findViewById(R.id.apply_btn).isEnabled());
         park.findViewById(R.id.apply_btn).performClick();
         idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_sec_sub).performClick();
-        await("the parking started", () -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
-        System.out.println("DIALOG " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        await("the parking started", () -> ShadowDialog.getLatestDialog() != confirm
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("停车成功"));
+        return park;
+    }
+
+    /** Taps a picture slot, picks "from the gallery" and returns a small picture as the gallery would. */
+    private void pickFromGallery(android.app.Activity screen, int slot) throws Exception {
+        screen.findViewById(slot).performClick();
+        idle();
+        View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
+        ListView options = sheet.findViewById(R.id.list_plate_number);
+        options.performItemClick(null, 1, 1);
+        Intent pick = nextStarted();
+        java.io.File png = new java.io.File(screen.getCacheDir(), "licence" + slot + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        idle();
+    }
+
+    private void typeInto(View group, String text) {
+        EditText edit = (EditText) firstOf(group, EditText.class);
+        edit.setText(text);
+        idle();
+    }
+
+    private static View firstOf(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = firstOf(((ViewGroup) v).getChildAt(i), type);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    private void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no " + text + " in " + texts(root));
+        v.performClick();
+        idle();
     }
 
     // ------------------------------------------------------------------ helpers
@@ -106,6 +343,11 @@ public class ParkingJobsTest extends AppTest {
 
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RecyclerView && v.getHeight() == 0) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 480, 4000);
+        }
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);

@@ -44,7 +44,7 @@ import java.util.concurrent.Executors;
  * (a driver without arrears: plate 赣H20240, 20.00 yuan), password 123456 each; road sections whose six-digit berth numbers are the section's prefix and 01.. (100101-100112,
  * 100201-100210, 100301-100308, 200101-200112, 200201-200210); parking lots P301-P304; charging piles
  * 1001001-1001006 and 1002001-1002002; CDK codes JDZPARK2024 and CIDU10; an unpaid order of 赣H88888 to pay
- * for someone else.
+ * for someone else; the driver's valid 30-yuan night month card (MC1) at the 景德镇站 lot, to renew.
  */
 public final class Backend {
 
@@ -111,7 +111,11 @@ public final class Backend {
                 } catch (IOException e) {
                     throw new IllegalStateException("backend: cannot start", e);
                 }
-                root = "http://127.0.0.1:" + server.getAddress().getPort();
+                try {
+                    root = "http://127.0.0.1:" + Front.start(server.getAddress().getPort());
+                } catch (IOException e) {
+                    throw new IllegalStateException("backend: cannot start", e);
+                }
                 System.setProperty(PROP_ROOT, root);
             }
         }

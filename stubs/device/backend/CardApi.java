@@ -107,7 +107,7 @@ final class CardApi {
             long start = Math.max(c.l("endtime"), now());
             J renewal = c.copy().with("starttime", start).with("endtime", end(type, start, 1))
                     .with("totalprice", type.d("unitprice")).with("number", 1);
-            return ok().merge(cardInfo(renewal));
+            return ok().merge(cardInfo(renewal, status(c))); // the renewal's dates, the card's own status
         });
         Backend.Handler pay = r -> {
             J a = r.user();
@@ -118,7 +118,7 @@ final class CardApi {
             J type = type(c.s("cardtypeid"));
             double price = renew ? type.d("unitprice") : c.d("totalprice");
             double due = PayApi.couponValue(a, r.s("couponId"), price, true);
-            if (!PayApi.isBalance(r)) return PayApi.thirdParty(a, r, renew ? "cardrenew" : "card", c.s("id"), due);
+            if (!byBalance(r)) return PayApi.thirdParty(a, r, renew ? "cardrenew" : "card", c.s("id"), due);
             PayApi.payFromBalance(a, due, (renew ? "续费" : "办理") + c.s("cardtypename"), c.s("id"));
             PayApi.useCoupon(a, r.s("couponId"), c.s("id"));
             if (renew) {
@@ -222,6 +222,12 @@ final class CardApi {
         return c.l("endtime") < now() ? "3" : "1";
     }
 
+    /** The card pay calls send paytype as first payment (1) or renewal (2), so the channel alone tells the balance. */
+    private static boolean byBalance(Req r) {
+        String ch = r.s("channel");
+        return ch.isEmpty() || ch.equals("0") || ch.equals("2");
+    }
+
     private static boolean canRenew(J c) {
         String s = status(c);
         return s.equals("1") || s.equals("3");
@@ -229,7 +235,10 @@ final class CardApi {
 
     /** A card as the card screens read it (PloCardInfo, GeneralCardInfo, CardOneDayInfo). */
     private static J cardInfo(J c) {
-        String st = c.containsKey("id") ? status(c) : "0";
+        return cardInfo(c, c.containsKey("id") ? status(c) : "0");
+    }
+
+    private static J cardInfo(J c, String st) {
         J lot = Db.one("lot", "ploid", c.s("ploid"));
         List<J> scope = scope(c.s("ploscope"));
         StringBuilder names = new StringBuilder();
@@ -319,7 +328,7 @@ final class CardApi {
             rows.add(J.of("monthcardtypeid", t.s("monthcardtypeid"), "monthcardtypename", t.s("monthcardtypename"),
                     "monthcardtypestr", t.s("monthcardtypename") + " " + money(t.d("unitprice")) + "元/" + t.s("unit"),
                     "unitprice", money(t.d("unitprice")), "unit", t.s("unit"), "unitpricename", money(t.d("unitprice")) + "元/" + t.s("unit"),
-                    "number", 1, "datascope", scope.isEmpty() ? "" : "指定停车场", "dataScopeDetail", scope, "uselimit", 0,
+                    "number", 1, "datascope", scope.isEmpty() ? "" : "指定停车场", "dataScopeDetail", scope, "uselimit", t.containsKey("uselimit") ? t.i("uselimit") : scope.size(),
                     "startTimeStr", day(start), "endTimeStr", day(end(t, start, 1))));
         }
         return rows;

@@ -182,7 +182,7 @@ public class Device {
         List<String> busy = new ArrayList<>();
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t != Thread.currentThread() && !baseline.contains(t) && t.getState() == Thread.State.RUNNABLE
-                    && !t.getName().equals("RenderThread") && !t.getName().equals("epush-tcp") && !t.getName().equals("FileSystemWatchService")) busy.add(t.getName());   // RenderThread: native graphics; the push client's socket read: always RUNNABLE
+                    && !t.getName().equals("RenderThread") && !t.getName().equals("epush-tcp") && !t.getName().equals("FileSystemWatchService") && !t.getName().equals("backend-front")) busy.add(t.getName());   // RenderThread: native graphics; the push client's socket read: always RUNNABLE
         }
         return busy;
     }

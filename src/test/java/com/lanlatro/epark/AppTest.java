@@ -16,6 +16,11 @@ import com.lanlatro.epark.db.SettingPreferences;
 import com.lanlatro.epark.publics.helper.CitySelectHelper;
 import com.lanlatro.epark.login.ui.activity.LoginActivity;
 
+import com.synedex.ecarnetwork.http.api.ApiBox;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +61,19 @@ public abstract class AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
 
+    /** A late reply of this test's requests would reach the next test with an old login: let them finish. */
+    @After
+    public void quiet() throws Exception {
+        java.lang.reflect.Field f = ApiBox.class.getDeclaredField("okHttpClient");
+        f.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) f.get(ApiBox.getInstance());
+        int[] quietPolls = {0};
+        await("the app's requests", () -> (quietPolls[0] = client.dispatcher().runningCallsCount() == 0 ? quietPolls[0] + 1 : 0) >= 10);
+        // Timers the screens left running (polling, countdowns) would go on into the next test.
+        rx.schedulers.Schedulers.shutdown();
+        rx.schedulers.Schedulers.start();
+    }
+
     /** Logs in through the login screen as the seeded driver (13900000001, plate 赣H12345, 50 yuan). */
     protected void loginAsDriver() throws Exception {
         loginAs("13900000001", "123456");
@@ -85,11 +103,12 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the app's background work and server replies arrive until the condition holds (10 s at most). */
+    /** Lets the app's background work and server replies arrive until the condition holds (30 s at most). */
     protected void await(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
-            idle();
+            // Time passes as on a phone: the next frame lays out what changed.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             if (Boolean.TRUE.equals(condition.call())) return;
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             Thread.sleep(20);

@@ -1,115 +1,336 @@
 package com.lanlatro.epark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanlatro.epark.card.ui.activity.CardActivity;
+import com.lanlatro.epark.card.ui.activity.CardOneDayActivity;
+import com.lanlatro.epark.card.ui.activity.CardOneDayApplyActivity;
+import com.lanlatro.epark.card.ui.activity.CardOneDayDetailsActivity;
+import com.lanlatro.epark.card.ui.activity.GeneralCardApplyActivity;
+import com.lanlatro.epark.card.ui.activity.GeneralCardDetailsActivity;
+import com.lanlatro.epark.card.ui.activity.PloCardApplyActivity;
+import com.lanlatro.epark.card.ui.activity.PloCardDetailsActivity;
+import com.lanlatro.epark.card.ui.activity.PloSearchActivity;
+import com.lanlatro.epark.card.ui.fragment.CardGeneralFragment;
+import com.lanlatro.epark.charge.ui.activity.ChargeDetailActivity;
+import com.lanlatro.epark.charge.ui.activity.ChargingActivity;
+import com.lanlatro.epark.charge.ui.activity.FastChargeActivity;
+import com.lanlatro.epark.http.mode.trinity.NearInfo;
+import com.lanlatro.epark.near.ui.activity.BerthChargeDetailsActivitySub;
+import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
+import com.szchmtech.erefreshlib.library.PullToRefreshRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Month cards, one-day cards and EV charging (jobs #32-#38). */
 public class CardChargeJobsTest extends AppTest {
 
+    // ---------------------------------------------------------------- month cards
+
     @Test
-    public void explore() throws Exception {
+    public void applyForALotMonthCardAndGoToPayIt() throws Exception {
         loginAsDriver();
-        CardActivity a = launch(CardActivity.class);
-        tap(a.getWindow().getDecorView(), "去办理");
-        Thread.sleep(500); idle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        dump(d.getWindow().getDecorView(), "");
-        tap(d.getWindow().getDecorView(), "继续办理");
+        CardActivity cards = launch(CardActivity.class);
+        await("the driver's card", () -> texts(cards.getWindow().getDecorView()).contains("生效中"));
+        tap(cards.getWindow().getDecorView(), "办理新卡");
+        tap(dialog("继续办理"), "继续办理"); // the driver has an arrear; the app lets him go on
+        tap(dialog("同意"), "同意");
+        PloSearchActivity search = launch(PloSearchActivity.class, nextStarted());
+        await("the lots", () -> rows(search.findViewById(R.id.park_search_list)).getAdapter().getItemCount() > 0);
+        rowOf(rows(search.findViewById(R.id.park_search_list)), "陶溪川停车场").performClick();
+
+        PloCardApplyActivity apply = launch(PloCardApplyActivity.class, nextStarted());
+        ((TextView) apply.findViewById(R.id.plo_card_user_name)).setText("张三");
+        ShadowDialog.reset();
+        apply.findViewById(R.id.plo_card_plate_layout).performClick();
+        tap(dialog("车牌号码"), "确定");
+        apply.findViewById(R.id.plo_card_type_layout).performClick();
+        tap(dialog("月卡类型"), "确定");
+        ((CheckBox) apply.findViewById(R.id.plo_card_agreement_cb)).setChecked(true);
+        ShadowDialog.reset();
+        apply.findViewById(R.id.plo_card_ok).performClick();
+        tap(dialog("继续办理"), "继续办理");
+
+        PloCardDetailsActivity confirm = launch(PloCardDetailsActivity.class, nextStarted());
+        assertEquals("240.00元", text(confirm, R.id.plo_card_details_amount));
+        assertEquals("赣H12345", text(confirm, R.id.plo_card_details_plate));
+        confirm.findViewById(R.id.plo_card_ok).performClick();
+        tap(dialog("继续办理"), "继续办理");
+        Intent pay = nextStarted(); // the payment screen, over the card list
+        assertEquals(PaySubActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(CardActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("240.00", pay.getStringExtra("EXTRA_STRING_SHOULD_PAY"));
+
+        // 50 yuan can't pay 240: the balance is refused; the WeChat channel is missing, so the card stays unpaid
+        PaySubActivity paying = launch(PaySubActivity.class, pay);
+        await("the balance", () -> "50.00元".equals(text(paying, R.id.balance_money_tv)));
+        paying.findViewById(R.id.balance_layout_rl).performClick();
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        tap(paying.getWindow().getDecorView(), "微信支付");
+        paying.findViewById(R.id.pay_btn).performClick();
+        await("the channel", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("未检测到安装微信"));
+
+        CardActivity again = launch(CardActivity.class);
+        await("the unpaid card in the list", () -> texts(again.getWindow().getDecorView()).contains("待支付"));
+    }
+
+    @Test
+    public void renewAnActiveLotMonthCardFromTheBalance() throws Exception {
+        loginAsDriver();
+        CardActivity cards = launch(CardActivity.class);
+        await("the active card", () -> texts(cards.getWindow().getDecorView()).contains("续费"));
+        ShadowDialog.reset();
+        tap(cards.getWindow().getDecorView(), "续费");
+        tap(dialog("继续办理"), "继续办理");
+        PloCardDetailsActivity renew = launch(PloCardDetailsActivity.class, nextStarted());
+        await("the renewal", () -> "30.00元".equals(text(renew, R.id.plo_card_details_amount)));
+        String end = text(renew, R.id.plo_card_details_end_time);
+        ShadowDialog.reset();
+        renew.findViewById(R.id.plo_card_ok).performClick();
+        tap(dialog("继续办理"), "继续办理");
+        payFromTheBalance(nextStarted(), "续费成功");
+
+        CardActivity again = launch(CardActivity.class);
+        String until = "有效期至" + new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("yyyy年MM月dd日").parse(end));
+        await("the card lasting a month longer", () -> texts(again.getWindow().getDecorView()).contains(until));
+    }
+
+    @Test
+    public void applyForAGeneralMonthCardForTwoLots() throws Exception {
+        loginAsDriver();
+        CardActivity cards = launch(CardActivity.class);
+        View generalTab = null;
+        for (android.support.v4.app.Fragment f : cards.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CardGeneralFragment) generalTab = f.getView();
+        }
+        tap(generalTab, "去办理");
+        GeneralCardApplyActivity apply = launch(GeneralCardApplyActivity.class, nextStarted());
+        ((TextView) apply.findViewById(R.id.plo_card_et_name)).setText("张三");
+        ShadowDialog.reset();
+        apply.findViewById(R.id.plo_card_plate_layout).performClick();
+        tap(dialog("车牌号码"), "确定");
+        apply.findViewById(R.id.plo_card_type_layout).performClick();
+        tap(dialog("月卡类型"), "确定");
+        apply.findViewById(R.id.plo_card_park_layout).performClick();
+        View lots = dialog("选择停车场");
+        rows(lots.findViewById(R.id.select_listview));
+        tap(lots, "人民广场地下停车场");
+        tap(lots, "陶溪川停车场");
+        tap(lots, "景德镇站停车场"); // a third lot is over the card's limit of two
+        assertEquals("超出可选车场数量", ShadowToast.getTextOfLatestToast());
+        tap(lots, "确定");
+        assertEquals("人民广场地下停车场,陶溪川停车场", text(apply, R.id.plo_card_park_name));
+        ((CheckBox) apply.findViewById(R.id.plo_card_cb)).setChecked(true);
+        ShadowDialog.reset();
+        apply.findViewById(R.id.plo_card_ok).performClick();
+        tap(dialog("继续办理"), "继续办理");
+
+        GeneralCardDetailsActivity confirm = launch(GeneralCardDetailsActivity.class, nextStarted());
+        assertEquals("400.00元", text(confirm, R.id.plo_card_details_amount));
+        ShadowDialog.reset();
+        confirm.findViewById(R.id.plo_card_ok).performClick();
+        tap(dialog("继续办理"), "继续办理");
+        Intent pay = nextStarted(); // the payment screen, over the card list
+        assertEquals(PaySubActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("400.00", pay.getStringExtra("EXTRA_STRING_SHOULD_PAY"));
+
+        CardActivity again = launch(CardActivity.class);
+        await("the unpaid card in the list", () -> texts(again.getWindow().getDecorView()).contains("待支付"));
+    }
+
+    @Test
+    public void applyForAOneDayCard() throws Exception {
+        loginAsDriver();
+        CardOneDayApplyActivity apply = launch(CardOneDayApplyActivity.class);
+        ((TextView) apply.findViewById(R.id.plo_card_et_name)).setText("张三");
+        ShadowDialog.reset();
+        apply.findViewById(R.id.plo_card_plate_layout).performClick();
+        tap(dialog("车牌号码"), "确定");
+        apply.findViewById(R.id.plo_card_type_layout).performClick();
+        tap(dialog("畅行卡类型"), "确定");
+        ((CheckBox) apply.findViewById(R.id.plo_card_cb)).setChecked(true);
+        ShadowDialog.reset();
+        apply.findViewById(R.id.plo_card_ok).performClick();
+        tap(dialog("继续办理"), "继续办理");
+        Intent confirm = nextStarted();
+        assertEquals(CardOneDayDetailsActivity.class.getName(), confirm.getComponent().getClassName());
+
+        CardOneDayDetailsActivity details = launch(CardOneDayDetailsActivity.class, confirm);
+        assertEquals("15.00元", text(details, R.id.plo_card_details_amount));
+        ShadowDialog.reset();
+        details.findViewById(R.id.plo_card_ok).performClick();
+        tap(dialog("继续办理"), "继续办理");
+        Intent pay = nextStarted(); // the payment screen, over the card list
+        nextStarted();
+        payFromTheBalance(pay, "办理成功");
+        Intent list = nextStarted();
+        while (!CardOneDayActivity.class.getName().equals(list.getComponent().getClassName())) list = nextStarted();
+        CardOneDayActivity cards = launch(CardOneDayActivity.class, list);
+        await("the active card", () -> texts(cards.getWindow().getDecorView()).contains("生效中"));
+    }
+
+    // ---------------------------------------------------------------- charging
+
+    @Test
+    public void startChargingByThePileNumber() throws Exception {
+        loginAsDriver();
+        ChargeDetailActivity pile = openPile("1001003");
+        assertEquals("直流快充", text(pile, R.id.tx_interface_type));
+        assertEquals("120", text(pile, R.id.tx_charge_power));
+        pile.findViewById(R.id.apply_charge_btn).performClick();
+        assertEquals(ChargingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnknownPileNumberIsRefused() throws Exception {
+        loginAsDriver();
+        FastChargeActivity number = launch(FastChargeActivity.class);
+        ((EditText) firstOf(number.findViewById(R.id.charge_group_edit_text), EditText.class)).setText("1009999");
+        await("the refusal", () -> "充电桩1009999不存在，请核对后重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(number.findViewById(R.id.apply_charge_btn).isEnabled());
+    }
+
+    @Test
+    public void watchAndStopChargingPaysFromTheBalance() throws Exception {
+        loginAsDriver();
+        openPile("1001001").findViewById(R.id.apply_charge_btn).performClick();
+        nextStarted();
+        ChargingActivity charging = launch(ChargingActivity.class);
+        await("the running order", () -> "1001001".equals(text(charging, R.id.chacode)));
+        assertEquals("陶溪川充电站", text(charging, R.id.staname));
+        charging.findViewById(R.id.fast_charge_btn).performClick();
+        await("the charge ended", charging::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("充电已结束，已从余额支付"));
+
+        // the pile is free again: another user's scan is not refused
+        openPile("1001001");
+    }
+
+    @Test
+    public void aPileInUseIsRefused() throws Exception {
+        loginAsDriver();
+        openPile("1001002").findViewById(R.id.apply_charge_btn).performClick();
+        nextStarted();
+        FastChargeActivity number = launch(FastChargeActivity.class);
+        ((EditText) firstOf(number.findViewById(R.id.charge_group_edit_text), EditText.class)).setText("1001002");
+        await("the refusal", () -> "该充电桩正在使用中，请更换充电桩".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void chargingStationDetailsFromTheMap() throws Exception {
+        NearInfo station = new NearInfo();
+        station.setId("C401");
+        station.setName("陶溪川充电站");
+        Intent intent = new Intent(app, BerthChargeDetailsActivitySub.class).putExtra("data", station);
+        BerthChargeDetailsActivitySub details = launch(BerthChargeDetailsActivitySub.class, intent);
+        await("the prices", () -> texts(details.getWindow().getDecorView()).contains("分时电价"));
+        assertTrue(texts(details.getWindow().getDecorView()).contains("00:00-08:00"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Opens the payment screen, pays from the balance and confirms the message the app shows. */
+    private void payFromTheBalance(Intent payIntent, String message) throws Exception {
+        assertEquals(PaySubActivity.class.getName(), payIntent.getComponent().getClassName());
+        PaySubActivity pay = launch(PaySubActivity.class, payIntent);
+        await("the balance", () -> "50.00元".equals(text(pay, R.id.balance_money_tv)));
+        ShadowDialog.reset();
+        pay.findViewById(R.id.pay_btn).performClick();
+        tap(dialog(message), "我知道了");
+    }
+
+    /** Types a pile number on the number screen and opens the pile's details. */
+    private ChargeDetailActivity openPile(String code) throws Exception {
+        FastChargeActivity number = launch(FastChargeActivity.class);
+        ((EditText) firstOf(number.findViewById(R.id.charge_group_edit_text), EditText.class)).setText(code);
+        await("the pile found", () -> number.findViewById(R.id.apply_charge_btn).isEnabled());
+        number.findViewById(R.id.apply_charge_btn).performClick();
+        return launch(ChargeDetailActivity.class, nextStarted());
+    }
+
+    /** Waits for a showing dialog that shows the text; returns its view tree. */
+    private View dialog(String text) throws Exception {
+        View[] d = new View[1];
+        await("a dialog showing " + text, () -> {
+            for (Dialog x : ShadowDialog.getShownDialogs()) {
+                if (x.isShowing() && find(x.getWindow().getDecorView(), text) != null) d[0] = x.getWindow().getDecorView();
+            }
+            return d[0] != null;
+        });
+        return d[0];
+    }
+
+    /** Clicks the view showing the text, or its nearest clickable holder (a list row). */
+    private void tap(View root, String text) {
+        View v = find(root, text);
+        assertTrue("no view shows " + text, v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
         idle();
-        d = ShadowDialog.getLatestDialog();
-        System.out.println("DUMP showing " + d.isShowing());
-        dump(d.getWindow().getDecorView(), "");
-        tap(d.getWindow().getDecorView(), "同意");
-        Intent i = nextStarted();
-        System.out.println("DUMP started " + i);
-        Activity s = launch((Class<Activity>) Class.forName(i.getComponent().getClassName()), i);
-        Thread.sleep(1000); idle();
-        View row = row(s, R.id.park_search_list, 0);
-        dump(s.getWindow().getDecorView(), "");
-        row.performClick();
-        i = nextStarted();
-        System.out.println("DUMP started " + i + " " + i.getExtras());
-        s = launch((Class<Activity>) Class.forName(i.getComponent().getClassName()), i);
-        Thread.sleep(1000); idle();
-        ((TextView) s.findViewById(R.id.plo_card_user_name)).setText("张三");
-        s.findViewById(R.id.plo_card_plate_layout).performClick();
-        await("plates", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        ShadowDialog.reset();
-        s.findViewById(R.id.plo_card_type_layout).performClick();
-        await("types", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        dump(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "");
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        ((android.widget.CheckBox) s.findViewById(R.id.plo_card_agreement_cb)).setChecked(true);
-        ShadowDialog.reset();
-        s.findViewById(R.id.plo_card_ok).performClick();
-        await("arrears", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续办理");
-        dump(s.getWindow().getDecorView(), "");
-        i = nextStarted();
-        System.out.println("DUMP started " + i + " " + i.getExtras());
-        s = launch((Class<Activity>) Class.forName(i.getComponent().getClassName()), i);
-        Thread.sleep(1000); idle();
-        dump(s.getWindow().getDecorView(), "");
-        ShadowDialog.reset();
-        s.findViewById(R.id.plo_card_ok).performClick();
-        await("arrears", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续办理");
-        i = nextStarted();
-        System.out.println("DUMP started " + i + " " + i.getExtras());
-        i = nextStarted();
-        System.out.println("DUMP started " + i + " " + i.getExtras());
-        s = launch((Class<Activity>) Class.forName(i.getComponent().getClassName()), i);
-        Thread.sleep(1000); idle();
-        dump(s.getWindow().getDecorView(), "");
     }
 
-    static boolean tap(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            v.performClick();
-            return true;
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The list of a (pull-to-refresh) recycler view, laid out so that its rows exist. */
+    private static RecyclerView rows(View v) {
+        RecyclerView rv = v instanceof RecyclerView ? (RecyclerView) v : ((PullToRefreshRecyclerView) v).getRefreshableView();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    private static View rowOf(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) if (find(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
+        throw new AssertionError("no row shows " + text + ": " + texts(rv));
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
         }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
+        return null;
     }
 
-    /** The row at a position of the list in the given view (a RecyclerView or a pull-to-refresh one), laid out. */
-    static View row(Activity a, int listId, int pos) {
-        View v = a.findViewById(listId);
-        android.support.v7.widget.RecyclerView rv = v instanceof android.support.v7.widget.RecyclerView
-                ? (android.support.v7.widget.RecyclerView) v
-                : ((com.szchmtech.erefreshlib.library.PullToRefreshRecyclerView) v).getRefreshableView();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        System.out.println("DUMP rv count " + rv.getAdapter().getItemCount());
-        return rv.getLayoutManager().findViewByPosition(pos);
-    }
-
-    static void dump(View v, String ind) {
-        String id = v.getId() > 0 ? safeName(v) : "";
-        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + t + (v.getVisibility() != View.VISIBLE ? " [hidden]" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
-    static String safeName(View v) {
-        try {
-            return v.getResources().getResourceEntryName(v.getId());
-        } catch (Exception e) {
-            return "#" + v.getId();
+    private static View firstOf(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = firstOf(((ViewGroup) v).getChildAt(i), type);
+                if (hit != null) return hit;
+            }
         }
+        return null;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
     }
 }

@@ -40,7 +40,6 @@ import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
 
 import com.synedex.pushlib.pushcore.EcarPushService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,19 +55,6 @@ import java.util.concurrent.TimeUnit;
  * operation guide, push messages and the update check.
  */
 public class HomeInfoJobsTest extends AppTest {
-
-    @Before
-    public void freshInstall() throws Exception {
-        // The app's preference singletons outlive a test's application; each test starts as a fresh install.
-        for (Class<?> c : new Class<?>[]{SettingPreferences.class, com.synedex.ecarnetwork.db.SettingPreferences.class}) {
-            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-    }
 
     // ---------------------------------------------------------------- main screen
 

@@ -12,7 +12,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.lanlatro.epark.main.ui.fragment.ParkServiceFragment;
 import com.lanlatro.epark.near.ui.activity.BerthRoadDetailsActivitySub;
 import com.lanlatro.epark.near.ui.activity.OfflineMapActivity;
 import com.lanlatro.epark.parking.ui.activity.ReservedStopActivity;
@@ -21,7 +20,26 @@ import com.lanlatro.epark.trinity.home.ui.activity.CarServicesActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.FastParkLotSubActivity;
 import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
 
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+
+import com.lanlatro.epark.mine.ui.activity.WebViewActivity;
+import com.lanlatro.epark.near.ui.activity.ParkBerthDetailActivitySub;
+import com.lanlatro.epark.parking.ui.activity.RefreshReservedRecordActivity;
+import com.lanlatro.epark.parking.ui.activity.ReservedApplyActivity;
+import com.lanlatro.epark.parking.ui.activity.ReservedCountActivity;
+import com.lanlatro.epark.parking.ui.activity.zz.CarLifeDetailActivity;
+import com.lanlatro.epark.parking.ui.activity.zz.RefreshCarLifeOneListActivity;
+import com.lanlatro.epark.reservedparkingspace.ui.activity.PloListActivity;
+import com.lanlatro.epark.reservedparkingspace.ui.activity.PloOrderDetailActivity;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -35,49 +53,106 @@ public class MapJobsTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         clickTab(main, "附近");
         View page = awaitView(main, "昌江大道");
-        ((View) page.getParent()).findViewById(R.id.layout_near_info).performClick();
+        ((View) page.getParent().getParent()).performClick();
         Intent next = nextStarted();
         assertEquals(BerthRoadDetailsActivitySub.class.getName(), next.getComponent().getClassName());
         BerthRoadDetailsActivitySub detail = launch(BerthRoadDetailsActivitySub.class, next);
-        awaitView(detail, "首小时1元");
+        awaitView(detail, "15.00元/天");
     }
 
     @Test
     public void findAParkingLotListsTheNearestLots() throws Exception {
         FastParkLotSubActivity lots = launch(FastParkLotSubActivity.class);
-        awaitView(lots, "人民广场地下停车场");
-        dump(lots);
+        row(awaitView(lots, "人民广场地下停车场")).performClick();
+        Intent next = nextStarted();
+        assertEquals(ParkBerthDetailActivitySub.class.getName(), next.getComponent().getClassName());
+        ParkBerthDetailActivitySub detail = launch(ParkBerthDetailActivitySub.class, next);
+        awaitView(detail, "每天最高30元");
     }
 
     @Test
     public void offlineMapDownloadsTheCity() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         OfflineMapActivity offline = launch(OfflineMapActivity.class);
         offline.findViewById(R.id.start_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         awaitView(offline, "已完成!");
+        assertEquals("( 12.0M/12.0M )", ((TextView) offline.findViewById(R.id.download_size_tx)).getText().toString());
     }
 
     @Test
     public void reserveAnOnStreetBerthThenCancelIt() throws Exception {
         loginAsDriver();
         ReservedStopActivity stop = launch(ReservedStopActivity.class);
-        View area = awaitView(stop, "珠山区");
-        area.performClick();
+        row(awaitView(stop, "珠山区")).performClick();
+        row(awaitView(stop, "珠山中路")).findViewById(R.id.tx_to_apply_reserved).performClick();
+        Intent next = nextStarted();
+        assertEquals(ReservedApplyActivity.class.getName(), next.getComponent().getClassName());
+        ReservedApplyActivity apply = launch(ReservedApplyActivity.class, next);
+        awaitView(apply, "泊位编号");
+        apply.findViewById(R.id.rb_small).performClick();
+        apply.findViewById(R.id.btn_to_apply).performClick();
+        clickInDialog("确定", "每天可预约3次");
+        clickInDialog("确认", "预约成功");
+        next = nextStarted();
+        assertEquals(ReservedCountActivity.class.getName(), next.getComponent().getClassName());
+        ReservedCountActivity count = launch(ReservedCountActivity.class, next);
+        awaitView(count, "赣H12345");
+        count.findViewById(R.id.btn_end_reserved).performClick();
+        clickInDialog("确认", "您确定要结束车位预约吗");
+        clickInDialog("确定", "已取消预约");
+
+        RefreshReservedRecordActivity records = launch(RefreshReservedRecordActivity.class);
+        View record = row(awaitView(records, "珠山中路(100101)"));
+        assertEquals("已取消", ((TextView) record.findViewById(R.id.reserved_record_status)).getText().toString());
+    }
+
+    @Test
+    public void reserveAParkingLotSpace() throws Exception {
+        loginAs("13900000004", "123456");
+        PloListActivity list = launch(PloListActivity.class);
+        View lot = row(awaitView(list, "人民广场地下停车场"));
+        lot.findViewById(R.id.toordered).performClick();
+        Intent next = nextStarted();
+        PloOrderDetailActivity order = launch(PloOrderDetailActivity.class, next);
+        awaitView(order, "赣H20240");
+        row(awaitView(order, "今天")).performClick();
         idle();
-        dump(stop);
+        row(awaitView(order, "20:00-21:00")).performClick();
+        idle();
+        order.findViewById(R.id.submit).performClick();
+        Dialog confirm = awaitDialog("20:00-21:00");
+        assertNotNull(findText(confirm.getWindow().getDecorView(), "人民广场地下停车场"));
+        assertNotNull(findText(confirm.getWindow().getDecorView(), "赣H20240"));
     }
 
     @Test
     public void serviceTabOpensCarLifeScreens() throws Exception {
         MainActivity main = launch(MainActivity.class);
         clickTab(main, "服务");
-        awaitView(main, "加油");
-        dump(main);
+        row(awaitView(main, "加油")).performClick();
+        Intent next = nextStarted();
+        RefreshCarLifeOneListActivity providers = launch(RefreshCarLifeOneListActivity.class, next);
+        row(awaitView(providers, "新厂加油站")).performClick();
+        next = nextStarted();
+        CarLifeDetailActivity detail = launch(CarLifeDetailActivity.class, next);
+        awaitView(detail, "92#、95#汽油");
+        detail.findViewById(R.id.tx_car_life_tel).performClick();
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0798-8209876", dial.getDataString());
     }
 
     @Test
     public void carServicesOpenTheWebPage() throws Exception {
         CarServicesActivity services = launch(CarServicesActivity.class);
-        dump(services);
+        ((View) awaitView(services, "驾校预约").getParent()).performClick();
+        Intent next = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("驾校预约", next.getStringExtra("title"));
+        WebViewActivity web = launch(WebViewActivity.class, next);
+        WebView page = (WebView) findType(web.getWindow().getDecorView(), WebView.class);
+        assertEquals(next.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
@@ -87,11 +162,65 @@ public class MapJobsTest extends AppTest {
         Intent next = nextStarted();
         assertEquals(CarLiveActivity.class.getName(), next.getComponent().getClassName());
         CarLiveActivity ai = launch(CarLiveActivity.class, next);
-        dump(ai);
-        System.out.println(shadowOf((android.webkit.WebView) findType(ai.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl());
+        WebView web = (WebView) findType(ai.getWindow().getDecorView(), WebView.class);
+        assertEquals(next.getStringExtra("needurl"), shadowOf(web).getLastLoadedUrl());
+    }
+
+    // ---------------------------------------------------------------- rules
+
+    @Test
+    public void aDriverWithUnpaidArrearsCannotReserveALotSpace() throws Exception {
+        loginAsDriver();
+        PloListActivity list = launch(PloListActivity.class);
+        row(awaitView(list, "人民广场地下停车场")).findViewById(R.id.toordered).performClick();
+        await("the refusal", () -> "您还有未支付欠费订单，暂不能预约车位".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void theChargingFilterOfTheMapShowsOnlyChargingStations() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        clickTab(main, "附近");
+        awaitView(main, "昌江大道");
+        main.findViewById(R.id.near_park_type_park_charge).performClick();
+        idle();
+        ViewPager pager = main.findViewById(R.id.frag_viewpager);
+        List<String> names = new ArrayList<>();
+        try {
+            await("only charging pages", () -> {
+                names.clear();
+                for (int i = 0; i < pager.getChildCount(); i++) {
+                    names.add(((TextView) pager.getChildAt(i).findViewById(R.id.tv_near_address)).getText().toString());
+                }
+                return !names.isEmpty() && names.stream().allMatch(n -> n.endsWith("充电站"));
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(names + " " + ShadowToast.getTextOfLatestToast() + "\n" + screen(main));
+        }
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private Dialog awaitDialog(String text) throws Exception {
+        Dialog[] d = new Dialog[1];
+        await("a dialog with \"" + text + "\"", () -> {
+            d[0] = ShadowDialog.getLatestDialog();
+            return d[0] != null && d[0].isShowing() && findText(d[0].getWindow().getDecorView(), text) != null;
+        });
+        return d[0];
+    }
+
+    /** The list row (child of a RecyclerView) that holds the view. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Clicks the button with the given word in the dialog showing the message. */
+    private void clickInDialog(String button, String message) throws Exception {
+        findExact(awaitDialog(message).getWindow().getDecorView(), button).performClick();
+        idle();
+    }
 
     private void clickTab(MainActivity main, String name) {
         RadioGroup tabs = main.findViewById(R.id.main_radio_group);
@@ -125,6 +254,18 @@ public class MapJobsTest extends AppTest {
         return null;
     }
 
+    private static View findExact(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findExact(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     private static View findType(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         if (v instanceof ViewGroup) {
@@ -134,10 +275,6 @@ public class MapJobsTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static void dump(Activity a) {
-        System.out.println("=== " + a.getClass().getSimpleName() + "\n" + screen(a));
     }
 
     private static String screen(Activity a) {

@@ -32,9 +32,7 @@ import com.lanlatro.epark.parking.ui.activity.ScanParkDetailActivity;
 import com.lanlatro.epark.parking.ui.activity.ScanParkDetailActivitySub;
 import com.lanlatro.epark.parking.ui.activity.VeriCarPlateActivity;
 
-import com.lanlatro.epark.db.SettingPreferences;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,12 +42,6 @@ import java.util.List;
 
 /** Plates and on-street parking jobs (jobs.md §3.2, §3.3). */
 public class ParkingJobsTest extends AppTest {
-
-    /** The app's settings object outlives a test: log out what an earlier test logged in, so that the login waits. */
-    @Before
-    public void logOutEarlierUser() {
-        SettingPreferences.getInstance().clearUserMsg(true);
-    }
 
     @Test
     public void bindAndUnbindAPlate() throws Exception {
@@ -140,7 +132,9 @@ public class ParkingJobsTest extends AppTest {
         idle();
         View picker = park.findViewById(R.id.view_time_picker);
         for (int i = 0; i < 3; i++) clickText(picker, "＋");
-        await("the price of 2 hours", () -> texts(park.getWindow().getDecorView()).contains("2小时"));
+        // Each step asks the server for a trial price; the replies may come back in any order.
+        await("the price of 2 hours", () -> texts(park.getWindow().getDecorView()).contains("2小时")
+                && texts(park.getWindow().getDecorView()).contains("4.00"));
         park.findViewById(R.id.apply_btn).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sec_sub).performClick();

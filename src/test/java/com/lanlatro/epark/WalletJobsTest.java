@@ -1,83 +1,272 @@
 package com.lanlatro.epark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lanlatro.epark.mine.ui.activity.CouponSubActivity;
 import com.lanlatro.epark.mine.ui.activity.DiscountActivity;
-import com.lanlatro.epark.mine.ui.activity.MyIntegralActivity;
+import com.lanlatro.epark.mine.ui.activity.IntegralLogActivity;
+import com.lanlatro.epark.mine.ui.activity.IntegralShopActivity;
+import com.lanlatro.epark.parking.entity.ResOrderInfo;
 import com.lanlatro.epark.parking.ui.activity.CdkRechargeActivity;
+import com.lanlatro.epark.parking.ui.activity.ChargingDiscountActivity;
+import com.lanlatro.epark.parking.ui.activity.NewRefundActivity;
+import com.lanlatro.epark.parking.ui.activity.PayActivity;
+import com.lanlatro.epark.parking.ui.activity.PayResultActivity;
+import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.parking.ui.activity.RechargeSubActivity;
+import com.lanlatro.epark.parking.ui.activity.RefreshRechargeActivity;
 import com.lanlatro.epark.parking.ui.activity.WalletSubActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+
 /** Payment, wallet and coupon jobs (jobs.md 3.4). */
 public class WalletJobsTest extends AppTest {
-    static { System.setProperty("backend.log", "true"); }
 
+    /** Job 23: paying someone else's unpaid order (赣H88888) from the balance opens the result screen. */
     @Test
-    public void walletShowsBalance() throws Exception {
+    public void payAnOrderFromTheBalance() throws Exception {
         loginAsDriver();
+        PaySubActivity pay = launch(PaySubActivity.class, payForOther("RO2", "5.00"));
+        await("balance", () -> text(pay, R.id.balance_money_tv).equals("50.00元"));
+        pay.findViewById(R.id.pay_btn).performClick();
+        Intent result = nextStarted();
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(texts(launch(PayResultActivity.class, result).getWindow().getDecorView()).contains("支付成功"));
         WalletSubActivity w = launch(WalletSubActivity.class);
-        await("balance", () -> ((TextView) w.findViewById(R.id.wallet_balance)).getText().toString().contains("50.00"));
-        System.out.println("WALLET: " + texts(w.getWindow().getDecorView()));
+        await("balance", () -> text(w, R.id.wallet_balance).equals("45.00"));
     }
 
+    /** Job 24: the wallet shows the balance, and its details list the seeded top-up. */
     @Test
-    public void cdk() throws Exception {
+    public void walletShowsBalanceAndDetails() throws Exception {
+        loginAsDriver();
+        WalletSubActivity w = launch(WalletSubActivity.class);
+        await("balance", () -> text(w, R.id.wallet_balance).equals("50.00"));
+        w.findViewById(R.id.head_right_text).performClick();
+        Intent details = nextStarted();
+        assertEquals(RefreshRechargeActivity.class.getName(), details.getComponent().getClassName());
+        RefreshRechargeActivity d = launch(RefreshRechargeActivity.class, details);
+        await("records", () -> texts(d.getWindow().getDecorView()).contains("微信充值"));
+    }
+
+    /** Job 25: a top-up through WeChat goes to the channel, which is missing here, and the balance stays. */
+    @Test
+    public void topUpGoesToThePayChannel() throws Exception {
+        loginAsDriver();
+        RechargeSubActivity r = launch(RechargeSubActivity.class);
+        clickText(r.getWindow().getDecorView(), "100元");
+        clickText(r.getWindow().getDecorView(), "微信支付");
+        r.findViewById(R.id.recharge_btn).performClick();
+        await("channel", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("未检测到安装微信"));
+        WalletSubActivity w = launch(WalletSubActivity.class);
+        await("balance", () -> text(w, R.id.wallet_balance).equals("50.00"));
+    }
+
+    /** Job 26: agreeing to the refund notice, picking the top-up and confirming freezes the amount. */
+    @Test
+    public void refundTheBalance() throws Exception {
+        loginAsDriver();
+        WalletSubActivity w = launch(WalletSubActivity.class);
+        w.findViewById(R.id.refund_btn).performClick();
+        idle();
+        clickText(w.dialogGPS.getWindow().getDecorView(), "同意");
+        Intent refund = nextStarted();
+        assertEquals(NewRefundActivity.class.getName(), refund.getComponent().getClassName());
+        NewRefundActivity n = launch(NewRefundActivity.class, refund);
+        await("recharge record", () -> texts(n.getWindow().getDecorView()).contains("可退余额50.00元")
+                && find(n.getWindow().getDecorView(), "申请退款") != null);
+        clickText(n.getWindow().getDecorView(), "申请退款");
+        clickText(dialogShowing("确认申请").getWindow().getDecorView(), "确认申请");
+        await("applied", () -> dialogText().contains("您的退款已成功申请"));
+        WalletSubActivity after = launch(WalletSubActivity.class);
+        await("frozen", () -> texts(after.getWindow().getDecorView()).contains("已冻结金额：50.00 元"));
+        assertEquals("0.00", text(after, R.id.wallet_balance));
+    }
+
+    /** Job 27: a CDK code becomes a coupon among my coupons. */
+    @Test
+    public void redeemACdkCode() throws Exception {
         loginAsDriver();
         CdkRechargeActivity a = launch(CdkRechargeActivity.class);
         ((TextView) a.findViewById(R.id.et_cdk)).setText("JDZPARK2024");
         a.findViewById(R.id.btn_submit).performClick();
-        await("dialog", () -> ShadowDialog.getLatestDialog() != null);
-        System.out.println("CDK: " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        await("dialog", () -> dialogText().contains("兑换成功"));
+        CouponSubActivity mine = launch(CouponSubActivity.class);
+        await("coupon", () -> texts(mine.getWindow().getDecorView()).contains("抵扣5.00元"));
     }
 
+    /** Job 28: my coupons lists the seeded 2-yuan coupon. */
     @Test
-    public void recharge() throws Exception {
-        loginAsDriver();
-        RechargeSubActivity a = launch(RechargeSubActivity.class);
-        System.out.println("RECHARGE: " + texts(a.getWindow().getDecorView()));
-    }
-
-    @Test
-    public void coupons() throws Exception {
+    public void myCoupons() throws Exception {
         loginAsDriver();
         CouponSubActivity a = launch(CouponSubActivity.class);
-        try { await("coupon", () -> texts(a.getWindow().getDecorView()).contains("新用户2元停车券")); }
-        finally { System.out.println("COUPON: " + texts(a.getWindow().getDecorView())); }
+        await("coupon", () -> texts(a.getWindow().getDecorView()).contains("抵扣2.00元"));
     }
 
+    /** Job 29: my discount activity is shown with its rate. */
     @Test
-    public void discount() throws Exception {
+    public void myDiscountActivity() throws Exception {
         loginAsDriver();
         DiscountActivity a = launch(DiscountActivity.class);
-        System.out.println("DISCOUNT: " + texts(a.getWindow().getDecorView()));
+        await("discount", () -> texts(a.getWindow().getDecorView()).contains("新能源车主路内停车8.5折"));
+        assertEquals("8.5", text(a, R.id.tx_discount_rate));
     }
 
+    /** Job 30: the daily charging coupon is grabbed once and lands among my coupons. */
     @Test
-    public void integral() throws Exception {
+    public void chargingCoupons() throws Exception {
         loginAsDriver();
-        MyIntegralActivity a = launch(MyIntegralActivity.class);
-        try { await("points", () -> texts(a.getWindow().getDecorView()).contains("120")); }
-        finally { System.out.println("INTEGRAL: " + texts(a.getWindow().getDecorView())); }
-        System.out.println("INTEGRAL: " + texts(a.getWindow().getDecorView()));
+        ChargingDiscountActivity a = launch(ChargingDiscountActivity.class);
+        await("daily", () -> text(a, R.id.title).equals("每日充电券3元") && text(a, R.id.tv_rus_purchase).equals("马上抢"));
+        a.findViewById(R.id.tv_rus_purchase).performClick();
+        await("grabbed", () -> text(a, R.id.tv_rus_purchase).equals("已领取"));
+        CouponSubActivity mine = launch(CouponSubActivity.class);
+        await("charging coupon", () -> texts(mine.getWindow().getDecorView()).contains("充电可用"));
     }
 
-    /** Every text shown under the view. */
-    static String texts(View v) {
+    /** Job 31: exchanging 100 points for a parking coupon in the shop leaves 20 points, and the log shows it. */
+    @Test
+    public void exchangePoints() throws Exception {
+        loginAsDriver();
+        IntegralShopActivity s = launch(IntegralShopActivity.class);
+        await("goods", () -> text(s, R.id.tv_integral).equals("120") && find(s.getWindow().getDecorView(), "2元停车券") != null);
+        View goods = (View) find(s.getWindow().getDecorView(), "2元停车券").getParent();
+        clickText(goods, "兑换");
+        Dialog d = dialogShowing("立即兑换");
+        ((CheckBox) d.findViewById(R.id.cb_agree)).setChecked(true);
+        d.findViewById(R.id.btn_exchange).performClick();
+        await("points left", () -> text(s, R.id.tv_integral).equals("20"));
+        s.findViewById(R.id.integral_layout).performClick();
+        IntegralLogActivity log = launch(IntegralLogActivity.class, nextStarted());
+        await("log", () -> texts(log.getWindow().getDecorView()).contains("兑换2元停车券"));
+    }
+
+    // ---------------------------------------------------------------- rules and refusals
+
+    /** A used CDK code and an unknown one are refused with the server's reason. */
+    @Test
+    public void usedOrUnknownCdkCodeIsRefused() throws Exception {
+        loginAsDriver();
+        CdkRechargeActivity a = launch(CdkRechargeActivity.class);
+        ((TextView) a.findViewById(R.id.et_cdk)).setText("CIDU10");
+        a.findViewById(R.id.btn_submit).performClick();
+        await("first", () -> dialogText().contains("兑换成功"));
+        dialogShowing("兑换成功").dismiss();
+        a.findViewById(R.id.btn_submit).performClick();
+        await("used", () -> dialogText().contains("兑换码已被使用"));
+        dialogShowing("兑换码已被使用").dismiss();
+        ((TextView) a.findViewById(R.id.et_cdk)).setText("NOSUCHCODE");
+        a.findViewById(R.id.btn_submit).performClick();
+        await("unknown", () -> dialogText().contains("兑换码无效"));
+    }
+
+    /** A top-up under the server's single minimum (10 yuan) is refused before any order. */
+    @Test
+    public void topUpUnderTheMinimumIsRefused() throws Exception {
+        loginAsDriver();
+        RechargeSubActivity r = launch(RechargeSubActivity.class);
+        ((TextView) r.findViewById(R.id.recharge_amount_input)).setText("5");
+        clickText(r.getWindow().getDecorView(), "微信支付");
+        r.findViewById(R.id.recharge_btn).performClick();
+        idle();
+        assertEquals("充值金额不得少于10.0元!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Goods dearer than the points held cannot be exchanged: the dialog says so and its button is off. */
+    @Test
+    public void tooFewPointsCannotExchange() throws Exception {
+        loginAsDriver();
+        IntegralShopActivity s = launch(IntegralShopActivity.class);
+        await("goods", () -> find(s.getWindow().getDecorView(), "5元停车券") != null);
+        clickText((View) find(s.getWindow().getDecorView(), "5元停车券").getParent(), "兑换");
+        Dialog d = dialogShowing("立即兑换");
+        assertEquals("积分不足", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(d.findViewById(R.id.btn_exchange).isEnabled());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private Intent payForOther(String orderid, String shouldpay) {
+        ResOrderInfo o = new ResOrderInfo();
+        o.orderid = orderid;
+        o.shouldpay = shouldpay;
+        o.billstate = ResOrderInfo.BILL_STATE_BACK;
+        Intent i = new Intent(app, PaySubActivity.class);
+        i.putExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_OTHER_BACK);
+        i.putExtra("INTENT_ENTITY_FLAG", o);
+        i.putExtra("INTENT_PAY_NAME_TIPS_FLAG", "代缴-赣H88888");
+        return i;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the dialogs on screen. */
+    private static String dialogText() {
+        StringBuilder b = new StringBuilder();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) b.append(texts(d.getWindow().getDecorView()));
+        return b.toString();
+    }
+
+    private static Dialog dialogShowing(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) return d;
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
+    /** Clicks the nearest clickable holder of the visible text. */
+    private void clickText(View root, String text) {
+        layout(root);
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.hasOnClickListeners()) {
+            ViewParent p = v.getParent();
+            assertTrue("nothing clickable holds " + text, p instanceof View);
+            v = (View) p;
+        }
+        v.performClick();
+        idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
+    }
+
+    /** Every visible text under the view, after a layout pass (lists fill their rows then). */
+    static String texts(View v) {
+        layout(v);
         StringBuilder b = new StringBuilder();
         collect(v, b);
         return b.toString();

@@ -230,7 +230,7 @@ public class HomeInfoJobsTest extends AppTest {
 
     @Test
     public void aPushedFeedbackReplyOpensTheFeedback() throws Exception {
-        push.PushServer server = push.PushServer.start();
+        push.PushServer server = push.PushServer.start(0);   // a free port: the device runner may hold the configured one
         // What the launcher does at start: the push client gets the configured server.
         new com.lanlatro.epark.push.PushManager().init(app, "127.0.0.1", server.port(), "epark");
         loginAsDriver();

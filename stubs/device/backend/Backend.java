@@ -41,7 +41,9 @@ import java.util.concurrent.Executors;
  * <p>
  * What the seed holds: the accounts 13900000001 (a driver: plate 赣H12345, 50.00 yuan, one arrear, a 2-yuan
  * coupon), 13900000002 (boss of the merchant M501 at the 陶溪川 lot), 13900000003 (its staff) and 13900000004
- * (a driver without arrears: plate 赣H20240, 20.00 yuan), password 123456 each; road sections whose six-digit berth numbers are the section's prefix and 01.. (100101-100112,
+ * (a driver without arrears: plate 赣H20240, 20.00 yuan), 13900000005 (a new member, registered a day ago, who never
+ * parked: the main screen pops the new-member promotion A5 up once and the home page offers the first stop A6),
+ * password 123456 each; road sections whose six-digit berth numbers are the section's prefix and 01.. (100101-100112,
  * 100201-100210, 100301-100308, 200101-200112, 200201-200210); parking lots P301-P304; charging piles
  * 1001001-1001006 and 1002001-1002002; CDK codes JDZPARK2024 and CIDU10; an unpaid order of 赣H88888 to pay
  * for someone else; the driver's valid 30-yuan night month card (MC1) at the 景德镇站 lot, to renew.
@@ -142,6 +144,24 @@ public final class Backend {
         }
     }
 
+    /**
+     * Makes the server offer a newer app version (checkForUpdate), e.g. for a test of the update dialog; the seed's
+     * version equals the app's, so by default none is offered. {@link #reset()} takes it back. Goes through the
+     * server, as reset does.
+     */
+    public static void offerVersion(int appcode, String versionname, String description) {
+        String r = start().replace("/system/", "/backend/version");
+        try {
+            r += "?appcode=" + appcode + "&versionname=" + java.net.URLEncoder.encode(versionname, "UTF-8").replace("+", "%20")
+                    + "&description=" + java.net.URLEncoder.encode(description, "UTF-8").replace("+", "%20");
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(r).openConnection();
+            if (c.getResponseCode() != 200) throw new IllegalStateException("backend: offerVersion failed");
+            c.disconnect();
+        } catch (IOException e) {
+            throw new IllegalStateException("backend: offerVersion failed", e);
+        }
+    }
+
     /** The server's address without a path ({@code http://127.0.0.1:<port>}), once started. */
     static String root() {
         return root;
@@ -159,6 +179,15 @@ public final class Backend {
             if (path.equals("/backend/reset")) {
                 synchronized (LOCK) {
                     Db.load();
+                }
+                ex.sendResponseHeaders(200, -1);
+                return;
+            }
+            if (path.equals("/backend/version")) {
+                Map<String, String> q = new HashMap<>();
+                decodeInto(ex.getRequestURI().getRawQuery(), q);
+                synchronized (LOCK) {
+                    InfoApi.offerVersion(q);
                 }
                 ex.sendResponseHeaders(200, -1);
                 return;

@@ -23,6 +23,7 @@ final class InfoApi {
             // The start screen asks for the splash ads (displaycontenttype 3); the main screen for all of them, whose
             // dialogs (displaytype 1) it shows and whose page texts (displaytype 2) the pay screens show.
             for (J p : Db.t("promotion")) {
+                if (p.is("positiontype", "firststop")) continue;   // sent with the base information, see baseInfo
                 if (!r.s("displaycontenttype").isEmpty() && !p.is("displaycontenttype", r.s("displaycontenttype"))) continue;
                 if (!shown(p)) continue;
                 J e = promotion(p);
@@ -37,9 +38,17 @@ final class InfoApi {
             p.put("clicks", p.l("clicks") + 1);
             return ok();
         });
+        // The main screen asks whether to pop a dialog promotion up: a refusal keeps it hidden. A promotion for new
+        // members pops up only for them, and each member sees a promotion once.
         on("pop", r -> {
             J p = Db.one("promotion", "id", r.need("showid", "参数错误"));
             if (p == null) throw no("活动不存在");
+            J a = r.userOpt();
+            if (p.is("audience", "new") && (a == null || !newMember(a))) throw no("活动仅限新用户");
+            if (a != null) {
+                if (!Db.where("popshown", s -> s.is("mebid", a.s("mebid")) && s.is("actid", p.s("id"))).isEmpty()) throw no("活动已展示");
+                Db.add("popshown", J.of("mebid", a.s("mebid"), "actid", p.s("id"), "time", now()));
+            }
             p.put("views", p.l("views") + 1);
             return ok();
         });
@@ -207,6 +216,22 @@ final class InfoApi {
                 "amount", (amount > 0 ? "+" : "") + amount));
     }
 
+    /** A new member: registered within the last 30 days and never parked (seed accounts without createtime are old). */
+    static boolean newMember(J a) {
+        String id = a.s("mebid");
+        boolean parked = !Db.all("roadorder", "mebid", id).isEmpty() || !Db.all("ploorder", "mebid", id).isEmpty();
+        return !parked && a.l("createtime") > now() - 30L * 24 * 3600_000;
+    }
+
+    /** The test hook of {@link Backend#offerVersion}: the server now offers this version of the app. */
+    static void offerVersion(java.util.Map<String, String> q) {
+        J v = Db.settings().obj("version");
+        v.put("appcode", Integer.parseInt(q.get("appcode")));
+        v.put("versionname", q.getOrDefault("versionname", ""));
+        v.put("description", q.getOrDefault("description", ""));
+        v.put("isforce", q.getOrDefault("isforce", "0"));
+    }
+
     private static boolean shown(J p) {
         String range = p.s("appShowTimeStr");
         if (range.isEmpty()) return true;
@@ -289,6 +314,9 @@ final class InfoApi {
         for (J p : Db.where("promotion", p -> p.is("positiontype", "home"))) {
             acts.add(J.of("showurl", Pics.url("act", p.s("img")), "showtitle", p.s("title")));
         }
+        // The first-stop offer (HomeFragment's FirstStopDialog) goes to new members until they park.
+        J firstStop = Db.one("promotion", "positiontype", "firststop");
+        if (a != null && firstStop != null && newMember(a)) reply.with("actresult", promotion(firstStop).with("isshowresult", "1"));
         boolean road = a != null && !ParkingApi.runningOf(a).isEmpty();
         boolean charging = a != null && !ChargeApi.runningOf(a).isEmpty();
         boolean lot = a != null && !Db.where("ploorder", o -> o.is("mebid", a.s("mebid")) && o.is("status", ParkingApi.PARKING)).isEmpty();

@@ -138,7 +138,7 @@ final class MerchantApi {
                 rows.add(J.of("id", b.s("id"), "amount", b.s("amount"), "content", b.s("name"), "type", "1",
                         "ticketsdetail", b.s("name"), "description", b.is("status", "paid") ? "已支付" : "待支付",
                         "ticketsnum", b.s("num"), "actualprice", money(b.d("actual")), "receivableprice", money(b.d("receivable")),
-                        "buytime", time(b.l("time")), "settlementtime", time(b.l("paytime"))));
+                        "buytime", String.valueOf(b.l("time")), "settlementtime", b.l("paytime") > 0 ? String.valueOf(b.l("paytime")) : ""));
             }
             return list(r, rows);
         });

@@ -684,11 +684,16 @@ final class ParkingApi {
         return reply;
     }
 
-    /** A code for a set of arrears: the batch payments check that the set has not changed. */
+    /**
+     * A code for a set of arrears: the batch payments check that the set has not changed. The set is kept under
+     * its code, as the batch payments name the orders by their positions in the list the code came with.
+     */
     static String payCode(List<J> rows) {
         StringBuilder sb = new StringBuilder();
         for (J x : rows) sb.append(x.s("orderid")).append(',');
-        return Integer.toHexString(sb.toString().hashCode());
+        String code = Integer.toHexString(sb.toString().hashCode());
+        if (Db.one("paycode", "code", code) == null) Db.add("paycode", J.of("code", code, "orderids", sb.toString()));
+        return code;
     }
 
     /** A bound plate as the app reads it (BindCarInfo). */

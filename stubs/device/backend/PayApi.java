@@ -166,8 +166,11 @@ final class PayApi {
             List<J> orders = arrearsBatch(a, r.need("orderids", "请选择欠费订单"), r.s("payCode"));
             double total = 0;
             for (J o : orders) total += ParkingApi.owed(o);
-            payFromBalance(a, round2(total), "欠费补缴(" + orders.size() + "笔)", "");
-            for (J o : orders) ParkingApi.settle(o, a, ParkingApi.owed(o), "余额支付", false);
+            if (a.d("balance") + 0.004 < round2(total)) throw no("余额不足，请充值后再试");
+            for (J o : orders) {
+                payFromBalance(a, ParkingApi.owed(o), "欠费补缴-" + o.s("sectionname"), o.s("orderid"));
+                ParkingApi.settle(o, a, ParkingApi.owed(o), "余额支付", true);
+            }
             return ok("补缴成功，共支付" + money(total) + "元");
         };
         on("appArrearsPayBatchByBalance", batchBalance);
@@ -292,6 +295,9 @@ final class PayApi {
             if (act.i("left") <= 0) throw no("今日优惠券已领完");
             act.put("left", act.i("left") - 1);
             giveCoupon(a, act.s("name"), act.d("amount"), "charge", 1, "每日领取").put("actid", act.s("id"));
+            Db.add("chargecouponorder", J.of("id", Db.id("CCO"), "mebid", a.s("mebid"), "actid", act.s("id"),
+                    "actname", act.s("name"), "couponname", act.s("name"), "amount", act.d("amount"), "orderamount", 0.0,
+                    "paytime", now(), "status", "paid", "channel", "rob"));
             return ok("领取成功，获得" + act.s("name"));
         });
         on("payChaConpon", r -> {
@@ -317,11 +323,12 @@ final class PayApi {
             for (J o : newestFirst(Db.all("chargecouponorder", "mebid", a.s("mebid")))) {
                 if (!r.s("id").isEmpty() && !o.is("id", r.s("id")) && !o.is("actid", r.s("id"))) continue;
                 boolean paid = o.is("status", "paid");
+                if (!paid && r.s("id").isEmpty()) continue; // the purchase records list what was bought or grabbed
                 rows.add(J.of("actid", o.s("actid"), "actname", o.s("actname"), "couponname", o.s("couponname"),
                         "couponsname", o.s("couponname"), "amount", money(o.d("amount")), "orderamount", money(o.d("orderamount")),
                         "shouldamount", money(o.d("orderamount")), "actualamount", paid ? money(o.d("orderamount")) : "0.00",
-                        "paytime", time(o.l("paytime")), "mebtel", a.s("tel"), "number", "1",
-                        "paymethod", o.s("channel"), "paymethodstr", paid ? "余额支付" : "待支付",
+                        "paytime", String.valueOf(o.l("paytime")), "mebtel", a.s("tel"), "number", "1",
+                        "paymethod", o.s("channel"), "paymethodstr", o.is("channel", "rob") ? "免费领取" : paid ? "余额支付" : "待支付",
                         "sourcetype", "1", "sourcetypestr", paid ? "购买成功" : "未支付"));
             }
             return list(r, rows);
@@ -457,8 +464,16 @@ final class PayApi {
     private static List<J> arrearsBatch(J a, String ids, String payCode) {
         List<J> orders = new ArrayList<>();
         List<J> rows = new ArrayList<>();
+        J batch = payCode.isEmpty() ? null : Db.one("paycode", "code", payCode);
+        String[] listed = batch == null ? new String[0] : batch.s("orderids").split(",");
         for (String id : ids.split(",")) {
             if (id.trim().isEmpty()) continue;
+            // The newer calls name the orders by their positions in the list that came with the pay code.
+            if (id.trim().matches("\\d+")) {
+                int i = Integer.parseInt(id.trim());
+                if (i >= listed.length) throw no("欠费订单已变化，请刷新后重试");
+                id = listed[i];
+            }
             J o = Db.one("roadorder", "orderid", id.trim());
             if (o == null || !o.is("status", ParkingApi.LEFT)) throw no("欠费订单已变化，请刷新后重试");
             orders.add(o);

@@ -187,13 +187,15 @@ final class ReserveApi {
                 if (x.is("isvalid", "1") && x.is("datestr", date) && x.is("ploid", lot.s("ploid"))) throw no("该车辆当天已预约该停车场");
             }
             if (lotFreeFor(lot) <= 0) throw no("该停车场可预约车位已满");
-            String start = slots.get(0).get("starttime"), endT = slots.get(slots.size() - 1).get("endtime");
+            // the app sends "yyyy-MM-dd HH:mm:ss"; the records carry the span as ms, which the app sets against the server time
+            long start = stamp(slots.get(0).get("starttime")), endT = stamp(slots.get(slots.size() - 1).get("endtime"));
+            if (start <= 0 || endT <= start) throw no("预约时间段格式错误");
             StringBuilder ranges = new StringBuilder();
             for (Map<String, String> s : slots) ranges.append(ranges.length() > 0 ? ";" : "").append(s.get("daterange"));
             Db.add("appointment", J.of("id", Db.id("AP"), "mebid", a.s("mebid"), "carnumber", carnum, "ploid", lot.s("ploid"),
                     "ploname", lot.s("ploname"), "datestr", date, "alldaterange", ranges.toString(), "starttimemin", start,
                     "endtimemax", endT, "appointmenttype", "1", "auditstate", "1", "isaudit", "1", "isvalid", "1",
-                    "createtime", now()));
+                    "canceltime", CANCEL_MINUTES, "createtime", now()));
             return ok("预约成功");
         });
         on("remoteGetCarAppointmentList", r -> {
@@ -212,8 +214,8 @@ final class ReserveApi {
                 J x = Db.one("appointment", "id", id.trim());
                 if (x == null || !x.is("mebid", a.s("mebid"))) continue;
                 if (!x.is("isvalid", "1")) throw no("该预约已取消");
+                if (now() + CANCEL_MINUTES * 60_000L > x.l("starttimemin")) throw no("预约开始前" + CANCEL_MINUTES + "分钟内不能取消");
                 x.put("isvalid", "0");
-                x.put("canceltime", time(now()));
                 n++;
             }
             if (n == 0) throw no("预约记录不存在");
@@ -222,6 +224,17 @@ final class ReserveApi {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** How many minutes before its start an appointment can still be cancelled. */
+    private static final int CANCEL_MINUTES = 30;
+
+    private static long stamp(String time) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException | NullPointerException e) {
+            return -1;
+        }
+    }
 
     private static J lot(String ploid) {
         J p = Db.one("lot", "ploid", ploid);

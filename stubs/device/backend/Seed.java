@@ -18,7 +18,7 @@ final class Seed {
             }
         }
         long now = Backend.now();
-        for (String table : new String[]{"roadorder", "ploorder", "chargeorder", "wallet", "rechargerecord", "coupon", "discount", "card"}) {
+        for (String table : new String[]{"roadorder", "ploorder", "chargeorder", "wallet", "rechargerecord", "coupon", "discount", "card", "account"}) {
             for (J row : Db.t(table)) {
                 for (String key : new String[]{"intime", "outtime", "endtime", "paytime", "starttime", "time", "createtime", "applytime"}) {
                     String ago = key + "_minutesago";

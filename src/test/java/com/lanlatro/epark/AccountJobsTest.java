@@ -346,6 +346,17 @@ public class AccountJobsTest extends AppTest {
         assertEquals("360200", CitySelectHelper.getDefault().getCurrentCityId());
     }
 
+    @Test
+    public void theLocatedCityIsOfferedAndChosenByATap() throws Exception {
+        SelectCityActivity select = launch(SelectCityActivity.class);
+        TextView located = select.findViewById(R.id.tv_city_current);
+        await("the located city", () -> "景德镇".equals(located.getText().toString())
+                && ((GridView) select.findViewById(R.id.gv_select_city)).getAdapter().getCount() > 0);
+        located.performClick();
+        assertTrue(select.isFinishing());
+        assertEquals("360200", CitySelectHelper.getDefault().getCurrentCityId());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** The next screen the app started, which must be of the given type (the latest message tells why not). */

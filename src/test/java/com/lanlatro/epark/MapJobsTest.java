@@ -14,6 +14,11 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.near.ui.activity.BerthRoadDetailsActivitySub;
 import com.lanlatro.epark.near.ui.activity.OfflineMapActivity;
+import com.lanlatro.epark.near.ui.activity.MapViewActivity;
+import com.lanlatro.epark.near.ui.activity.ParkListActivity;
+import com.lanlatro.epark.near.ui.activity.RouteGuideActivity;
+import com.lanlatro.epark.near.ui.activity.SearchActivity;
+import com.lanlatro.epark.http.mode.SearchResultEntity;
 import com.lanlatro.epark.parking.ui.activity.ReservedStopActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.CarLiveActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.CarServicesActivity;
@@ -32,6 +37,8 @@ import com.lanlatro.epark.parking.ui.activity.ReservedApplyActivity;
 import com.lanlatro.epark.parking.ui.activity.ReservedCountActivity;
 import com.lanlatro.epark.parking.ui.activity.zz.CarLifeDetailActivity;
 import com.lanlatro.epark.parking.ui.activity.zz.RefreshCarLifeOneListActivity;
+import com.lanlatro.epark.reservedparkingspace.ui.activity.OrderedHistoryActivity;
+import com.lanlatro.epark.reservedparkingspace.ui.activity.OrderedPloSuccessActivity;
 import com.lanlatro.epark.reservedparkingspace.ui.activity.PloListActivity;
 import com.lanlatro.epark.reservedparkingspace.ui.activity.PloOrderDetailActivity;
 
@@ -116,7 +123,9 @@ public class MapJobsTest extends AppTest {
         Intent next = nextStarted();
         PloOrderDetailActivity order = launch(PloOrderDetailActivity.class, next);
         awaitView(order, "赣H20240");
-        row(awaitView(order, "今天")).performClick();
+        // tomorrow: today's late slots may have passed
+        awaitView(order, "今天");
+        ((android.support.v7.widget.RecyclerView) order.findViewById(R.id.dayselectrecycleview)).getChildAt(1).performClick();
         idle();
         row(awaitView(order, "20:00-21:00")).performClick();
         idle();
@@ -124,6 +133,78 @@ public class MapJobsTest extends AppTest {
         Dialog confirm = awaitDialog("20:00-21:00");
         assertNotNull(findText(confirm.getWindow().getDecorView(), "人民广场地下停车场"));
         assertNotNull(findText(confirm.getWindow().getDecorView(), "赣H20240"));
+        findExact(confirm.getWindow().getDecorView(), "确认").performClick();
+        next = nextStarted();
+        assertEquals(OrderedPloSuccessActivity.class.getName(), next.getComponent().getClassName());
+        OrderedPloSuccessActivity success = launch(OrderedPloSuccessActivity.class, next);
+        awaitView(success, "预约成功");
+        awaitView(success, "20:00-21:00");
+
+        OrderedHistoryActivity history = launch(OrderedHistoryActivity.class);
+        View record = row(awaitView(history, "人民广场地下停车场"));
+        record.findViewById(R.id.cancelorder).performClick();
+        clickInDialog("确定", "确定取消");
+        await("the cancelled record", () -> {
+            TextView state = findText(history.getWindow().getDecorView(), "人民广场地下停车场") == null ? null
+                    : row(findText(history.getWindow().getDecorView(), "人民广场地下停车场")).findViewById(R.id.appointmenttype);
+            return state != null && "预约取消".equals(state.getText().toString());
+        });
+    }
+
+    @Test
+    public void searchFindsALotByNameAndTheMapMovesThere() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        clickTab(main, "附近");
+        awaitView(main, "昌江大道");
+        ViewPager pager = main.findViewById(R.id.frag_viewpager);
+        assertNotEquals("人民广场地下停车场", ((TextView) pager.getChildAt(0).findViewById(R.id.tv_near_address)).getText().toString());
+        main.findViewById(R.id.head_parknear_search).performClick();
+        Intent next = nextStarted();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        SearchActivity search = launch(SearchActivity.class, next);
+        ((TextView) search.findViewById(R.id.et_search)).setText("人民广场");
+        View hit = awaitView(search, "人民广场地下停车场");
+        android.widget.ListView list = search.findViewById(R.id.baseListView);
+        int pos = list.getPositionForView(hit);
+        list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, 0);
+        assertTrue(search.isFinishing());
+        // the map centres on the lot: the nearest page is the lot itself
+        await("the lot's page", () -> {
+            View page = pager.getChildCount() == 0 ? null : pager.getChildAt(0);
+            return page != null && "人民广场地下停车场".equals(((TextView) page.findViewById(R.id.tv_near_address)).getText().toString());
+        });
+    }
+
+    @Test
+    public void theMapsListOpensAPlaceAndItsRoute() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        clickTab(main, "附近");
+        awaitView(main, "昌江大道");
+        main.findViewById(R.id.head_parknear_list).performClick();
+        Intent next = nextStarted();
+        assertEquals(ParkListActivity.class.getName(), next.getComponent().getClassName());
+        ParkListActivity list = launch(ParkListActivity.class, next);
+        awaitView(list, "昌江大道充电站");
+        View hit = awaitView(list, "昌江大道");
+        android.widget.ListView lv = list.findViewById(R.id.near_park_lv);
+        int pos = lv.getPositionForView(hit);
+        lv.performItemClick(lv.getChildAt(pos - lv.getFirstVisiblePosition()), pos, 0);
+        next = nextStarted();
+        assertEquals(BerthRoadDetailsActivitySub.class.getName(), next.getComponent().getClassName());
+        BerthRoadDetailsActivitySub road = launch(BerthRoadDetailsActivitySub.class, next);
+        awaitView(road, "15.00元/天");
+        // its route: the map plans the drive, the details list its steps
+        road.findViewById(R.id.berth_delookmap).performClick();
+        next = nextStarted();
+        assertEquals(MapViewActivity.class.getName(), next.getComponent().getClassName());
+        MapViewActivity map = launch(MapViewActivity.class, next);
+        Intent[] guide = new Intent[1];
+        await("the route's details", () -> {
+            map.findViewById(R.id.road_details_btn).performClick();
+            return (guide[0] = shadowOf(app).getNextStartedActivity()) != null;
+        });
+        RouteGuideActivity steps = launch(RouteGuideActivity.class, guide[0]);
+        awaitView(steps, "到达终点");
     }
 
     @Test

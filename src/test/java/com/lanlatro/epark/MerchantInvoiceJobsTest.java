@@ -21,6 +21,8 @@ import com.lanlatro.epark.main.ui.fragment.MineFragmentSub;
 import com.lanlatro.epark.merchant.ui.activity.AccountManageActivity;
 import com.lanlatro.epark.merchant.ui.activity.BuyCouponActivity;
 import com.lanlatro.epark.merchant.ui.activity.BuyCouponApplyActivity;
+import com.lanlatro.epark.merchant.ui.activity.BuyCouponDetailActivity;
+import com.lanlatro.epark.merchant.ui.activity.BuyCouponRecordActivity;
 import com.lanlatro.epark.parking.ui.activity.PayActivity;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.merchant.ui.activity.MerchantActivity;
@@ -142,6 +144,15 @@ public class MerchantInvoiceJobsTest extends AppTest {
         apply.findViewById(R.id.merchant_buy_coupon_buy).performClick();
         await("the refusal", () -> "单次最多购买500张".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void bossSeesAPaidTicketPurchaseInTheRecordsAndItsDetail() throws Exception {
+        BuyCouponRecordActivity records = openTile(openMerchantHome(BOSS), "购券记录", BuyCouponRecordActivity.class);
+        await("the purchase in the records", () -> texts(records).stream().anyMatch(t -> t.endsWith("购券20张")));
+        clickText(records.getWindow().getDecorView(), "2元停车券");
+        BuyCouponDetailActivity detail = launch(BuyCouponDetailActivity.class, nextStarted());
+        assertTrue(texts(detail).containsAll(java.util.Arrays.asList("2元停车券", "20张", "40.00元")));
     }
 
     @Test

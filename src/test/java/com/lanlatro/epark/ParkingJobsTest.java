@@ -24,7 +24,10 @@ import com.lanlatro.epark.trinity.home.ui.activity.ParkingSubActivity;
 import com.lanlatro.epark.trinity.home.ui.fragment.ScanFragment;
 import com.lanlatro.epark.arrears.ui.activity.ArrearsPaymentActivity;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
+import com.lanlatro.epark.parking.ui.activity.RefreshContributionRecordActivity;
+import com.lanlatro.epark.trinity.home.ui.activity.ArrearsRecordActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshPayForOtherRecordingActivity;
+import com.lanlatro.epark.parking.ui.activity.RefreshPayOtherHistoryRecordingActivity;
 import com.lanlatro.epark.parking.ui.activity.RecordRoadDetailActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshStopRecordingActivitySub;
 import com.lanlatro.epark.parking.ui.activity.ScanActivity;
@@ -209,6 +212,23 @@ public class ParkingJobsTest extends AppTest {
     }
 
     @Test
+    public void paidArrearsShowInTheArrearsAndPaymentRecords() throws Exception {
+        loginAsDriver();
+        ArrearsPaymentActivity arrears = launch(ArrearsPaymentActivity.class);
+        await("the arrear", () -> texts(arrears.getWindow().getDecorView()).contains("100305"));
+        ((CheckBox) arrears.findViewById(R.id.arrears_payment_all_cb)).setChecked(true);
+        arrears.findViewById(R.id.arrears_payment_pay).performClick();
+        payFromTheBalance(nextStarted(), "补缴成功，共支付8.00元");
+
+        ArrearsRecordActivity paid = launch(ArrearsRecordActivity.class);
+        await("the paid arrear", () -> texts(paid.getWindow().getDecorView()).toString().contains("(100305)")
+                && texts(paid.getWindow().getDecorView()).contains("8.00元"));
+        RefreshContributionRecordActivity payments = launch(RefreshContributionRecordActivity.class);
+        await("the payment", () -> texts(payments.getWindow().getDecorView()).toString().contains("(100305)")
+                && texts(payments.getWindow().getDecorView()).contains("8.00元"));
+    }
+
+    @Test
     public void payForSomeoneElsesPlate() throws Exception {
         loginAsDriver();
         RefreshPayForOtherRecordingActivity other = launch(RefreshPayForOtherRecordingActivity.class);
@@ -222,6 +242,20 @@ public class ParkingJobsTest extends AppTest {
         Intent pay = nextStarted();
         assertEquals(PaySubActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("5.0", pay.getStringExtra("EXTRA_STRING_SHOULD_PAY"));
+
+        payFromTheBalance(pay, "补缴成功，共支付5.00元");
+        RefreshPayOtherHistoryRecordingActivity history = launch(RefreshPayOtherHistoryRecordingActivity.class);
+        await("the order in the history", () -> texts(history.getWindow().getDecorView()).contains("200104")
+                && texts(history.getWindow().getDecorView()).contains("赣H88888"));
+    }
+
+    /** Pays on the pay screen from the balance (50 yuan) and waits for the success notice. */
+    private void payFromTheBalance(Intent pay, String notice) throws Exception {
+        PaySubActivity paying = launch(PaySubActivity.class, pay);
+        await("the balance", () -> texts(paying.findViewById(R.id.balance_money_tv)).contains("50.00元"));
+        paying.findViewById(R.id.pay_btn).performClick();
+        await("the payment", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(notice));
     }
 
     /** Binds a plate (after the province 赣) through the open bind screen. */

@@ -28,6 +28,7 @@ import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.parking.ui.activity.RechargeSubActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshRechargeActivity;
 import com.lanlatro.epark.parking.ui.activity.WalletSubActivity;
+import com.lanlatro.epark.parking.ui.activity.TicketPurchaseRecordActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -139,6 +140,20 @@ public class WalletJobsTest extends AppTest {
         await("charging coupon", () -> texts(mine.getWindow().getDecorView()).contains("充电可用"));
     }
 
+    /** Job 30: the daily coupon the driver grabbed is listed in the purchase records. */
+    @Test
+    public void grabbedChargingCouponIsInThePurchaseRecords() throws Exception {
+        loginAsDriver();
+        ChargingDiscountActivity a = launch(ChargingDiscountActivity.class);
+        await("daily", () -> text(a, R.id.title).equals("每日充电券3元") && text(a, R.id.tv_rus_purchase).equals("马上抢"));
+        a.findViewById(R.id.tv_rus_purchase).performClick();
+        await("grabbed", () -> text(a, R.id.tv_rus_purchase).equals("已领取"));
+        a.findViewById(R.id.tv_purchase_coupons_record).performClick();
+        TicketPurchaseRecordActivity records = launch(TicketPurchaseRecordActivity.class, nextStarted());
+        await("the record", () -> texts(records.getWindow().getDecorView()).contains("每日充电券3元")
+                && texts(records.getWindow().getDecorView()).contains("    购买|"));
+    }
+
     /** Job 31: exchanging 100 points for a parking coupon in the shop leaves 20 points, and the log shows it. */
     @Test
     public void exchangePoints() throws Exception {
@@ -180,11 +195,12 @@ public class WalletJobsTest extends AppTest {
     public void topUpUnderTheMinimumIsRefused() throws Exception {
         loginAsDriver();
         RechargeSubActivity r = launch(RechargeSubActivity.class);
+        // The minimum comes with the top-up parameters, which also bring the preset amounts.
+        await("the top-up parameters", () -> find(r.getWindow().getDecorView(), "100元") != null);
         ((TextView) r.findViewById(R.id.recharge_amount_input)).setText("5");
         clickText(r.getWindow().getDecorView(), "微信支付");
         r.findViewById(R.id.recharge_btn).performClick();
-        idle();
-        assertEquals("充值金额不得少于10.0元!", ShadowToast.getTextOfLatestToast());
+        await("the refusal", () -> "充值金额不得少于10.0元!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Goods dearer than the points held cannot be exchanged: the dialog says so and its button is off. */

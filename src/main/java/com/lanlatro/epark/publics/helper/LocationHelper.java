@@ -47,7 +47,7 @@ public class LocationHelper {
                 preferences.save("province", province.substring(0, 2));
             BasisActivity.locInfo = new String[]{latitude, longitude};
             BasisActivity.CITY = DataFormatUtil.noneSHI(location.getCity());
-            RxBus.getDefault().post(location.getCity() == null ? "" : location.getCity(), TAG_REQ_LOC);
+            RxBus.getDefault().post(BasisActivity.CITY == null ? "" : BasisActivity.CITY, TAG_REQ_LOC);
         }
     };
 

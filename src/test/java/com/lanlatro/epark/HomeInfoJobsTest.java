@@ -3,6 +3,7 @@ package com.lanlatro.epark;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -27,6 +29,8 @@ import com.lanlatro.epark.main.ui.fragment.MineFragmentSub;
 import com.lanlatro.epark.main.ui.fragment.ParkNearViewFragmentSub;
 import com.lanlatro.epark.main.ui.fragment.ParkServiceFragment;
 import com.lanlatro.epark.mine.ui.activity.AboutUsActivity;
+import com.lanlatro.epark.mine.ui.activity.AlarmSetActivity;
+import com.lanlatro.epark.mine.ui.activity.AlarmTimeSelectActivity;
 import com.lanlatro.epark.mine.ui.activity.ComplaintActivity;
 import com.lanlatro.epark.mine.ui.activity.FeedbackActivity;
 import com.lanlatro.epark.mine.ui.activity.FeedbackDetailsActivity;
@@ -37,6 +41,8 @@ import com.lanlatro.epark.mine.ui.activity.WebViewActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshNewsActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.CarLiveActivity;
 import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
+import com.lanlatro.epark.view.dialog.FirstStopDialog;
+import com.lanlatro.epark.view.dialog.ShareRechargeDialog;
 
 import com.synedex.pushlib.pushcore.EcarPushService;
 
@@ -103,6 +109,28 @@ public class HomeInfoJobsTest extends AppTest {
                 "停车记录", "预约记录", "意见反馈", "离线地图", "操作指南", "商户管理", "泊位监控", "关于我们", "设置"}) {
             assertTrue(item + " in " + names, names.contains(item));
         }
+    }
+
+    // ---------------------------------------------------------------- promotions (#45)
+
+    @Test
+    public void aNewMemberGetsThePromotionOnceAndTheFirstStopOffer() throws Exception {
+        loginAs("13900000005", "123456");
+        MainActivity main = launch(MainActivity.class);
+        await("the promotion and the first-stop offer", () -> shown(main, ShareRechargeDialog.class) != null && shown(main, FirstStopDialog.class) != null);
+        assertEquals("新客首停优惠", ((TextView) shown(main, FirstStopDialog.class).findViewById(R.id.first_stop_title)).getText().toString());
+        shadowOf(app).clearNextStartedActivities();
+        shown(main, ShareRechargeDialog.class).findViewById(R.id.iv_promo).performClick();
+        Intent page = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").contains("promotion-A5"));
+
+        // The app reported the promotion as shown: the next main screen does not pop it up again.
+        for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+        MainActivity next = launch(MainActivity.class);
+        await("the next main screen's offer", () -> shown(next, FirstStopDialog.class) != null);
+        settle();
+        assertNull(shown(next, ShareRechargeDialog.class));
     }
 
     // ---------------------------------------------------------------- news and sharing (#44)
@@ -187,6 +215,7 @@ public class HomeInfoJobsTest extends AppTest {
 
         SettingActivity again = launch(SettingActivity.class);
         await("the server's auto-pay state", () -> again.findViewById(R.id.img_auto_pay).isSelected());
+        settle();   // the cached state shows first: the server's reply must not come after the switch
         again.findViewById(R.id.img_auto_pay).performClick();
         await("auto-pay off", () -> !again.findViewById(R.id.img_auto_pay).isSelected());
 
@@ -195,6 +224,34 @@ public class HomeInfoJobsTest extends AppTest {
         push.performClick();
         assertFalse(push.isSelected());
         assertFalse(com.lanlatro.epark.db.ConfigInfo.getPushMessage(again));
+    }
+
+    @Test
+    public void remindersAreSwitchedAndTheirTimeChosen() throws Exception {
+        loginAsDriver();
+        SettingActivity settings = launch(SettingActivity.class);
+        settings.findViewById(R.id.rl_bell).performClick();
+        AlarmSetActivity alarm = launch(AlarmSetActivity.class, nextStarted());
+        TextView time = alarm.findViewById(R.id.ReodeTimeTextView);
+        assertEquals("最后15分钟提醒", time.getText().toString());
+        ((CheckBox) alarm.findViewById(R.id.cb_ShockSwitch)).setChecked(false);
+        ((CheckBox) alarm.findViewById(R.id.cb_ClockSwitch)).setChecked(false);
+        assertEquals(View.GONE, alarm.findViewById(R.id.alarm_content).getVisibility());
+        ((CheckBox) alarm.findViewById(R.id.cb_ClockSwitch)).setChecked(true);
+
+        alarm.findViewById(R.id.RemindTime).performClick();
+        Intent pick = shadowOf(alarm).getNextStartedActivityForResult().intent;
+        AlarmTimeSelectActivity select = launch(AlarmTimeSelectActivity.class, pick);
+        tap(select.getWindow().getDecorView(), "最后10分钟提醒");
+        select.findViewById(R.id.back_btn).performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(alarm).receiveResult(pick, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals("最后10分钟提醒", time.getText().toString());
+
+        AlarmSetActivity again = launch(AlarmSetActivity.class);
+        assertEquals("最后10分钟提醒", ((TextView) again.findViewById(R.id.ReodeTimeTextView)).getText().toString());
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_ClockSwitch)).isChecked());
+        assertFalse(((CheckBox) again.findViewById(R.id.cb_ShockSwitch)).isChecked());
     }
 
     // ---------------------------------------------------------------- about (#51) and the guide (#52)
@@ -226,6 +283,16 @@ public class HomeInfoJobsTest extends AppTest {
         assertTrue(guide.getStringExtra("url").contains("agreement-operationguide"));
     }
 
+    // ---------------------------------------------------------------- update (#54)
+
+    @Test
+    public void aNewerVersionOnTheServerIsOfferedWithItsDescription() throws Exception {
+        backend.Backend.offerVersion(80, "1.2.66", "新增预约停车提醒");
+        launch(MainActivity.class);
+        await("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新版本：1.2.66\n新增预约停车提醒") != null);
+    }
+
     // ---------------------------------------------------------------- push (#53)
 
     @Test
@@ -253,6 +320,23 @@ public class HomeInfoJobsTest extends AppTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** The showing dialog of that type over the screen, or null. */
+    private static Dialog shown(android.app.Activity screen, Class<? extends Dialog> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == screen) return d;
+        }
+        return null;
+    }
+
+    /** Waits until the app's requests are answered (no call running for a while) and their replies handled. */
+    private void settle() throws Exception {
+        java.lang.reflect.Field f = com.synedex.ecarnetwork.http.api.ApiBox.class.getDeclaredField("okHttpClient");
+        f.setAccessible(true);
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) f.get(com.synedex.ecarnetwork.http.api.ApiBox.getInstance());
+        int[] quiet = {0};
+        await("the app's requests", () -> (quiet[0] = client.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 10);
+    }
 
     /** Scrolls the list to the row showing the text and taps it. */
     private void tapRow(RecyclerView list, String text) {

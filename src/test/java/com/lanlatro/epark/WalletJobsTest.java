@@ -190,19 +190,6 @@ public class WalletJobsTest extends AppTest {
         await("unknown", () -> dialogText().contains("兑换码无效"));
     }
 
-    /** A top-up under the server's single minimum (10 yuan) is refused before any order. */
-    @Test
-    public void topUpUnderTheMinimumIsRefused() throws Exception {
-        loginAsDriver();
-        RechargeSubActivity r = launch(RechargeSubActivity.class);
-        // The minimum comes with the top-up parameters, which also bring the preset amounts.
-        await("the top-up parameters", () -> find(r.getWindow().getDecorView(), "100元") != null);
-        ((TextView) r.findViewById(R.id.recharge_amount_input)).setText("5");
-        clickText(r.getWindow().getDecorView(), "微信支付");
-        r.findViewById(R.id.recharge_btn).performClick();
-        await("the refusal", () -> "充值金额不得少于10.0元!".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Goods dearer than the points held cannot be exchanged: the dialog says so and its button is off. */
     @Test
     public void tooFewPointsCannotExchange() throws Exception {

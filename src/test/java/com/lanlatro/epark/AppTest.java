@@ -64,14 +64,19 @@ public abstract class AppTest {
     /** A late reply of this test's requests would reach the next test with an old login: let them finish. */
     @After
     public void quiet() throws Exception {
+        settle();
+        // Timers the screens left running (polling, countdowns) would go on into the next test.
+        rx.schedulers.Schedulers.shutdown();
+        rx.schedulers.Schedulers.start();
+    }
+
+    /** Waits until the app has no request under way (as a user waits for a screen to load). */
+    protected void settle() throws Exception {
         java.lang.reflect.Field f = ApiBox.class.getDeclaredField("okHttpClient");
         f.setAccessible(true);
         OkHttpClient client = (OkHttpClient) f.get(ApiBox.getInstance());
         int[] quietPolls = {0};
         await("the app's requests", () -> (quietPolls[0] = client.dispatcher().runningCallsCount() == 0 ? quietPolls[0] + 1 : 0) >= 10);
-        // Timers the screens left running (polling, countdowns) would go on into the next test.
-        rx.schedulers.Schedulers.shutdown();
-        rx.schedulers.Schedulers.start();
     }
 
     /** Logs in through the login screen as the seeded driver (13900000001, plate 赣H12345, 50 yuan). */
@@ -94,7 +99,11 @@ public abstract class AppTest {
 
     protected <A extends Activity> A launch(Class<A> type, Intent intent) {
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
-        idle();
+        try {
+            settle();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         return controller.get();
     }
 

@@ -210,6 +210,7 @@ public class HomeInfoJobsTest extends AppTest {
         View autoPay = settings.findViewById(R.id.img_auto_pay);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_auto_pay).getVisibility());
         assertFalse(autoPay.isSelected());
+        settle();   // the screen asks the server for the switch's state first
         autoPay.performClick();
         await("auto-pay on", autoPay::isSelected);
 
@@ -330,14 +331,6 @@ public class HomeInfoJobsTest extends AppTest {
     }
 
     /** Waits until the app's requests are answered (no call running for a while) and their replies handled. */
-    private void settle() throws Exception {
-        java.lang.reflect.Field f = com.synedex.ecarnetwork.http.api.ApiBox.class.getDeclaredField("okHttpClient");
-        f.setAccessible(true);
-        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) f.get(com.synedex.ecarnetwork.http.api.ApiBox.getInstance());
-        int[] quiet = {0};
-        await("the app's requests", () -> (quiet[0] = client.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 10);
-    }
-
     /** Scrolls the list to the row showing the text and taps it. */
     private void tapRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.lanlatro.epark.ParkApplication;
 import com.lanlatro.epark.mine.entity.ResIntegralRuleEntity;
+import com.lanlatro.epark.util.SpUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -104,16 +105,8 @@ public class SettingPreferences {
     /**
      * 按类型读取：String、Integer、Boolean、Long、Float
      */
-    @SuppressWarnings("unchecked")
     public <T> T getData(String key, Class<T> clazz, T defValue) {
-        if (!preferences.contains(key)) return defValue;
-        Object value;
-        if (clazz == Integer.class) value = preferences.getInt(key, 0);
-        else if (clazz == Boolean.class) value = preferences.getBoolean(key, false);
-        else if (clazz == Long.class) value = preferences.getLong(key, 0L);
-        else if (clazz == Float.class) value = preferences.getFloat(key, 0f);
-        else value = preferences.getString(key, null);
-        return (T) value;
+        return SpUtil.read(preferences, key, clazz, defValue);
     }
     // endregion
 

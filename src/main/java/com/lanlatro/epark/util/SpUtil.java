@@ -17,8 +17,15 @@ public class SpUtil {
     /**
      * 按类型读取：String、Integer、Boolean、Long、Float
      */
-    @SuppressWarnings("unchecked")
     public <T> T getData(String key, Class<T> clazz, T defValue) {
+        return read(preferences, key, clazz, defValue);
+    }
+
+    /**
+     * 按类型读取任一SharedPreferences中的值；没有该键时返回默认值
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T read(SharedPreferences preferences, String key, Class<T> clazz, T defValue) {
         if (!preferences.contains(key)) return defValue;
         Object value;
         if (clazz == Integer.class) value = preferences.getInt(key, 0);

@@ -86,8 +86,8 @@ public class HomeInfoJobsTest extends AppTest {
     public void homeShowsItsConfiguredItemsFilledFromTheServer() throws Exception {
         MainActivity main = launch(MainActivity.class);
         RecyclerView home = main.findViewById(R.id.home_recycler_view);
-        await("the server's blocks", () -> { frame(); return texts(home).contains("景德镇中心城区新增路内泊位120个"); });
-        List<String> shown = texts(home);
+        await("the server's blocks", () -> { frame(); return shownTexts(home).contains("景德镇中心城区新增路内泊位120个"); });
+        List<String> shown = shownTexts(home);
         String flash = ((TextView) home.findViewById(R.id.item_home_newsflash_title)).getText().toString();
         assertTrue(flash, shown.contains(flash) && flash.contains("停车"));
         for (String item : new String[]{"路边停车", "停车场", "充电", "欠费补缴", "办理月卡", "一日卡", "快捷充值", "停车记录",
@@ -103,7 +103,7 @@ public class HomeInfoJobsTest extends AppTest {
         for (int i = 0; i < mine.getAdapter().getItemCount(); i++) {
             mine.scrollToPosition(i);
             frame();
-            names.addAll(texts(mine.findViewHolderForAdapterPosition(i).itemView));
+            names.addAll(shownTexts(mine.findViewHolderForAdapterPosition(i).itemView));
         }
         for (String item : new String[]{"未登录", "我的钱包", "车牌绑定", "我的月卡", "优惠券", "优惠购买", "我的积分", "电子发票",
                 "停车记录", "预约记录", "意见反馈", "离线地图", "操作指南", "商户管理", "泊位监控", "关于我们", "设置"}) {
@@ -140,7 +140,7 @@ public class HomeInfoJobsTest extends AppTest {
         loginAsDriver();
         MainActivity main = launch(MainActivity.class);
         RecyclerView home = main.findViewById(R.id.home_recycler_view);
-        await("the home blocks", () -> { frame(); return withText(home, "更多") != null && texts(home).contains("停车资讯"); });
+        await("the home blocks", () -> { frame(); return withText(home, "更多") != null && shownTexts(home).contains("停车资讯"); });
         shadowOf(app).clearNextStartedActivities();
         main.findViewById(R.id.item_home_information_more).performClick();
         Intent list = nextStarted();
@@ -364,20 +364,6 @@ public class HomeInfoJobsTest extends AppTest {
     /** Lets a frame pass (layout of lists), in the virtual clock. */
     private void frame() {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-    }
-
-    private static List<String> texts(View root) {
-        List<String> l = new ArrayList<>();
-        collect(root, l);
-        return l;
-    }
-
-    private static void collect(View v, List<String> l) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) l.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), l);
-        }
     }
 
     private static View withText(View root, String text) {

@@ -62,16 +62,10 @@ public class MerchantInvoiceJobsTest extends AppTest {
 
     @Test
     public void bossAddsAndDeletesStaffAccounts() throws Exception {
-        MerchantActivity home = openMerchantHome(BOSS);
-        home.findViewById(R.id.merchant_main_user_manager).performClick();
-        AccountManageActivity staff = launch(AccountManageActivity.class, nextStarted());
+        AccountManageActivity staff = openStaffAccounts();
         await("the staff list", () -> texts(staff).contains("李店员"));
 
-        staff.findViewById(R.id.head_right_screen).performClick();
-        Dialog editor = ShadowDialog.getLatestDialog();
-        ((TextView) editor.findViewById(R.id.merchant_account_manage_name_et)).setText("赵店员");
-        ((TextView) editor.findViewById(R.id.merchant_account_manage_phone_et)).setText("13900000009");
-        editor.findViewById(R.id.merchant_account_manage_ok).performClick();
+        addStaff(staff, "赵店员", "13900000009");
         await("the new account in the list", () -> texts(staff).contains("赵店员"));
 
         clickText(staff.getWindow().getDecorView(), "删除");
@@ -89,9 +83,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
 
     @Test
     public void aDisabledStaffAccountNoLongerOpensTheMerchantHome() throws Exception {
-        MerchantActivity home = openMerchantHome(BOSS);
-        home.findViewById(R.id.merchant_main_user_manager).performClick();
-        AccountManageActivity staff = launch(AccountManageActivity.class, nextStarted());
+        AccountManageActivity staff = openStaffAccounts();
         await("the staff list", () -> texts(staff).contains("已启用"));
         clickText(staff.getWindow().getDecorView(), "禁用");
         ShadowDialog.getLatestDialog().findViewById(R.id.merchant_account_manage_ok).performClick();
@@ -106,15 +98,9 @@ public class MerchantInvoiceJobsTest extends AppTest {
 
     @Test
     public void aPhoneThatIsAlreadyStaffCannotBeAddedAgain() throws Exception {
-        MerchantActivity home = openMerchantHome(BOSS);
-        home.findViewById(R.id.merchant_main_user_manager).performClick();
-        AccountManageActivity staff = launch(AccountManageActivity.class, nextStarted());
+        AccountManageActivity staff = openStaffAccounts();
         await("the staff list", () -> texts(staff).contains("李店员"));
-        staff.findViewById(R.id.head_right_screen).performClick();
-        Dialog editor = ShadowDialog.getLatestDialog();
-        ((TextView) editor.findViewById(R.id.merchant_account_manage_name_et)).setText("李四");
-        ((TextView) editor.findViewById(R.id.merchant_account_manage_phone_et)).setText(STAFF);
-        editor.findViewById(R.id.merchant_account_manage_ok).performClick();
+        Dialog editor = addStaff(staff, "李四", STAFF);
         await("the refusal", () -> "该手机号已是商户员工".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue("the editor stays open", editor.isShowing());
     }
@@ -243,7 +229,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.invoice_apply_confirm).performClick();
         await("the invoice accepted", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).toString().contains("开票申请已提交");
+            return d != null && d.isShowing() && shownTexts(d.getWindow().getDecorView()).toString().contains("开票申请已提交");
         });
     }
 
@@ -255,7 +241,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
     /** The root of the shown invoice list page that lists the text, or null. */
     private static View pageShowing(Activity a, String text) {
         for (Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && texts(f.getView()).contains(text)) return f.getView();
+            if (f.getView() != null && shownTexts(f.getView()).contains(text)) return f.getView();
         }
         return null;
     }
@@ -338,19 +324,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
 
     /** Every text shown under the view. */
     private static List<String> texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    private static List<String> texts(View v) {
-        List<String> l = new ArrayList<>();
-        collectTexts(v, l);
-        return l;
-    }
-
-    private static void collectTexts(View v, List<String> l) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) l.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), l);
+        return shownTexts(a.getWindow().getDecorView());
     }
 
     /** Taps the first shown text that reads so (or its clickable parent). */
@@ -374,9 +348,25 @@ public class MerchantInvoiceJobsTest extends AppTest {
         return null;
     }
 
+    /** The boss opens the staff accounts from the merchant home. */
+    private AccountManageActivity openStaffAccounts() throws Exception {
+        MerchantActivity home = openMerchantHome(BOSS);
+        home.findViewById(R.id.merchant_main_user_manager).performClick();
+        return launch(AccountManageActivity.class, nextStarted());
+    }
+
+    /** Fills the new-account editor and confirms it; returns the editor. */
+    private static Dialog addStaff(AccountManageActivity staff, String name, String phone) {
+        staff.findViewById(R.id.head_right_screen).performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((TextView) editor.findViewById(R.id.merchant_account_manage_name_et)).setText(name);
+        ((TextView) editor.findViewById(R.id.merchant_account_manage_phone_et)).setText(phone);
+        editor.findViewById(R.id.merchant_account_manage_ok).performClick();
+        return editor;
+    }
+
     /** Logs in, opens Mine ▸ 商户管理 and the merchant home the app starts. */
     private MerchantActivity openMerchantHome(String phone) throws Exception {
-        SettingPreferences.getInstance().clearUserMsg(true); // the app's session outlives a test's application
         loginAs(phone, "123456");
         Intent next = mineItem("ITEM_MINE_MERCHANT_JDZ");
         assertEquals(MerchantActivity.class.getName(), next.getComponent().getClassName());

@@ -128,6 +128,14 @@ public abstract class AppTest {
         }
     }
 
+    /** Taps the view as a finger does: it must show on the screen, with a size, and be enabled. */
+    protected static void tap(View v) {
+        String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) fail(name + " does not show");
+        if (!v.isEnabled()) fail(name + " is disabled");
+        v.performClick();
+    }
+
     /** Every text shown under the view (visible text views, in layout order). */
     protected static List<String> shownTexts(View root) {
         List<String> texts = new ArrayList<>();

@@ -29,7 +29,7 @@ public class StartTest extends AppTest {
         StartActivityJDZ start = launch(StartActivityJDZ.class);
         Dialog protocol = ShadowDialog.getLatestDialog();
         assertNotNull("the first start shows the protocol", protocol);
-        protocol.findViewById(R.id.protocol_agree).performClick();
+        tap(protocol.findViewById(R.id.protocol_agree));
 
         List<String> started = new ArrayList<>();
         await("the guide and the splash ad", () -> {
@@ -49,7 +49,7 @@ public class StartTest extends AppTest {
     @Test
     public void decliningTheProtocolFinishes() {
         StartActivityJDZ start = launch(StartActivityJDZ.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.protocol_disagree).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.protocol_disagree));
         assertTrue(start.isFinishing());
     }
 }

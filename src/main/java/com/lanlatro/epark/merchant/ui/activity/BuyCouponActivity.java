@@ -24,6 +24,7 @@ import com.lanlatro.epark.publics.helper.mvp.model.PullToRefreshModel;
 import com.lanlatro.epark.publics.helper.mvp.ui.PtrMvpHelper;
 import com.lanlatro.epark.trinity.utils.SpacingItemDecoration;
 import com.lanlatro.epark.view.ListNoDataView;
+import com.lanlatro.epark.util.AppUiUtil;
 import com.szchmtech.erefreshlib.library.PullToRefreshBase;
 import com.szchmtech.erefreshlib.library.PullToRefreshRecyclerView;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -60,6 +61,7 @@ public class BuyCouponActivity extends BasisActivity{
 
     @Override
     public void initView() {
+        AppUiUtil.initTitleLayout("购买停车券", this, null);
         // initPtr runs before the watcher is added, and reqData also tolerates a missing helper.
         initPtr();
         mEditText.addTextChangedListener(new TextWatcher() {

@@ -21,6 +21,7 @@ import com.lanlatro.epark.publics.helper.mvp.model.PullToRefreshModel;
 import com.lanlatro.epark.publics.helper.mvp.ui.PtrMvpHelper;
 import com.lanlatro.epark.trinity.utils.SpacingItemDecoration;
 import com.lanlatro.epark.view.ListNoDataView;
+import com.lanlatro.epark.util.AppUiUtil;
 import com.szchmtech.erefreshlib.library.PullToRefreshBase;
 import com.szchmtech.erefreshlib.library.PullToRefreshRecyclerView;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
@@ -71,6 +72,7 @@ public class BuyCouponRecordActivity extends BasisActivity {
 
     @Override
     public void initView() {
+        AppUiUtil.initTitleLayout("购券记录", this, null);
         // Build the helper and mPtrParamInfo before the watcher is attached. reqData silently
         // ignores text while either one is null.
         initPtr();

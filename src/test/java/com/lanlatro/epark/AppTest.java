@@ -130,7 +130,8 @@ public abstract class AppTest {
 
     /** Taps the view as a finger does: it must show on the screen, with a size, and be enabled. */
     protected static void tap(View v) {
-        String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+        // An id set in code (a tab's 1, 2...) names no resource.
+        String name = v.getId() == View.NO_ID || v.getId() >>> 24 == 0 ? v.toString() : v.getResources().getResourceEntryName(v.getId());
         if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) fail(name + " does not show");
         if (!v.isEnabled()) fail(name + " is disabled");
         v.performClick();

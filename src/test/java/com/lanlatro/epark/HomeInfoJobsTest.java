@@ -211,18 +211,18 @@ public class HomeInfoJobsTest extends AppTest {
         assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_auto_pay).getVisibility());
         assertFalse(autoPay.isSelected());
         settle();   // the screen asks the server for the switch's state first
-        autoPay.performClick();
+        tap(autoPay);
         await("auto-pay on", autoPay::isSelected);
 
         SettingActivity again = launch(SettingActivity.class);
         await("the server's auto-pay state", () -> again.findViewById(R.id.img_auto_pay).isSelected());
         settle();   // the cached state shows first: the server's reply must not come after the switch
-        again.findViewById(R.id.img_auto_pay).performClick();
+        tap(again.findViewById(R.id.img_auto_pay));
         await("auto-pay off", () -> !again.findViewById(R.id.img_auto_pay).isSelected());
 
         View push = again.findViewById(R.id.iv_push_message);
         assertTrue(push.isSelected());
-        push.performClick();
+        tap(push);
         assertFalse(push.isSelected());
         assertFalse(com.lanlatro.epark.db.ConfigInfo.getPushMessage(again));
     }
@@ -231,20 +231,21 @@ public class HomeInfoJobsTest extends AppTest {
     public void remindersAreSwitchedAndTheirTimeChosen() throws Exception {
         loginAsDriver();
         SettingActivity settings = launch(SettingActivity.class);
-        settings.findViewById(R.id.rl_bell).performClick();
+        tap(settings.findViewById(R.id.rl_bell));
         AlarmSetActivity alarm = launch(AlarmSetActivity.class, nextStarted());
         TextView time = alarm.findViewById(R.id.ReodeTimeTextView);
         assertEquals("最后15分钟提醒", time.getText().toString());
-        ((CheckBox) alarm.findViewById(R.id.cb_ShockSwitch)).setChecked(false);
-        ((CheckBox) alarm.findViewById(R.id.cb_ClockSwitch)).setChecked(false);
+        tap(alarm.findViewById(R.id.cb_ShockSwitch));
+        tap(alarm.findViewById(R.id.cb_ClockSwitch));
         assertEquals(View.GONE, alarm.findViewById(R.id.alarm_content).getVisibility());
-        ((CheckBox) alarm.findViewById(R.id.cb_ClockSwitch)).setChecked(true);
+        tap(alarm.findViewById(R.id.cb_ClockSwitch));
+        idle();
 
-        alarm.findViewById(R.id.RemindTime).performClick();
+        tap(alarm.findViewById(R.id.RemindTime));
         Intent pick = shadowOf(alarm).getNextStartedActivityForResult().intent;
         AlarmTimeSelectActivity select = launch(AlarmTimeSelectActivity.class, pick);
-        tap(select.getWindow().getDecorView(), "最后10分钟提醒");
-        select.findViewById(R.id.back_btn).performClick();
+        tap(select.findViewById(R.id.atsv_secend_item));
+        tap(select.findViewById(R.id.back_btn));
         assertTrue(select.isFinishing());
         shadowOf(alarm).receiveResult(pick, android.app.Activity.RESULT_CANCELED, null);
         assertEquals("最后10分钟提醒", time.getText().toString());

@@ -1,14 +1,21 @@
 package com.lanlatro.epark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -68,8 +75,8 @@ public class MerchantInvoiceJobsTest extends AppTest {
         addStaff(staff, "赵店员", "13900000009");
         await("the new account in the list", () -> texts(staff).contains("赵店员"));
 
-        clickText(staff.getWindow().getDecorView(), "删除");
-        ShadowDialog.getLatestDialog().findViewById(R.id.merchant_account_manage_ok).performClick();
+        swipeOpen(staff, "李店员", "删除");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.merchant_account_manage_ok));
         await("the deleted account gone", () -> !texts(staff).contains("李店员"));
     }
 
@@ -85,8 +92,8 @@ public class MerchantInvoiceJobsTest extends AppTest {
     public void aDisabledStaffAccountNoLongerOpensTheMerchantHome() throws Exception {
         AccountManageActivity staff = openStaffAccounts();
         await("the staff list", () -> texts(staff).contains("已启用"));
-        clickText(staff.getWindow().getDecorView(), "禁用");
-        ShadowDialog.getLatestDialog().findViewById(R.id.merchant_account_manage_ok).performClick();
+        swipeOpen(staff, "李店员", "禁用");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.merchant_account_manage_ok));
         await("the account disabled", () -> texts(staff).contains("已禁用"));
 
         SettingPreferences.getInstance().clearUserMsg(true);
@@ -114,7 +121,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
         ((TextView) apply.findViewById(R.id.numberedit)).setText("50");
         assertEquals("100.00元", ((TextView) apply.findViewById(R.id.merchant_buy_coupon_should_amount_tx)).getText().toString());
         assertEquals("90.00元", ((TextView) apply.findViewById(R.id.merchant_buy_coupon_actual_amount_tx)).getText().toString());
-        apply.findViewById(R.id.merchant_buy_coupon_buy).performClick();
+        tap(apply.findViewById(R.id.merchant_buy_coupon_buy));
         Intent pay = nextStarted();
         assertEquals(PaySubActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("90.00", pay.getStringExtra(PayActivity.EXTRA_STRING_SHOULD_PAY));
@@ -127,7 +134,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
         clickText(list.getWindow().getDecorView(), "购买");
         BuyCouponApplyActivity apply = launch(BuyCouponApplyActivity.class, nextStarted());
         ((TextView) apply.findViewById(R.id.numberedit)).setText("501");
-        apply.findViewById(R.id.merchant_buy_coupon_buy).performClick();
+        tap(apply.findViewById(R.id.merchant_buy_coupon_buy));
         await("the refusal", () -> "单次最多购买500张".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
@@ -148,7 +155,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
         TextView stock = send.findViewById(R.id.ticketnum1);
         await("the tickets to send", () -> texts(send).contains("2元停车券") && "25".equals(stock.getText().toString()));
 
-        send.findViewById(R.id.autocomplete).performClick();
+        tap(send.findViewById(R.id.autocomplete));
         Intent searching = nextStarted();
         SearchActivity_Merchant search = launch(SearchActivity_Merchant.class, searching);
         ((TextView) search.findViewById(R.id.search_car_edit)).setText("666");
@@ -159,7 +166,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
         await("the car's fee", () -> fee.getText().toString().endsWith("停车费: 4.00元"));
 
         clickText(send.getWindow().getDecorView(), "2元停车券");
-        send.findViewById(R.id.sendcoupon).performClick();
+        tap(send.findViewById(R.id.sendcoupon));
         await("one ticket fewer", () -> "24".equals(stock.getText().toString()));
 
         SendCouponHistoryActivity history = openTile(home, "发券记录", SendCouponHistoryActivity.class);
@@ -169,9 +176,10 @@ public class MerchantInvoiceJobsTest extends AppTest {
     @Test
     public void dynamicQrCodeOfATicketShowsAFreshKey() throws Exception {
         QrCodeManageActivity qr = openTile(openMerchantHome(BOSS), "二维码管理", QrCodeManageActivity.class);
+        assertEquals("二维码管理", ((TextView) qr.findViewById(R.id.head_title)).getText().toString());
         await("the tickets", () -> texts(qr).contains("5元停车券"));
         clickText(qr.getWindow().getDecorView(), "5元停车券");
-        qr.findViewById(R.id.btn_generate_qr).performClick();
+        tap(qr.findViewById(R.id.btn_generate_qr));
         DynamicQrCodeActivity code = launch(DynamicQrCodeActivity.class, nextStarted());
         assertEquals("5元停车券", ((TextView) code.findViewById(R.id.qrcode_name)).getText().toString());
         await("the QR image", () -> ((ImageView) code.findViewById(R.id.qrcode)).getDrawable() != null);
@@ -181,16 +189,25 @@ public class MerchantInvoiceJobsTest extends AppTest {
     public void merchantInvoicesAreAppliedForPaidTicketPurchases() throws Exception {
         MerchantActivity home = openMerchantHome(BOSS);
         Activity invoices = openTile(home, "发票管理", ElectronicInvoiceMerchantActivitySub.class);
-        applyForInvoice(awaitPage(invoices, "2元停车券×20"), "陶溪川文创商店");
+        InvoiceApplyMoreActivity form = openInvoiceForm(invoices, "2元停车券×20");
+        tap(form.findViewById(R.id.rb_company));
+        type(form, R.id.invoice_apply_title, "陶溪川文创商店");
+        type(form, R.id.invoice_apply_num, "91360200MA35X0001");
+        type(form, R.id.invoice_apply_address, "景德镇市珠山区新厂东路1号");
+        applyForInvoice(form, "shop@example.cn", "0798-8888888");
     }
 
     @Test
     public void driverAppliesForAnInvoiceAndSeesItInTheRecords() throws Exception {
         loginAsDriver();
         Activity area = launch(ElectronicInvoiceAreaActivitySub.class, mineItem("ITEM_MINE_INVOICE"));
-        applyForInvoice(awaitPage(area, "人民广场地下停车场"), "张三");
+        clickText(area.findViewById(R.id.tab_layout_electronic), "停车场");
+        InvoiceApplyMoreActivity form = openInvoiceForm(area, "人民广场地下停车场");
+        tap(form.findViewById(R.id.rb_person));
+        type(form, R.id.invoice_apply_title, "张三");
+        applyForInvoice(form, "me@example.cn", "13900000001");
 
-        area.findViewById(R.id.head_right_text).performClick();
+        tap(area.findViewById(R.id.head_right_text));
         ElectronicInvoiceRecordActivity records = launch(ElectronicInvoiceRecordActivity.class, nextStarted());
         await("the invoice in the records", () -> texts(records).contains("9.00元"));
         clickText(records.getWindow().getDecorView(), "9.00元");
@@ -211,22 +228,30 @@ public class MerchantInvoiceJobsTest extends AppTest {
     public void merchantMapLeadsToTheParkingLots() throws Exception {
         loginAsDriver();
         DefinedMapActivity map = launch(DefinedMapActivity.class, homeItem("ITEM_HOME_PARK_MAP"));
-        map.findViewById(R.id.peoples_park_ll).performClick();
+        tap(map.findViewById(R.id.peoples_park_ll));
         assertEquals("ParkingNearActivity", nextStarted().getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
 
     // ------------------------------------------------------------------ helpers
 
-    /** Ticks the first order on the invoice list page, goes on, fills the form and confirms; the app reports success. */
-    private void applyForInvoice(View page, String title) throws Exception {
-        page.findViewById(R.id.itemview).performClick();
-        page.findViewById(R.id.btn_invoice_next).performClick();
-        InvoiceApplyMoreActivity form = launch(InvoiceApplyMoreActivity.class, nextStarted());
-        ((TextView) form.findViewById(R.id.invoice_apply_title)).setText(title);
-        ((TextView) form.findViewById(R.id.invoice_apply_email)).setText("me@example.cn");
-        ((TextView) form.findViewById(R.id.invoice_apply_phone)).setText("13900000001");
-        form.findViewById(R.id.invoice_apply).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.invoice_apply_confirm).performClick();
+    /** Ticks the order on the shown invoice list page and goes on to the form the app opens. */
+    private InvoiceApplyMoreActivity openInvoiceForm(Activity invoices, String order) throws Exception {
+        View page = awaitPage(invoices, order);
+        await("the page on the screen", () -> drawn(invoices) && page.getGlobalVisibleRect(new Rect()));
+        tap(page.findViewById(R.id.itemview));
+        tap(page.findViewById(R.id.btn_invoice_next));
+        return launch(InvoiceApplyMoreActivity.class, nextStarted());
+    }
+
+    /** Types the e-mail and phone, which enables the apply button, applies and confirms; the app reports success. */
+    private void applyForInvoice(InvoiceApplyMoreActivity form, String email, String phone) throws Exception {
+        View apply = form.findViewById(R.id.invoice_apply);
+        type(form, R.id.invoice_apply_email, email);
+        assertFalse("no phone yet", apply.isEnabled());
+        type(form, R.id.invoice_apply_phone, phone);
+        tap(scrolledTo(apply));
+        idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.invoice_apply_confirm));
         await("the invoice accepted", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && shownTexts(d.getWindow().getDecorView()).toString().contains("开票申请已提交");
@@ -290,7 +315,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
         RadioGroup tabs = main.findViewById(R.id.main_radio_group);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             RadioButton b = (RadioButton) tabs.getChildAt(i);
-            if (b.getText().toString().equals(name)) b.performClick();
+            if (b.getText().toString().equals(name)) tap(b);
         }
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f;
@@ -322,18 +347,54 @@ public class MerchantInvoiceJobsTest extends AppTest {
     private static final String BOSS = "13900000002";
     private static final String STAFF = "13900000003";
 
+    /** Types into the field as a user does: it must show and take text. */
+    private void type(Activity a, int id, String text) {
+        TextView field = a.findViewById(id);
+        tap(scrolledTo(field));
+        field.setText(text);
+    }
+
     /** Every text shown under the view. */
     private static List<String> texts(Activity a) {
         return shownTexts(a.getWindow().getDecorView());
     }
 
-    /** Taps the first shown text that reads so (or its clickable parent). */
+    /** Scrolls to the first shown text that reads so and taps it (or its clickable parent). */
     private void clickText(View root, String text) {
         View v = findText(root, text);
         if (v == null) throw new AssertionError("no text " + text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        tap(scrolledTo(v));
         idle();
+    }
+
+    /** Scrolls the screen until the view is on it, as a finger does. */
+    private View scrolledTo(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle();
+        return v;
+    }
+
+    /** Draws the screen once, as the phone does each frame: a sliding drawer, page or swiped row moves on. */
+    private static boolean drawn(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
+    /** Swipes the row that shows the text to the left, as a finger does, and taps the menu item it uncovers. */
+    private void swipeOpen(Activity a, String rowText, String item) throws Exception {
+        View root = a.getWindow().getDecorView();
+        int[] at = new int[2];
+        findText(root, rowText).getLocationInWindow(at);
+        float x = root.getWidth() - 20, y = at[1] + 10;
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) a.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x - 25 * i, y, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x - 250, y, 0));
+        View menu = findText(root, item);
+        await(item + " on the screen", () -> drawn(a) && menu.getGlobalVisibleRect(new Rect()) && menu.getWidth() > 0);
+        clickText(root, item);
     }
 
     private static View findText(View v, String text) {
@@ -351,17 +412,21 @@ public class MerchantInvoiceJobsTest extends AppTest {
     /** The boss opens the staff accounts from the merchant home. */
     private AccountManageActivity openStaffAccounts() throws Exception {
         MerchantActivity home = openMerchantHome(BOSS);
-        home.findViewById(R.id.merchant_main_user_manager).performClick();
+        tap(home.findViewById(R.id.merchant_main_head_image));
+        DrawerLayout drawer = home.findViewById(R.id.merchant_main_drawer_layout);
+        await("the drawer open", () -> drawn(home) && drawer.isDrawerOpen(home.findViewById(R.id.merchant_main_navigation_view)));
+        tap(home.findViewById(R.id.merchant_main_user_manager));
         return launch(AccountManageActivity.class, nextStarted());
     }
 
     /** Fills the new-account editor and confirms it; returns the editor. */
-    private static Dialog addStaff(AccountManageActivity staff, String name, String phone) {
-        staff.findViewById(R.id.head_right_screen).performClick();
+    private Dialog addStaff(AccountManageActivity staff, String name, String phone) {
+        tap(staff.findViewById(R.id.head_right_screen));
+        idle();
         Dialog editor = ShadowDialog.getLatestDialog();
         ((TextView) editor.findViewById(R.id.merchant_account_manage_name_et)).setText(name);
         ((TextView) editor.findViewById(R.id.merchant_account_manage_phone_et)).setText(phone);
-        editor.findViewById(R.id.merchant_account_manage_ok).performClick();
+        tap(editor.findViewById(R.id.merchant_account_manage_ok));
         return editor;
     }
 

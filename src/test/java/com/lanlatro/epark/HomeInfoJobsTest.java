@@ -48,6 +48,7 @@ import com.synedex.pushlib.pushcore.EcarPushService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -58,8 +59,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The main screen and its tabs, the home dashboard, news and sharing, feedback, settings, about, the
- * operation guide, push messages and the update check.
+ * operation guide, push messages and the update check. Drawn as on a phone, so taps meet the sizes a user sees.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeInfoJobsTest extends AppTest {
 
     // ---------------------------------------------------------------- main screen
@@ -68,17 +70,17 @@ public class HomeInfoJobsTest extends AppTest {
     public void eachTabOpensItsScreen() throws Exception {
         MainActivity main = launch(MainActivity.class);
         assertTrue(shownFragment(main) instanceof HomeFragmentSub);
-        tab(main, "服务").performClick();
+        tap(tab(main, "服务"));
         idle();
         assertTrue(shownFragment(main) instanceof ParkServiceFragment);
-        tab(main, "附近").performClick();
+        tap(tab(main, "附近"));
         idle();
         assertTrue(shownFragment(main) instanceof ParkNearViewFragmentSub);
-        tab(main, "我的").performClick();
+        tap(tab(main, "我的"));
         idle();
         assertTrue(shownFragment(main) instanceof MineFragmentSub);
         shadowOf(app).clearNextStartedActivities();
-        tab(main, "智能客服").performClick();
+        tap(tab(main, "智能客服"));
         assertEquals(CarLiveActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -96,7 +98,7 @@ public class HomeInfoJobsTest extends AppTest {
             assertTrue(item + " in " + shown, shown.contains(item));
         }
 
-        tab(main, "我的").performClick();
+        tap(tab(main, "我的"));
         idle();
         RecyclerView mine = main.findViewById(R.id.mine_recycler_view);
         List<String> names = new ArrayList<>();
@@ -120,7 +122,7 @@ public class HomeInfoJobsTest extends AppTest {
         await("the promotion and the first-stop offer", () -> shown(main, ShareRechargeDialog.class) != null && shown(main, FirstStopDialog.class) != null);
         assertEquals("新客首停优惠", ((TextView) shown(main, FirstStopDialog.class).findViewById(R.id.first_stop_title)).getText().toString());
         shadowOf(app).clearNextStartedActivities();
-        shown(main, ShareRechargeDialog.class).findViewById(R.id.iv_promo).performClick();
+        tap(shown(main, ShareRechargeDialog.class).findViewById(R.id.iv_promo));
         Intent page = nextStarted();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").contains("promotion-A5"));
@@ -142,7 +144,7 @@ public class HomeInfoJobsTest extends AppTest {
         RecyclerView home = main.findViewById(R.id.home_recycler_view);
         await("the home blocks", () -> { frame(); return withText(home, "更多") != null && shownTexts(home).contains("停车资讯"); });
         shadowOf(app).clearNextStartedActivities();
-        main.findViewById(R.id.item_home_information_more).performClick();
+        tap(scrolledTo(main.findViewById(R.id.item_home_information_more)));
         Intent list = nextStarted();
         assertEquals(RefreshNewsActivity.class.getName(), list.getComponent().getClassName());
 
@@ -154,11 +156,12 @@ public class HomeInfoJobsTest extends AppTest {
         assertTrue(article.getStringExtra("url").contains("news-N1"));
 
         ShareWebActivitySub web = launch(ShareWebActivitySub.class, article);
-        web.findViewById(R.id.head_right_share_black).performClick();
+        tap(web.findViewById(R.id.head_right_share_black));
+        frame();
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         // The phone has no WeChat (an outside app), so the share stops there.
-        share.findViewById(R.id.share_wechat_friend).performClick();
+        tap(share.getWindow().getDecorView(), "微信好友");
         await("the WeChat check", () -> "未检测到微信客户端，请安装后重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -168,15 +171,15 @@ public class HomeInfoJobsTest extends AppTest {
     public void feedbackIsSentThenListedAndShown() throws Exception {
         loginAsDriver();
         FeedbackActivity feedback = launch(FeedbackActivity.class);
-        feedback.findViewById(R.id.feedback_complaint).performClick();
+        tap(feedback.findViewById(R.id.feedback_complaint));
         Intent write = nextStarted();
         ComplaintActivity complaint = launch(ComplaintActivity.class, write);
         ((EditText) complaint.findViewById(R.id.edit_complaint)).setText("路边泊位的地磁不准");
-        complaint.findViewById(R.id.complain_btn).performClick();
+        tap(complaint.findViewById(R.id.complain_btn));
         await("the confirmation", () -> ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的意见反馈已提交成功，我们将尽快为您处理") != null);
 
-        feedback.findViewById(R.id.feedback_history).performClick();
+        tap(feedback.findViewById(R.id.feedback_history));
         FeedbackHistoryActivity history = launch(FeedbackHistoryActivity.class, nextStarted());
         await("the history", () -> { frame(); return withText(history.getWindow().getDecorView(), "路边泊位的地磁不准") != null; });
         tap(history.getWindow().getDecorView(), "路边泊位的地磁不准");
@@ -197,7 +200,7 @@ public class HomeInfoJobsTest extends AppTest {
         assertEquals("好", text.getText().toString());
         assertEquals("不支持表情输入", ShadowToast.getTextOfLatestToast());
         text.setText("   ");
-        complaint.findViewById(R.id.complain_btn).performClick();
+        tap(complaint.findViewById(R.id.complain_btn));
         assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
     }
 
@@ -275,7 +278,7 @@ public class HomeInfoJobsTest extends AppTest {
     @Test
     public void operationGuideOpensTheGuidePage() throws Exception {
         MainActivity main = launch(MainActivity.class);
-        tab(main, "我的").performClick();
+        tap(tab(main, "我的"));
         idle();
         RecyclerView mine = main.findViewById(R.id.mine_recycler_view);
         shadowOf(app).clearNextStartedActivities();
@@ -339,7 +342,7 @@ public class HomeInfoJobsTest extends AppTest {
             frame();
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
             if (row != null && withText(row.itemView, text) != null) {
-                row.itemView.performClick();
+                tap(row.itemView);
                 return;
             }
         }
@@ -379,11 +382,18 @@ public class HomeInfoJobsTest extends AppTest {
         return null;
     }
 
-    /** Taps the view showing the text, or its nearest clickable parent (a list row). */
-    private static void tap(View root, String text) {
+    /** Taps the view showing the text, or its nearest clickable parent (a list row), scrolled onto the screen. */
+    private void tap(View root, String text) {
         View v = withText(root, text);
         assertNotNull("no view shows " + text, v);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        tap(scrolledTo(v));
+    }
+
+    /** Scrolls the view onto the screen, as a user does before tapping it. */
+    private View scrolledTo(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        frame();
+        return v;
     }
 }

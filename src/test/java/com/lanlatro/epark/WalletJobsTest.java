@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lanlatro.epark.mine.ui.activity.CouponSubActivity;
@@ -31,11 +30,13 @@ import com.lanlatro.epark.parking.ui.activity.WalletSubActivity;
 import com.lanlatro.epark.parking.ui.activity.TicketPurchaseRecordActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Payment, wallet and coupon jobs (jobs.md 3.4). */
+/** Payment, wallet and coupon jobs (jobs.md 3.4). Drawn as on a phone, so taps meet the sizes a user sees. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletJobsTest extends AppTest {
 
     /** Job 23: paying someone else's unpaid order (赣H88888) from the balance opens the result screen. */
@@ -44,7 +45,7 @@ public class WalletJobsTest extends AppTest {
         loginAsDriver();
         PaySubActivity pay = launch(PaySubActivity.class, payForOther("RO2", "5.00"));
         await("balance", () -> text(pay, R.id.balance_money_tv).equals("50.00元"));
-        pay.findViewById(R.id.pay_btn).performClick();
+        tap(pay.findViewById(R.id.pay_btn));
         Intent result = nextStarted();
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(texts(launch(PayResultActivity.class, result).getWindow().getDecorView()).contains("支付成功"));
@@ -58,7 +59,7 @@ public class WalletJobsTest extends AppTest {
         loginAsDriver();
         WalletSubActivity w = launch(WalletSubActivity.class);
         await("balance", () -> text(w, R.id.wallet_balance).equals("50.00"));
-        w.findViewById(R.id.head_right_text).performClick();
+        tap(w.findViewById(R.id.head_right_text));
         Intent details = nextStarted();
         assertEquals(RefreshRechargeActivity.class.getName(), details.getComponent().getClassName());
         RefreshRechargeActivity d = launch(RefreshRechargeActivity.class, details);
@@ -72,7 +73,7 @@ public class WalletJobsTest extends AppTest {
         RechargeSubActivity r = launch(RechargeSubActivity.class);
         clickText(r.getWindow().getDecorView(), "100元");
         clickText(r.getWindow().getDecorView(), "微信支付");
-        r.findViewById(R.id.recharge_btn).performClick();
+        tap(r.findViewById(R.id.recharge_btn));
         await("channel", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("未检测到安装微信"));
         WalletSubActivity w = launch(WalletSubActivity.class);
         await("balance", () -> text(w, R.id.wallet_balance).equals("50.00"));
@@ -83,7 +84,7 @@ public class WalletJobsTest extends AppTest {
     public void refundTheBalance() throws Exception {
         loginAsDriver();
         WalletSubActivity w = launch(WalletSubActivity.class);
-        w.findViewById(R.id.refund_btn).performClick();
+        tap(w.findViewById(R.id.refund_btn));
         idle();
         clickText(w.dialogGPS.getWindow().getDecorView(), "同意");
         Intent refund = nextStarted();
@@ -105,7 +106,7 @@ public class WalletJobsTest extends AppTest {
         loginAsDriver();
         CdkRechargeActivity a = launch(CdkRechargeActivity.class);
         ((TextView) a.findViewById(R.id.et_cdk)).setText("JDZPARK2024");
-        a.findViewById(R.id.btn_submit).performClick();
+        tap(a.findViewById(R.id.btn_submit));
         await("dialog", () -> dialogText().contains("兑换成功"));
         CouponSubActivity mine = launch(CouponSubActivity.class);
         await("coupon", () -> texts(mine.getWindow().getDecorView()).contains("抵扣5.00元"));
@@ -134,7 +135,7 @@ public class WalletJobsTest extends AppTest {
         loginAsDriver();
         ChargingDiscountActivity a = launch(ChargingDiscountActivity.class);
         await("daily", () -> text(a, R.id.title).equals("每日充电券3元") && text(a, R.id.tv_rus_purchase).equals("马上抢"));
-        a.findViewById(R.id.tv_rus_purchase).performClick();
+        tap(a.findViewById(R.id.tv_rus_purchase));
         await("grabbed", () -> text(a, R.id.tv_rus_purchase).equals("已领取"));
         CouponSubActivity mine = launch(CouponSubActivity.class);
         await("charging coupon", () -> texts(mine.getWindow().getDecorView()).contains("充电可用"));
@@ -146,9 +147,9 @@ public class WalletJobsTest extends AppTest {
         loginAsDriver();
         ChargingDiscountActivity a = launch(ChargingDiscountActivity.class);
         await("daily", () -> text(a, R.id.title).equals("每日充电券3元") && text(a, R.id.tv_rus_purchase).equals("马上抢"));
-        a.findViewById(R.id.tv_rus_purchase).performClick();
+        tap(a.findViewById(R.id.tv_rus_purchase));
         await("grabbed", () -> text(a, R.id.tv_rus_purchase).equals("已领取"));
-        a.findViewById(R.id.tv_purchase_coupons_record).performClick();
+        tap(a.findViewById(R.id.tv_purchase_coupons_record));
         TicketPurchaseRecordActivity records = launch(TicketPurchaseRecordActivity.class, nextStarted());
         await("the record", () -> texts(records.getWindow().getDecorView()).contains("每日充电券3元")
                 && texts(records.getWindow().getDecorView()).contains("    购买|"));
@@ -163,10 +164,10 @@ public class WalletJobsTest extends AppTest {
         View goods = (View) find(s.getWindow().getDecorView(), "2元停车券").getParent();
         clickText(goods, "兑换");
         Dialog d = dialogShowing("立即兑换");
-        ((CheckBox) d.findViewById(R.id.cb_agree)).setChecked(true);
-        d.findViewById(R.id.btn_exchange).performClick();
+        tap(d.findViewById(R.id.cb_agree));
+        tap(d.findViewById(R.id.btn_exchange));
         await("points left", () -> text(s, R.id.tv_integral).equals("20"));
-        s.findViewById(R.id.integral_layout).performClick();
+        tap(s.findViewById(R.id.integral_layout));
         IntegralLogActivity log = launch(IntegralLogActivity.class, nextStarted());
         await("log", () -> texts(log.getWindow().getDecorView()).contains("兑换2元停车券"));
     }
@@ -179,14 +180,14 @@ public class WalletJobsTest extends AppTest {
         loginAsDriver();
         CdkRechargeActivity a = launch(CdkRechargeActivity.class);
         ((TextView) a.findViewById(R.id.et_cdk)).setText("CIDU10");
-        a.findViewById(R.id.btn_submit).performClick();
+        tap(a.findViewById(R.id.btn_submit));
         await("first", () -> dialogText().contains("兑换成功"));
         dialogShowing("兑换成功").dismiss();
-        a.findViewById(R.id.btn_submit).performClick();
+        tap(a.findViewById(R.id.btn_submit));
         await("used", () -> dialogText().contains("兑换码已被使用"));
         dialogShowing("兑换码已被使用").dismiss();
         ((TextView) a.findViewById(R.id.et_cdk)).setText("NOSUCHCODE");
-        a.findViewById(R.id.btn_submit).performClick();
+        tap(a.findViewById(R.id.btn_submit));
         await("unknown", () -> dialogText().contains("兑换码无效"));
     }
 
@@ -234,9 +235,8 @@ public class WalletJobsTest extends AppTest {
         throw new AssertionError("no dialog shows " + text);
     }
 
-    /** Clicks the nearest clickable holder of the visible text. */
+    /** Scrolls the text onto the screen as a user does, then taps its nearest clickable holder. */
     private void clickText(View root, String text) {
-        layout(root);
         View v = find(root, text);
         assertNotNull("no view shows " + text, v);
         while (!v.hasOnClickListeners()) {
@@ -244,7 +244,9 @@ public class WalletJobsTest extends AppTest {
             assertTrue("nothing clickable holds " + text, p instanceof View);
             v = (View) p;
         }
-        v.performClick();
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle();
+        tap(v);
         idle();
     }
 
@@ -261,15 +263,8 @@ public class WalletJobsTest extends AppTest {
         return null;
     }
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
-    /** Every visible text under the view, after a layout pass (lists fill their rows then). */
+    /** Every visible text under the view, as the screen lays it out. */
     static String texts(View v) {
-        layout(v);
         StringBuilder b = new StringBuilder();
         collect(v, b);
         return b.toString();

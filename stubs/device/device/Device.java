@@ -1,31 +1,53 @@
 package device;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -35,19 +57,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /**
  * Stand-in for the phone (a device that can't be had): starts the app's launcher Activity under Robolectric,
- * with the backend stand-in, and lets a person drive it from stdin.
- * Commands: tap <id|text> | type <id> <text> | back | show | shot <file.png> | wait <ms> | quit
+ * with the backend and push stand-ins, runs the services the app starts, and lets a person drive it from stdin.
+ * Commands: tap <id|text> | type <id> <text> | enter <id> | scroll [down|up|left|right] [<id|text>] | back | pick <file> | notification <n>
+ * | push <json> | offer <version> <text> | show | shot <file.png> | wait <ms> | quit
  * Not a test (the name matches no surefire include): run it with `mvn -q test-compile exec:java`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Device.WindowedPopup.class)
 public class Device {
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -59,29 +94,36 @@ public class Device {
     static final long MAX_SETTLE_MS = Long.getLong("device.maxSettleMs", 5000);
     static final long STEP_MS = Long.getLong("device.stepMs", 500);   // virtual time that passes per command
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    final Deque<Intent> intents = new ArrayDeque<>();
+    final Map<ActivityController<? extends Activity>, ShadowActivity.IntentForResult> started = new HashMap<>();
+    final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    int startId;
+    ShadowActivity.IntentForResult pick;   // the gallery is open for this request of the top activity
     Application app;
+    NotificationManager notifications;
     Set<Thread> baseline;
     long lastSync = System.nanoTime();
-    Toast lastToast;
+    int toasts;
+    Bitmap frame;
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         backend.Backend.start();   // the parking backend stand-in (points the app at it)
         push.PushServer.start();   // the push server stand-in, at the address of the configuration's push section
         // The phone plays its sounds (the scanner's beep): every media source is a short clip.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
-        // A phone whose user has granted what the app asks for (camera, location, storage, phone).
+        // A phone whose user has granted what the app asks for (camera, location, storage, phone), with its storage mounted.
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.CALL_PHONE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         if (System.getProperty("device.qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("device.qualifiers"));
         baseline = Thread.getAllStackTraces().keySet();
         String cls = System.getProperty("device.activity");
-        start(cls != null ? new Intent().setClassName(app, cls)
-                : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        start(new ShadowActivity.IntentForResult(cls != null ? new Intent().setClassName(app, cls)
+                : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null));
         settle(STEP_MS);
         show();
         String script = System.getProperty("device.script");
@@ -95,6 +137,7 @@ public class Device {
             if (echo) System.out.println(line);
             if (line.trim().startsWith("#")) continue;
             String[] p = line.trim().split("\\s+", 3);
+            String rest = line.trim().substring(p[0].length()).trim();
             long t0 = System.nanoTime(), wait = STEP_MS;
             try {
                 switch (p[0]) {
@@ -105,9 +148,20 @@ public class Device {
                     case "shot": shot(p[1]); continue;
                     case "wait": wait += Long.parseLong(p[1]); break;
                     case "back": back(); break;
-                    case "tap": tap(find(line.trim().substring(4).trim())); break;
+                    case "tap": tap(find(rest)); break;
                     case "type": { TextView v = editable(find(p[1])); v.requestFocus(); v.setText(p.length > 2 ? p[2] : ""); break; }
-                    default: System.out.println("? commands: tap <id|text>, type <id> <text>, back, show, shot <file.png>, wait <ms>, quit"); continue;
+                    case "enter": enter(editable(find(rest))); break;
+                    case "scroll": {
+                        List<View> w = windows();
+                        scroll(p.length > 1 ? p[1] : "down", p.length > 2 ? find(p[2]) : w.get(w.size() - 1));
+                        break;
+                    }
+                    case "pick": answerPick(Uri.fromFile(new File(rest).getAbsoluteFile())); break;
+                    case "notification": openNotification(Integer.parseInt(rest)); break;
+                    case "push": System.out.println("[push server: sent to " + push.PushServer.start().send(rest) + " client(s)]"); break;
+                    case "offer": backend.Backend.offerVersion(Integer.MAX_VALUE, p[1], p.length > 2 ? p[2] : ""); System.out.println("[backend: offers version " + p[1] + "]"); continue;
+                    default: System.out.println("? commands: tap <id|text>, type <id> <text>, enter <id>, scroll [down|up|left|right] [<id|text>], back, pick <file>, "
+                            + "notification <n>, push <json>, offer <version> <text>, show, shot <file.png>, wait <ms>, quit"); continue;
                 }
                 settle(wait);
                 System.out.printf("(%d ms)%n", (System.nanoTime() - t0) / 1_000_000);
@@ -120,7 +174,13 @@ public class Device {
     }
 
     // ---- activities --------------------------------------------------------------------------
-    void start(Intent intent) throws Exception {
+    void start(ShadowActivity.IntentForResult request) throws Exception {
+        Intent intent = request.intent;
+        if (Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
+            cover();
+            pick = request;   // the phone's gallery covers the screen until the user picks a picture or goes back
+            return;
+        }
         ComponentName cn = intent.getComponent();
         if (cn == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
@@ -128,36 +188,107 @@ public class Device {
             intent.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
         }
         Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!stack.isEmpty()) { stack.pop().pause().stop().destroy(); intents.pop(); }
+        int flags = intent.getFlags(), mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) close(stack.peek());
         }
-        if (!stack.isEmpty()) stack.peek().pause().stop();
-        stack.push(Robolectric.buildActivity(c, intent).setup());
-        intents.push(intent);
+        // CLEAR_TOP and singleTask find the screen in the task and close what is above it; singleTop only the top one.
+        ActivityController<? extends Activity> old = null;
+        for (ActivityController<? extends Activity> a : stack) {
+            if (a.get().getClass() == c && !a.get().isFinishing()) { old = a; break; }
+        }
+        boolean onlyTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        boolean wasTop = old != null && old == stack.peek();
+        if (old != null && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK) || wasTop && onlyTop) {
+            while (stack.peek() != old) close(stack.peek());
+            if (mode == ActivityInfo.LAUNCH_MULTIPLE && !onlyTop) close(old);   // a standard screen is made anew
+            else {
+                if (old.get().isResumed()) old.windowFocusChanged(false).pause();
+                else old.restart();
+                old.newIntent(intent).resume().windowFocusChanged(true);
+                return;
+            }
+        }
+        cover();
+        ActivityController<? extends Activity> a = Robolectric.buildActivity(c, intent).setup().windowFocusChanged(true);
+        stack.push(a);
+        started.put(a, request);
     }
 
-    /** Follow startActivity() calls; pop finished activities (delivering results); true if anything changed. */
+    /** Another screen (or the gallery) comes over the top one: it loses focus and stops. */
+    void cover() {
+        if (!stack.isEmpty() && stack.peek().get().isResumed()) stack.peek().windowFocusChanged(false).pause().stop();
+    }
+
+    /** Destroys a screen that is not coming back (the one showing is first stopped). */
+    void close(ActivityController<? extends Activity> a) {
+        if (a.get().isResumed()) a.windowFocusChanged(false).pause().stop();
+        stack.remove(a);
+        started.remove(a);
+        a.destroy();
+    }
+
+    /** The top screen shows again, with the result of the one that covered it when it asked for one. */
+    void uncover(ShadowActivity.IntentForResult request, int resultCode, Intent data) {
+        if (stack.isEmpty()) return;
+        ActivityController<? extends Activity> top = stack.peek();
+        top.restart();
+        if (request.requestCode >= 0) shadowOf(top.get()).receiveResult(request.intent, resultCode, data);
+        top.resume().windowFocusChanged(true);
+    }
+
+    /** Follow startActivity() and startService() calls; pop finished activities (delivering results); true if anything changed. */
     boolean followActivities() throws Exception {
         boolean changed = false;
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) { start(next); changed = true; }
-        List<ActivityController<? extends Activity>> all = new ArrayList<>(stack);
-        List<Intent> ints = new ArrayList<>(intents);
-        for (int i = 0; i < all.size(); i++) {
-            Activity a = all.get(i).get();
-            if (!a.isFinishing()) continue;
-            boolean wasTop = i == 0 && stack.peek() == all.get(i);
-            if (i + 1 < all.size()) {
-                try { shadowOf(all.get(i + 1).get()).receiveResult(ints.get(i), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent()); }
-                catch (RuntimeException notForResult) { }
-            }
-            stack.remove(all.get(i));
-            intents.remove(ints.get(i));
-            if (wasTop) all.get(i).pause().stop().destroy(); else all.get(i).destroy();
-            if (wasTop && !stack.isEmpty()) stack.peek().restart().resume();
+        List<ShadowActivity.IntentForResult> next = new ArrayList<>();
+        for (ShadowActivity.IntentForResult r; !stack.isEmpty() && (r = shadowOf(stack.peek().get()).getNextStartedActivityForResult()) != null; ) next.add(0, r);
+        for (ShadowActivity.IntentForResult r : next) { start(r); changed = true; }
+        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; changed = true) startService(s);
+        for (Intent s; (s = shadowOf(app).getNextStoppedService()) != null; changed = true) {
+            ServiceController<? extends Service> sc = services.remove(s.getComponent().getClassName());
+            if (sc != null) sc.destroy();
+        }
+        for (ActivityController<? extends Activity> a : new ArrayList<>(stack)) {
+            if (!a.get().isFinishing()) continue;
+            boolean wasTop = stack.peek() == a;
+            ShadowActivity.IntentForResult request = started.get(a);
+            close(a);
+            if (wasTop) uncover(request, shadowOf(a.get()).getResultCode(), shadowOf(a.get()).getResultIntent());
             changed = true;
         }
         return changed;
+    }
+
+    /** A phone runs a started service: created once, then each start command in turn. */
+    void startService(Intent intent) throws Exception {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> sc = services.get(name);
+        if (sc == null) services.put(name, sc = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+        sc.withIntent(intent).startCommand(0, ++startId);
+    }
+
+    /** The gallery answers the request it was opened for: the picture's Uri, or nothing when data is null (back). */
+    void answerPick(Uri picture) {
+        if (pick == null) throw new IllegalStateException("no gallery is open");
+        ShadowActivity.IntentForResult request = pick;
+        pick = null;
+        uncover(request, picture == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picture == null ? null : new Intent().setData(picture));
+    }
+
+    // ---- services' output: notifications ---------------------------------------------------------
+    List<StatusBarNotification> notificationList() {
+        List<StatusBarNotification> l = new ArrayList<>(Arrays.asList(notifications.getActiveNotifications()));
+        l.sort(Comparator.comparingLong(StatusBarNotification::getPostTime));
+        return l;
+    }
+
+    /** A tap on the n-th notification sends its PendingIntent (an auto-cancel notification goes away). */
+    void openNotification(int n) throws Exception {
+        StatusBarNotification s = notificationList().get(n - 1);
+        Notification note = s.getNotification();
+        if ((note.flags & Notification.FLAG_AUTO_CANCEL) != 0) notifications.cancel(s.getTag(), s.getId());
+        if (note.contentIntent != null) note.contentIntent.send();
+        else System.out.println("[the notification opens nothing]");
     }
 
     // ---- running pending work --------------------------------------------------------------
@@ -171,11 +302,21 @@ public class Device {
             main.idleFor(Duration.ofMillis(Math.min(10_000, (now - lastSync) / 1_000_000) + extraMs));
             lastSync = now;
             extraMs = 0;
+            drawFrames();
             boolean busy = followActivities() | !main.isIdle() | !busyThreads().isEmpty();
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(15);
         }
         if (quiet < 3) System.out.println("[still busy after " + MAX_SETTLE_MS + " ms: " + busyThreads() + "]");
+    }
+
+    /** A phone draws each window that changed: drawing is what moves scroll-driven animations on (a drawer opening). */
+    void drawFrames() {
+        for (View w : pick != null ? new ArrayList<View>() : windows()) {
+            if (!w.isDirty() || w.getWidth() == 0 || w.getHeight() == 0) continue;
+            if (frame == null || frame.getWidth() != w.getWidth() || frame.getHeight() != w.getHeight()) frame = Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888);
+            w.draw(new Canvas(frame));
+        }
     }
 
     List<String> busyThreads() {
@@ -188,33 +329,49 @@ public class Device {
     }
 
     // ---- screen ------------------------------------------------------------------------------
-    Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
-    }
-
-    List<View> roots() {
-        List<View> roots = new ArrayList<>();
-        if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
-        if (!stack.isEmpty()) roots.add(stack.peek().get().getWindow().getDecorView());
-        return roots;
+    /**
+     * The top activity's windows, bottom first: its own, then its dialogs and pop-up windows as they opened
+     * (the window manager's views whose context is that activity).
+     */
+    List<View> windows() {
+        if (pick != null) throw new IllegalStateException("the gallery covers the app: pick <file> or back");
+        List<View> w = new ArrayList<>();
+        if (stack.isEmpty()) return w;
+        Activity top = stack.peek().get();
+        w.add(top.getWindow().getDecorView());
+        ShadowWindowManagerImpl wm = Shadow.extract(top.getWindowManager());
+        for (View v : wm.getViews()) {
+            Context c = v.getContext();
+            while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+            if (c == top && v != w.get(0) && v.getVisibility() == View.VISIBLE) w.add(v);
+        }
+        return w;
     }
 
     void show() {
         if (stack.isEmpty()) { System.out.println("[no activity: app closed]"); return; }
         System.out.println("== " + stack.peek().get().getClass().getName() + "  (stack: " + stack.size() + ")");
-        if (dialog() != null) {
-            System.out.println("-- dialog " + dialog().getClass().getName());
-            dump(dialog().getWindow().getDecorView(), "  ");
-            System.out.println("-- activity (behind the dialog)");
+        if (pick != null) { System.out.println("-- the gallery (pick <file> answers with that picture, back closes it)"); return; }
+        List<View> w = windows();
+        for (int i = w.size() - 1; i > 0; i--) {
+            Dialog d = null;
+            for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown.getWindow().getDecorView() == w.get(i)) d = shown;
+            System.out.println(d != null ? "-- dialog " + d.getClass().getName() : "-- pop-up window");
+            dump(w.get(i), "  ", false);
         }
-        dump(stack.peek().get().getWindow().getDecorView(), "  ");
-        Toast t = ShadowToast.getLatestToast();
-        if (t != null && t != lastToast) System.out.println("-- toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
-        lastToast = t;
+        if (w.size() > 1) System.out.println("-- activity (behind)");
+        dump(w.get(0), "  ", false);
+        if (ShadowToast.shownToastCount() > toasts) System.out.println("-- toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        toasts = ShadowToast.shownToastCount();
+        List<StatusBarNotification> notes = notificationList();
+        for (int i = 0; i < notes.size(); i++) {
+            Notification n = notes.get(i).getNotification();
+            System.out.println("-- notification " + (i + 1) + ": \"" + n.extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \"" + n.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
+        }
     }
 
-    void dump(View v, String indent) {
+    /** One line a view; "(off screen)" marks where a part out of sight begins (0 px, below the fold, another page). */
+    void dump(View v, String indent, boolean outOfSight) {
         if (v.getVisibility() == View.GONE) return;
         StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
         if (v.getId() != View.NO_ID) s.append(" #").append(idName(v));
@@ -229,9 +386,10 @@ public class Device {
         if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
         if (v.isClickable()) s.append(" (tap)");
         if (v.isFocused()) s.append(" (focus)");
+        if (!outOfSight && v.getVisibility() == View.VISIBLE && !onScreen(v)) s.append(" (off screen)");
         System.out.println(s.toString().replace("\n", "\\n"));
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ", outOfSight || s.toString().endsWith("(off screen)"));
         }
     }
 
@@ -245,30 +403,39 @@ public class Device {
     }
 
     // ---- input -------------------------------------------------------------------------------
-    /** A shown view by id name (tv_hello, android:title) or else by its text / content description. */
+    /**
+     * A view on the screen by id name (tv_hello, android:title) or else by its text / content description, topmost
+     * window first. A view below the fold is first scrolled into sight, as a finger would; a view that can't come
+     * into sight (a ViewPager's other pages, 0 px) is not there for the user.
+     */
     View find(String what) {
-        List<View> byText = new ArrayList<>();
-        for (View root : roots()) {
-            View hit = find(root, what.replaceFirst("^(R\\.id\\.|@\\+?id/|#)", ""), byText);
-            if (hit != null) return hit;
+        List<View> byId = new ArrayList<>(), byText = new ArrayList<>();
+        List<View> w = windows();
+        for (int i = w.size() - 1; i >= 0; i--) find(w.get(i), what.replaceFirst("^(R\\.id\\.|@\\+?id/|#)", ""), byId, byText);
+        byText.sort(Comparator.comparing(v -> !tappable(v)));   // a title that reads like a button is not the button
+        byId.addAll(byText);
+        for (View v : byId) if (onScreen(v)) return v;
+        for (View v : byId) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            if (onScreen(v)) return v;
         }
-        if (!byText.isEmpty()) return byText.get(0);
-        throw new IllegalArgumentException("no shown view with id or text '" + what + "'");
+        if (byId.isEmpty()) throw new IllegalArgumentException("no shown view with id or text '" + what + "'");
+        throw new IllegalArgumentException("'" + what + "' is not on the screen (0 px, or out of sight on another page)");
     }
 
-    View find(View v, String what, List<View> byText) {
-        if (!v.isShown()) return null;
-        if (v.getId() != View.NO_ID && idName(v).equals(what)) return v;
+    static boolean onScreen(View v) {
+        return v.getGlobalVisibleRect(new Rect());
+    }
+
+    void find(View v, String what, List<View> byId, List<View> byText) {
+        if (!v.isShown()) return;
+        if (v.getId() != View.NO_ID && idName(v).equals(what)) byId.add(v);
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
         if ((text != null && text.toString().equalsIgnoreCase(what))
                 || (v.getContentDescription() != null && v.getContentDescription().toString().equalsIgnoreCase(what))) byText.add(v);
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), what, byText);
-                if (hit != null) return hit;
-            }
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), what, byId, byText);
         }
-        return null;
     }
 
     /** The view itself when it shows text, else its first EditText (a composite input such as a plate field). */
@@ -284,6 +451,13 @@ public class Device {
             }
         }
         throw new IllegalArgumentException("no text field there");
+    }
+
+    static boolean tappable(View v) {
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.isClickable() || c.getParent() instanceof AdapterView) return true;
+        }
+        return false;
     }
 
     /** Click the view or its nearest clickable ancestor; a row of a ListView/GridView gets an item click. */
@@ -304,29 +478,86 @@ public class Device {
         throw new IllegalStateException("nothing clickable there");
     }
 
+    /** The keyboard's Enter / action key in a field: its IME action (search, go, done...), which without one is an Enter key press. */
+    static void enter(TextView v) {
+        v.requestFocus();
+        v.onEditorAction(v.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+    }
+
+    /**
+     * A finger's swipe over the view (or the middle of the top window) across 3/4 of it, towards what should come
+     * into sight: `scroll down` shows what is further down, `scroll right` the next page of a pager.
+     */
+    void scroll(String direction, View over) {
+        View root = over.getRootView();
+        int[] at = new int[2];
+        over.getLocationInWindow(at);
+        float x = at[0] + over.getWidth() / 2f, y = at[1] + over.getHeight() / 2f;
+        float dx = 0, dy = 0;
+        switch (direction) {
+            case "down": dy = -over.getHeight() * 3 / 8f; break;
+            case "up": dy = over.getHeight() * 3 / 8f; break;
+            case "right": dx = -over.getWidth() * 3 / 8f; break;
+            case "left": dx = over.getWidth() * 3 / 8f; break;
+            default: throw new IllegalArgumentException("scroll down|up|left|right [<id or text>]");
+        }
+        long t0 = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, x - dx, y - dy, 0));
+        for (int i = 1; i <= 10; i++) root.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + i * 20, MotionEvent.ACTION_MOVE, x - dx + 2 * dx * i / 10, y - dy + 2 * dy * i / 10, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 400, MotionEvent.ACTION_UP, x + dx, y + dy, 0));   // the finger rests before it lifts: no fling
+    }
+
+    /** The back key goes to the topmost window (a pop-up, a dialog or the activity); with the gallery open, it closes it. */
     void back() {
-        if (dialog() != null) dialog().onBackPressed();
-        else stack.peek().get().onBackPressed();
+        if (pick != null) { answerPick(null); return; }
+        List<View> w = windows();
+        View top = w.get(w.size() - 1);
+        long t = SystemClock.uptimeMillis();
+        top.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        top.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
     }
 
     void shot(String file) throws Exception {
-        View root = stack.peek().get().getWindow().getDecorView();
+        List<View> w = windows();
+        View root = w.get(0);
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         // Draw twice: a software draw is what starts drawable animations (e.g. a CheckBox's tick), let them run.
         for (int pass = 0; pass < 2; pass++) {
             if (pass == 1) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
             Canvas canvas = new Canvas(bmp);
             root.draw(canvas);
-            if (dialog() != null) {
-                View d = dialog().getWindow().getDecorView();
-                canvas.drawColor(0x99000000);
-                canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
-                d.draw(canvas);
+            for (View v : w.subList(1, w.size())) {   // each window where the window manager puts it: by its gravity and offset
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) v.getLayoutParams();
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Math.round(lp.dimAmount * 255) << 24);
+                Rect at = new Rect();
+                Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.START : lp.gravity, v.getWidth(), v.getHeight(),
+                        new Rect(0, 0, root.getWidth(), root.getHeight()), lp.x, lp.y, at, root.getLayoutDirection());
+                canvas.save();
+                canvas.translate(at.left, at.top);
+                v.draw(canvas);
+                canvas.restore();
             }
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[wrote " + file + " " + bmp.getWidth() + "x" + bmp.getHeight() + "]");
+    }
+
+    /** A pop-up window shows in a window of its own, as on a phone (Robolectric's shadow only records it). */
+    @Implements(PopupWindow.class)
+    public static class WindowedPopup {
+        @RealObject PopupWindow popup;
+
+        @Implementation
+        protected void invokePopup(WindowManager.LayoutParams p) {
+            reflector(PopupReflector.class, popup).invokePopup(p);
+        }
+    }
+
+    @ForType(PopupWindow.class)
+    interface PopupReflector {
+        @Direct
+        void invokePopup(WindowManager.LayoutParams p);
     }
 }

@@ -153,7 +153,8 @@ public class Device {
                     case "enter": enter(editable(find(rest))); break;
                     case "scroll": {
                         List<View> w = windows();
-                        scroll(p.length > 1 ? p[1] : "down", p.length > 2 ? find(p[2]) : w.get(w.size() - 1));
+                        String direction = p.length > 1 ? p[1] : "down";
+                        scroll(direction, p.length > 2 ? find(p[2]) : scrollableAtMiddle(w.get(w.size() - 1), direction));
                         break;
                     }
                     case "pick": answerPick(Uri.fromFile(new File(rest).getAbsoluteFile())); break;
@@ -484,9 +485,26 @@ public class Device {
         v.onEditorAction(v.getImeOptions() & EditorInfo.IME_MASK_ACTION);
     }
 
+    /** Where a finger in the middle of the window lands to scroll: the innermost view there that can move that way. */
+    static View scrollableAtMiddle(View window, String direction) {
+        View found = window;
+        Rect r = new Rect();
+        for (View c = window; c instanceof ViewGroup; ) {
+            View under = null;
+            for (int i = ((ViewGroup) c).getChildCount() - 1; i >= 0 && under == null; i--) {
+                View child = ((ViewGroup) c).getChildAt(i);
+                if (child.isShown() && child.getGlobalVisibleRect(r) && r.contains(window.getWidth() / 2, window.getHeight() / 2)) under = child;
+            }
+            if (under != null && (direction.equals("down") && under.canScrollVertically(1) || direction.equals("up") && under.canScrollVertically(-1)
+                    || direction.equals("right") && under.canScrollHorizontally(1) || direction.equals("left") && under.canScrollHorizontally(-1))) found = under;
+            c = under;
+        }
+        return found;
+    }
+
     /**
-     * A finger's swipe over the view (or the middle of the top window) across 3/4 of it, towards what should come
-     * into sight: `scroll down` shows what is further down, `scroll right` the next page of a pager.
+     * A finger's swipe over the view across 3/4 of it, towards what should come into sight: `scroll down` shows what
+     * is further down, `scroll right` the next page of a pager.
      */
     void scroll(String direction, View over) {
         View root = over.getRootView();

@@ -21,7 +21,13 @@ public class ListPayTypeView extends LinearLayout {
     public ListPayTypeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        listView = new ListView(context);
+        listView = new ListView(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                // In the form's ScrollView the list is as tall as its rows: the form scrolls, not the list.
+                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+            }
+        };
         listView.setVerticalScrollBarEnabled(false);
         addView(listView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }

@@ -92,10 +92,10 @@ public class AccountJobsTest extends AppTest {
         ViewPager pages = guide.findViewById(R.id.guide_viewpager);
         assertEquals(4, pages.getAdapter().getCount());
         for (int i = 1; i < 4; i++) {
-            pages.setCurrentItem(i);
+            pages.setCurrentItem(i, false);   // a swipe to the next page
             idle();
         }
-        guide.findViewById(R.id.guide_activity_btn).performClick();
+        tap(guide.findViewById(R.id.guide_activity_btn));
         assertTrue(guide.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
     }
@@ -112,11 +112,11 @@ public class AccountJobsTest extends AppTest {
         LoginActivity login = launch(LoginActivity.class);
         ((TextView) login.findViewById(R.id.login_name)).setText("13900000001");
         ((TextView) login.findViewById(R.id.login_pw)).setText("654321");
-        login.findViewById(R.id.login_btn).performClick();
+        tap(login.findViewById(R.id.login_btn));
         assertEquals("请先同意并勾选用户使用协议与用户隐私政策", ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) login.findViewById(R.id.login_check)).setChecked(true);
-        login.findViewById(R.id.login_btn).performClick();
+        tap(login.findViewById(R.id.login_btn));
         awaitToast("密码错误");
         assertFalse(SettingPreferences.getInstance().isLogin());
         assertFalse(login.isFinishing());
@@ -125,7 +125,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void registerWithSmsCode() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
-        login.findViewById(R.id.tx_register_tips).performClick();
+        tap(login.findViewById(R.id.tx_register_tips));
         Intent next = started(RegisterActivitySub.class);
         RegisterActivitySub reg = launch(RegisterActivitySub.class, next);
 
@@ -134,7 +134,7 @@ public class AccountJobsTest extends AppTest {
         type(reg, R.id.code_tx, askCode(reg, R.id.code_btn, "13900000009"));
         type(reg, R.id.et_pwd, "abc123");
         type(reg, R.id.et_invite_code, "CIDU10");
-        reg.findViewById(R.id.btn_commit).performClick();
+        tap(reg.findViewById(R.id.btn_commit));
 
         await("registered", () -> SettingPreferences.getInstance().isLogin());
         assertEquals("13900000009", SettingPreferences.getInstance().getUserPhone());
@@ -146,14 +146,14 @@ public class AccountJobsTest extends AppTest {
         RegisterActivitySub reg = launch(RegisterActivitySub.class);
         ((CheckBox) reg.findViewById(R.id.save_check)).setChecked(true);
         type(reg, R.id.et_phone, "13900000001");
-        reg.findViewById(R.id.code_btn).performClick();
+        tap(reg.findViewById(R.id.code_btn));
         awaitToast("该号码已注册");
 
         type(reg, R.id.et_phone, "13900000009");
         String code = askCode(reg, R.id.code_btn, "13900000009");
         type(reg, R.id.code_tx, code.equals("000000") ? "111111" : "000000");
         type(reg, R.id.et_pwd, "abc123");
-        reg.findViewById(R.id.btn_commit).performClick();
+        tap(reg.findViewById(R.id.btn_commit));
         awaitToast("验证码错误");
         assertFalse(SettingPreferences.getInstance().isLogin());
     }
@@ -162,17 +162,17 @@ public class AccountJobsTest extends AppTest {
     public void forgotPasswordSetsANewOne() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.login_name, "13900000001");
-        login.findViewById(R.id.tx_forget).performClick();
+        tap(login.findViewById(R.id.tx_forget));
         Intent next = started(ForgetPwdActivity.class);
         ForgetPwdActivity forget = launch(ForgetPwdActivity.class, next);
 
         type(forget, R.id.forget_code_tx, askCode(forget, R.id.forget_code_btn, "13900000001"));
-        forget.findViewById(R.id.forget_btn_next).performClick();
+        tap(forget.findViewById(R.id.forget_btn_next));
         next = started(Forget_TwoStepActivity.class);
         Forget_TwoStepActivity two = launch(Forget_TwoStepActivity.class, next);
 
         type(two, R.id.forget_et_new_pwd, "abc123");
-        two.findViewById(R.id.forget_btn_submit).performClick();
+        tap(two.findViewById(R.id.forget_btn_submit));
         await("the new password set", two::isFinishing);
 
         loginAs("13900000001", "abc123");
@@ -182,13 +182,13 @@ public class AccountJobsTest extends AppTest {
     public void forgotPasswordRefusesAnUnknownPhoneAndAWeakPassword() throws Exception {
         ForgetPwdActivity forget = launch(ForgetPwdActivity.class);
         type(forget, R.id.forget_et_phone, "13900000009");
-        forget.findViewById(R.id.forget_code_btn).performClick();
+        tap(forget.findViewById(R.id.forget_code_btn));
         awaitToast("号码没有注册");
 
         Forget_TwoStepActivity two = launch(Forget_TwoStepActivity.class,
                 new Intent(app, Forget_TwoStepActivity.class).putExtra("phonenun", "13900000001"));
         type(two, R.id.forget_et_new_pwd, "12345678");
-        two.findViewById(R.id.forget_btn_submit).performClick();
+        tap(two.findViewById(R.id.forget_btn_submit));
         assertEquals("密码至少包含字母、数字或符号中的两种字符", ShadowToast.getTextOfLatestToast());
         assertFalse(two.isFinishing());
     }
@@ -196,7 +196,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void readTheUserAgreement() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
-        login.findViewById(R.id.tx_login_url).performClick();
+        tap(login.findViewById(R.id.tx_login_url));
         UserProtocolActivity page = launch(UserProtocolActivity.class, started(UserProtocolActivity.class));
         WebView web = page.findViewById(R.id.user_protocol_wv);
         await("the agreement page", () -> shadowOf(web).getLastLoadedUrl() != null);
@@ -209,11 +209,11 @@ public class AccountJobsTest extends AppTest {
     public void changeThePassword() throws Exception {
         loginAsDriver();
         SettingActivity settings = launch(SettingActivity.class);
-        settings.findViewById(R.id.update_login_pwd).performClick();
+        tap(settings.findViewById(R.id.update_login_pwd));
         ModifyLoginPwdActivity modify = launch(ModifyLoginPwdActivity.class, started(ModifyLoginPwdActivity.class));
         type(modify, R.id.et_old_pwd, "123456");
         type(modify, R.id.et_new_pwd, "abc123");
-        modify.findViewById(R.id.btn_modify_pwd).performClick();
+        tap(modify.findViewById(R.id.btn_modify_pwd));
         awaitToast("密码修改成功");
         assertTrue(modify.isFinishing());
 
@@ -226,14 +226,14 @@ public class AccountJobsTest extends AppTest {
         ModifyLoginPwdActivity modify = launch(ModifyLoginPwdActivity.class);
         type(modify, R.id.et_old_pwd, "123456");
         type(modify, R.id.et_new_pwd, "123456");
-        modify.findViewById(R.id.btn_modify_pwd).performClick();
+        tap(modify.findViewById(R.id.btn_modify_pwd));
         assertEquals("新密码不能与原密码相同", ShadowToast.getTextOfLatestToast());
         type(modify, R.id.et_new_pwd, "12345678");
-        modify.findViewById(R.id.btn_modify_pwd).performClick();
+        tap(modify.findViewById(R.id.btn_modify_pwd));
         assertEquals("密码至少包含字母、数字或符号中的两种字符", ShadowToast.getTextOfLatestToast());
         type(modify, R.id.et_old_pwd, "654321");
         type(modify, R.id.et_new_pwd, "abc123");
-        modify.findViewById(R.id.btn_modify_pwd).performClick();
+        tap(modify.findViewById(R.id.btn_modify_pwd));
         awaitToast("原密码错误");
         assertFalse(modify.isFinishing());
     }
@@ -242,7 +242,10 @@ public class AccountJobsTest extends AppTest {
     public void logOut() throws Exception {
         loginAsDriver();
         SettingActivity settings = launch(SettingActivity.class);
-        settings.findViewById(R.id.quit_item).performClick();
+        View quit = settings.findViewById(R.id.quit_item);
+        quit.requestRectangleOnScreen(new android.graphics.Rect(0, 0, quit.getWidth(), quit.getHeight()), true);   // scrolled to, as a finger does
+        idle();
+        tap(quit);
         ListView choices = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.list_plate_number);
         assertEquals("确定", choices.getAdapter().getItem(0));
         choices.performItemClick(null, 0, 0);
@@ -256,9 +259,9 @@ public class AccountJobsTest extends AppTest {
     public void logOffIsBlockedByOpenBusiness() throws Exception {
         loginAsDriver();
         SettingActivity settings = launch(SettingActivity.class);
-        settings.findViewById(R.id.logoff_user).performClick();
+        tap(settings.findViewById(R.id.logoff_user));
         LogoffActivity logoff = launch(LogoffActivity.class, started(LogoffActivity.class));
-        logoff.findViewById(R.id.logoff_ok).performClick();
+        tap(logoff.findViewById(R.id.logoff_ok));
         LogoffErrorActivity error = launch(LogoffErrorActivity.class, started(LogoffErrorActivity.class));
         RecyclerView reasons = error.findViewById(R.id.logoff_recycler_view);
         List<String> shown = new ArrayList<>();
@@ -272,14 +275,15 @@ public class AccountJobsTest extends AppTest {
         loginAs("13900000003", "123456");
         LogoffActivity logoff = launch(LogoffActivity.class);
         await("the conditions", () -> ((TextView) logoff.findViewById(R.id.logoff_conditions2)).getText().toString().contains("注销账号前请确认"));
-        logoff.findViewById(R.id.logoff_ok).performClick();
+        tap(logoff.findViewById(R.id.logoff_ok));
         LogoffApplyActivity apply = launch(LogoffApplyActivity.class, started(LogoffApplyActivity.class));
         String code = awaitSms("13900000003");
         awaitToast("系统成功将验证码发送到输入的手机号上,请注意查收");
         type(apply, R.id.logoff_security_code, code);
         type(apply, R.id.logoff_reason, "不再使用");
-        apply.findViewById(R.id.logoff_ok).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_sub).performClick();
+        tap(apply.findViewById(R.id.logoff_ok));
+        idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.prompt_sub));
 
         await("logged off", () -> !SettingPreferences.getInstance().isLogin());
         List<String> next = new ArrayList<>();
@@ -293,7 +297,7 @@ public class AccountJobsTest extends AppTest {
         type(login, R.id.login_name, "13900000003");
         type(login, R.id.login_pw, "123456");
         ((CheckBox) login.findViewById(R.id.login_check)).setChecked(true);
-        login.findViewById(R.id.login_btn).performClick();
+        tap(login.findViewById(R.id.login_btn));
         awaitToast("该手机号未注册");
     }
 
@@ -302,10 +306,10 @@ public class AccountJobsTest extends AppTest {
         loginAsDriver();
         PersonalInfoActivity info = launch(PersonalInfoActivity.class);
         assertEquals("瓷都车主", ((TextView) info.findViewById(R.id.user_name)).getText().toString());
-        info.findViewById(R.id.user_name_item).performClick();
+        tap(info.findViewById(R.id.user_name_item));
         PersonalNameActivity name = launch(PersonalNameActivity.class, started(PersonalNameActivity.class));
         type(name, R.id.name_change, "老司机");
-        name.findViewById(R.id.head_right_text).performClick();
+        tap(name.findViewById(R.id.head_right_text));
         await("saved", name::isFinishing);
 
         loginAsDriver();   // the server's reply to the next login carries the nickname
@@ -316,7 +320,7 @@ public class AccountJobsTest extends AppTest {
     public void uploadAnAvatarFromTheAlbum() throws Exception {
         loginAsDriver();
         PersonalInfoActivity info = launch(PersonalInfoActivity.class);
-        info.findViewById(R.id.rela_head).performClick();
+        tap(info.findViewById(R.id.rela_head));
         ListView choices = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.list_plate_number);
         assertEquals("从相册获取", choices.getAdapter().getItem(1));
         choices.performItemClick(null, 1, 1);
@@ -329,7 +333,7 @@ public class AccountJobsTest extends AppTest {
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent cropIntent = started(ImageFilterCropActivity.class);
         ImageFilterCropActivity crop = launch(ImageFilterCropActivity.class, cropIntent);
-        crop.findViewById(R.id.btn_crop_ok).performClick();
+        tap(crop.findViewById(R.id.btn_crop_ok));
         shadowOf(info).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 
         awaitToast("头像上传成功");
@@ -352,7 +356,7 @@ public class AccountJobsTest extends AppTest {
         TextView located = select.findViewById(R.id.tv_city_current);
         await("the located city", () -> "景德镇".equals(located.getText().toString())
                 && ((GridView) select.findViewById(R.id.gv_select_city)).getAdapter().getCount() > 0);
-        located.performClick();
+        tap(located);
         assertTrue(select.isFinishing());
         assertEquals("360200", CitySelectHelper.getDefault().getCurrentCityId());
     }
@@ -399,7 +403,7 @@ public class AccountJobsTest extends AppTest {
 
     /** Taps the button that asks for an SMS code; returns the code once the app says it was sent. */
     private String askCode(Activity a, int button, String phone) throws Exception {
-        a.findViewById(button).performClick();
+        tap(a.findViewById(button));
         String code = awaitSms(phone);
         awaitToast("系统成功将验证码发送到输入的手机号上,请注意查收");
         return code;

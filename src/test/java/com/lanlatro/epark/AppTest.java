@@ -93,7 +93,7 @@ public abstract class AppTest {
         ((TextView) login.findViewById(R.id.login_name)).setText(phone);
         ((TextView) login.findViewById(R.id.login_pw)).setText(password);
         ((CheckBox) login.findViewById(R.id.login_check)).setChecked(true);
-        login.findViewById(R.id.login_btn).performClick();
+        tap(login.findViewById(R.id.login_btn));
         await("login", () -> SettingPreferences.getInstance().isLogin());
     }
 

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.KeyEvent;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -54,14 +53,14 @@ public class ParkingJobsTest extends AppTest {
         await("the bound plates", () -> texts(list).contains("赣H · 12345"));
 
         click(list, list.getAdapter().getItemCount() - 1);
-        screen.findViewById(R.id.char_text2).performClick();
+        tap(screen.findViewById(R.id.char_text2));
         typeOnKeyboard("H12346");
-        screen.findViewById(R.id.btn_add_car).performClick();
+        tap(screen.findViewById(R.id.btn_add_car));
         await("the new plate in the list", () -> texts(list).contains("赣H · 12346"));
 
         click(list, 1);
         View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
-        sheet.findViewById(R.id.tv_unbind_car).performClick();
+        tap(sheet.findViewById(R.id.tv_unbind_car));
         await("the plate unbound", () -> !texts(list).contains("赣H · 12346") && texts(list).contains("赣H · 12345"));
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
     }
@@ -73,12 +72,12 @@ public class ParkingJobsTest extends AppTest {
         RecyclerView list = plates.findViewById(R.id.bind_plates_recycler_view);
         bindPlate(plates, "H12346");
         click(list, 1);
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_bind_car).performClick();
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_bind_car));
         Intent next = nextStarted();
         CertificationActivity certify = launch(CertificationActivity.class, next);
         pickFromGallery(certify, R.id.image1);
         pickFromGallery(certify, R.id.image2);
-        certify.findViewById(R.id.submit).performClick();
+        tap(certify.findViewById(R.id.submit));
         await("the review notice", () -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("证件审核中，请您耐心等待~"));
 
@@ -94,7 +93,7 @@ public class ParkingJobsTest extends AppTest {
                 new Intent(app, ScanParkDetailActivitySub.class).putExtra("orderid", "RO1").putExtra("INTENT_FROM_FLAG", 4));
         await("the order", () -> texts(detail.getWindow().getDecorView()).contains("赣H12345")
                 && detail.findViewById(R.id.tx_plate_bind_state).getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.tx_plate_bind_state).performClick();
+        tap(detail.findViewById(R.id.tx_plate_bind_state));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即绑定");
         Intent next = nextStarted();
         assertEquals(VeriCarPlateActivity.class.getName(), next.getComponent().getClassName());
@@ -102,10 +101,10 @@ public class ParkingJobsTest extends AppTest {
         VeriCarPlateActivity verify = launch(VeriCarPlateActivity.class, next);
         ((TextView) verify.findViewById(R.id.et_frame_num)).setText("000009");
         ((TextView) verify.findViewById(R.id.et_engine_num)).setText("300001");
-        verify.findViewById(R.id.btn_veri_car).performClick();
+        tap(verify.findViewById(R.id.btn_veri_car));
         await("the refusal", () -> "车架号或发动机号与车辆信息不符".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) verify.findViewById(R.id.et_frame_num)).setText("000001");
-        verify.findViewById(R.id.btn_veri_car).performClick();
+        tap(verify.findViewById(R.id.btn_veri_car));
         await("the plate moved to this user", verify::isFinishing);
 
         BindPlatesActivitySub plates = launch(BindPlatesActivitySub.class);
@@ -129,7 +128,7 @@ public class ParkingJobsTest extends AppTest {
         FastParkSubActivity park = launch(FastParkSubActivity.class);
         typeInto(park.findViewById(R.id.view_edit_group), "100301");
         await("the berth's price", () -> park.findViewById(R.id.apply_btn).isEnabled());
-        park.findViewById(R.id.checkbox_pay_type).performClick();
+        tap(park.findViewById(R.id.checkbox_pay_type));
         ListView ways = (ListView) firstOf(park.findViewById(R.id.list_view_pay_way), ListView.class);
         ways.performItemClick(null, 1, 1);
         idle();
@@ -138,9 +137,9 @@ public class ParkingJobsTest extends AppTest {
         // Each step asks the server for a trial price; the replies may come back in any order.
         await("the price of 2 hours", () -> texts(park.getWindow().getDecorView()).contains("2小时")
                 && texts(park.getWindow().getDecorView()).contains("4.00"));
-        park.findViewById(R.id.apply_btn).performClick();
+        tap(park.findViewById(R.id.apply_btn));
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sec_sub).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sec_sub));
         Intent pay = nextStarted();
         assertEquals(PaySubActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("4.00", pay.getStringExtra("money"));
@@ -152,14 +151,14 @@ public class ParkingJobsTest extends AppTest {
         startParking("100101");
         ParkingSubActivity parking = launch(ParkingSubActivity.class);
         await("the order", () -> texts(parking.getWindow().getDecorView()).contains("100101"));
-        parking.getWindow().getDecorView().findViewById(R.id.fast_park_berth_no_modify).performClick();
+        tap(parking.findViewById(R.id.fast_park_berth_no_modify));
         Intent next = nextStarted();
         BerthModifyActivityJdz modify = launch(BerthModifyActivityJdz.class, next);
         typeInto(modify.findViewById(R.id.view_edit_group), "200101");
-        modify.findViewById(R.id.apply_btn).performClick();
+        tap(modify.findViewById(R.id.apply_btn));
         await("the refusal", () -> texts(modify.getWindow().getDecorView()).contains("只能修改为同一路段的泊位"));
         typeInto(modify.findViewById(R.id.view_edit_group), "100102");
-        modify.findViewById(R.id.apply_btn).performClick();
+        tap(modify.findViewById(R.id.apply_btn));
         await("the berth fixed", modify::isFinishing);
 
         ParkingSubActivity again = launch(ParkingSubActivity.class);
@@ -177,7 +176,7 @@ public class ParkingJobsTest extends AppTest {
         Intent next = nextStarted();
         ScanParkDetailActivity detail = launch(ScanParkDetailActivitySub.class, next);
         await("the amount", () -> "8.00".equals(((TextView) detail.findViewById(R.id.tx_scan_detail_money)).getText().toString()));
-        detail.findViewById(R.id.btn_scan_detail_submit).performClick();
+        tap(detail.findViewById(R.id.btn_scan_detail_submit));
         Intent pay = nextStarted();
         assertEquals(PaySubActivity.class.getName(), pay.getComponent().getClassName());
     }
@@ -204,8 +203,8 @@ public class ParkingJobsTest extends AppTest {
         ArrearsPaymentActivity arrears = launch(ArrearsPaymentActivity.class);
         View root = arrears.getWindow().getDecorView();
         await("the arrear", () -> texts(root).contains("100305"));
-        ((CheckBox) arrears.findViewById(R.id.arrears_payment_all_cb)).setChecked(true);
-        arrears.findViewById(R.id.arrears_payment_pay).performClick();
+        tap(arrears.findViewById(R.id.arrears_payment_all_cb));
+        tap(arrears.findViewById(R.id.arrears_payment_pay));
         Intent pay = nextStarted();
         assertEquals(PaySubActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("8.0", pay.getStringExtra("EXTRA_STRING_SHOULD_PAY"));
@@ -216,8 +215,8 @@ public class ParkingJobsTest extends AppTest {
         loginAsDriver();
         ArrearsPaymentActivity arrears = launch(ArrearsPaymentActivity.class);
         await("the arrear", () -> texts(arrears.getWindow().getDecorView()).contains("100305"));
-        ((CheckBox) arrears.findViewById(R.id.arrears_payment_all_cb)).setChecked(true);
-        arrears.findViewById(R.id.arrears_payment_pay).performClick();
+        tap(arrears.findViewById(R.id.arrears_payment_all_cb));
+        tap(arrears.findViewById(R.id.arrears_payment_pay));
         payFromTheBalance(nextStarted(), "补缴成功，共支付8.00元");
 
         ArrearsRecordActivity paid = launch(ArrearsRecordActivity.class);
@@ -237,14 +236,15 @@ public class ParkingJobsTest extends AppTest {
         plate.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         View root = other.getWindow().getDecorView();
         await("the unpaid order", () -> texts(root).contains("200104"));
-        ((CheckBox) other.findViewById(R.id.arrears_payment_all_cb)).setChecked(true);
-        other.findViewById(R.id.arrears_payment_pay).performClick();
+        tap(other.findViewById(R.id.arrears_payment_all_cb));
+        tap(other.findViewById(R.id.arrears_payment_pay));
         Intent pay = nextStarted();
         assertEquals(PaySubActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("5.0", pay.getStringExtra("EXTRA_STRING_SHOULD_PAY"));
 
         payFromTheBalance(pay, "补缴成功，共支付5.00元");
-        RefreshPayOtherHistoryRecordingActivity history = launch(RefreshPayOtherHistoryRecordingActivity.class);
+        tap(other.findViewById(R.id.head_right_text));
+        RefreshPayOtherHistoryRecordingActivity history = launch(RefreshPayOtherHistoryRecordingActivity.class, nextStarted());
         await("the order in the history", () -> texts(history.getWindow().getDecorView()).contains("200104")
                 && texts(history.getWindow().getDecorView()).contains("赣H88888"));
     }
@@ -253,7 +253,7 @@ public class ParkingJobsTest extends AppTest {
     private void payFromTheBalance(Intent pay, String notice) throws Exception {
         PaySubActivity paying = launch(PaySubActivity.class, pay);
         await("the balance", () -> texts(paying.findViewById(R.id.balance_money_tv)).contains("50.00元"));
-        paying.findViewById(R.id.pay_btn).performClick();
+        tap(paying.findViewById(R.id.pay_btn));
         await("the payment", () -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(notice));
     }
@@ -263,9 +263,9 @@ public class ParkingJobsTest extends AppTest {
         RecyclerView list = screen.findViewById(R.id.bind_plates_recycler_view);
         await("the bound plates", () -> list.getAdapter().getItemCount() > 0);
         click(list, list.getAdapter().getItemCount() - 1);
-        screen.findViewById(R.id.char_text2).performClick();
+        tap(screen.findViewById(R.id.char_text2));
         typeOnKeyboard(rest);
-        screen.findViewById(R.id.btn_add_car).performClick();
+        tap(screen.findViewById(R.id.btn_add_car));
         await("the new plate in the list", () -> texts(list).contains("赣" + rest.charAt(0) + " · " + rest.substring(1)));
     }
 
@@ -274,10 +274,10 @@ public class ParkingJobsTest extends AppTest {
         FastParkSubActivity park = launch(FastParkSubActivity.class);
         typeInto(park.findViewById(R.id.view_edit_group), berth);
         await("the berth's price", () -> park.findViewById(R.id.apply_btn).isEnabled());
-        park.findViewById(R.id.apply_btn).performClick();
+        tap(park.findViewById(R.id.apply_btn));
         idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btn_sec_sub).performClick();
+        tap(confirm.findViewById(R.id.btn_sec_sub));
         await("the parking started", () -> ShadowDialog.getLatestDialog() != confirm
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("停车成功"));
         return park;
@@ -285,7 +285,7 @@ public class ParkingJobsTest extends AppTest {
 
     /** Taps a picture slot, picks "from the gallery" and returns a small picture as the gallery would. */
     private void pickFromGallery(android.app.Activity screen, int slot) throws Exception {
-        screen.findViewById(slot).performClick();
+        tap(screen.findViewById(slot));
         idle();
         View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
         ListView options = sheet.findViewById(R.id.list_plate_number);
@@ -318,21 +318,23 @@ public class ParkingJobsTest extends AppTest {
     }
 
     private void clickText(View root, String text) {
+        idle();   // the dialog or page lays out before a finger finds the text
         View v = find(root, text);
         if (v == null) throw new AssertionError("no " + text + " in " + texts(root));
-        v.performClick();
+        tap(v);
         idle();
     }
 
     // ------------------------------------------------------------------ helpers
 
     /** Taps the keys of the plate keyboard that the screen shows (the latest popup). */
-    private void typeOnKeyboard(String keys) {
+    private void typeOnKeyboard(String keys) throws Exception {
         for (char c : keys.toCharArray()) {
             PopupWindow keyboard = shadowOf(app).getLatestPopupWindow();
-            View key = find(keyboard.getContentView(), String.valueOf(c));
-            if (key == null) throw new AssertionError("no key " + c + " on the keyboard");
-            key.performClick();
+            View[] key = new View[1];
+            await("the key " + c, () -> (key[0] = find(keyboard.getContentView(), String.valueOf(c))) != null
+                    && key[0].getGlobalVisibleRect(new android.graphics.Rect()));
+            tap(key[0]);
             idle();
         }
     }
@@ -350,10 +352,8 @@ public class ParkingJobsTest extends AppTest {
 
     /** Taps the row at this position of a list. */
     private void click(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
         idle();
     }
 

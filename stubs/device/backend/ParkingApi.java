@@ -760,7 +760,7 @@ final class ParkingApi {
                         "latitude", st.s("latitude"), "longitude", st.s("longitude"), "systype", 3, "sysname", "充电站",
                         "rest", String.valueOf(piles - ChargeApi.busyPiles(st)), "total", String.valueOf(piles),
                         "chargeNumber", String.valueOf(piles), "firstprice", st.s("firstprice"), "comid", st.s("comid"),
-                        "stationtype", "1", "haschargesta", "1"));
+                        "stationtype", "公共", "haschargesta", "1"));
             }
         }
         if (keyword.isEmpty()) return l;

@@ -137,6 +137,20 @@ public abstract class AppTest {
         v.performClick();
     }
 
+    /** Scrolls the screen until the view is on it, as a finger does. */
+    protected View scrolledTo(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle();
+        return v;
+    }
+
+    /** Draws the screen once, as the phone does each frame: a sliding drawer, page or swiped row moves on. */
+    protected static boolean drawn(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
     /** Every text shown under the view (visible text views, in layout order). */
     protected static List<String> shownTexts(View root) {
         List<String> texts = new ArrayList<>();

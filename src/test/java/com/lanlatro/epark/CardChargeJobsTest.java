@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +29,6 @@ import com.lanlatro.epark.charge.ui.activity.FastChargeActivity;
 import com.lanlatro.epark.http.mode.trinity.NearInfo;
 import com.lanlatro.epark.near.ui.activity.BerthChargeDetailsActivitySub;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
-import com.szchmtech.erefreshlib.library.PullToRefreshRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,25 +52,25 @@ public class CardChargeJobsTest extends AppTest {
         tap(dialog("继续办理"), "继续办理"); // the driver has an arrear; the app lets him go on
         tap(dialog("同意"), "同意");
         PloSearchActivity search = launch(PloSearchActivity.class, nextStarted());
-        await("the lots", () -> rows(search.findViewById(R.id.park_search_list)).getAdapter().getItemCount() > 0);
-        rowOf(rows(search.findViewById(R.id.park_search_list)), "陶溪川停车场").performClick();
+        await("the lots", () -> find(search.getWindow().getDecorView(), "陶溪川停车场") != null);
+        tap(search.getWindow().getDecorView(), "陶溪川停车场");
 
         PloCardApplyActivity apply = launch(PloCardApplyActivity.class, nextStarted());
         ((TextView) apply.findViewById(R.id.plo_card_user_name)).setText("张三");
         ShadowDialog.reset();
-        apply.findViewById(R.id.plo_card_plate_layout).performClick();
+        tap(apply.findViewById(R.id.plo_card_plate_layout));
         tap(dialog("车牌号码"), "确定");
-        apply.findViewById(R.id.plo_card_type_layout).performClick();
+        tap(apply.findViewById(R.id.plo_card_type_layout));
         tap(dialog("月卡类型"), "确定");
-        ((CheckBox) apply.findViewById(R.id.plo_card_agreement_cb)).setChecked(true);
+        tap(scrolledTo(apply.findViewById(R.id.plo_card_agreement_cb)));
         ShadowDialog.reset();
-        apply.findViewById(R.id.plo_card_ok).performClick();
+        tap(apply.findViewById(R.id.plo_card_ok));
         tap(dialog("继续办理"), "继续办理");
 
         PloCardDetailsActivity confirm = launch(PloCardDetailsActivity.class, nextStarted());
         assertEquals("240.00元", text(confirm, R.id.plo_card_details_amount));
         assertEquals("赣H12345", text(confirm, R.id.plo_card_details_plate));
-        confirm.findViewById(R.id.plo_card_ok).performClick();
+        tap(confirm.findViewById(R.id.plo_card_ok));
         tap(dialog("继续办理"), "继续办理");
         Intent pay = nextStarted(); // the payment screen, over the card list
         assertEquals(PaySubActivity.class.getName(), pay.getComponent().getClassName());
@@ -82,10 +80,10 @@ public class CardChargeJobsTest extends AppTest {
         // 50 yuan can't pay 240: the balance is refused; the WeChat channel is missing, so the card stays unpaid
         PaySubActivity paying = launch(PaySubActivity.class, pay);
         await("the balance", () -> "50.00元".equals(text(paying, R.id.balance_money_tv)));
-        paying.findViewById(R.id.balance_layout_rl).performClick();
+        tap(paying.findViewById(R.id.balance_layout_rl));
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         tap(paying.getWindow().getDecorView(), "微信支付");
-        paying.findViewById(R.id.pay_btn).performClick();
+        tap(paying.findViewById(R.id.pay_btn));
         await("the channel", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("未检测到安装微信"));
 
         CardActivity again = launch(CardActivity.class);
@@ -104,7 +102,7 @@ public class CardChargeJobsTest extends AppTest {
         await("the renewal", () -> "30.00元".equals(text(renew, R.id.plo_card_details_amount)));
         String end = text(renew, R.id.plo_card_details_end_time);
         ShadowDialog.reset();
-        renew.findViewById(R.id.plo_card_ok).performClick();
+        tap(renew.findViewById(R.id.plo_card_ok));
         tap(dialog("继续办理"), "继续办理");
         payFromTheBalance(nextStarted(), "续费成功");
 
@@ -117,36 +115,38 @@ public class CardChargeJobsTest extends AppTest {
     public void applyForAGeneralMonthCardForTwoLots() throws Exception {
         loginAsDriver();
         CardActivity cards = launch(CardActivity.class);
+        tap(cards.getWindow().getDecorView(), "停车场通用月卡");
         View generalTab = null;
         for (android.support.v4.app.Fragment f : cards.getSupportFragmentManager().getFragments()) {
             if (f instanceof CardGeneralFragment) generalTab = f.getView();
         }
+        View toApply = find(generalTab, "去办理");
+        await("the general cards' page", () -> drawn(cards) && toApply.getGlobalVisibleRect(new android.graphics.Rect()));
         tap(generalTab, "去办理");
         GeneralCardApplyActivity apply = launch(GeneralCardApplyActivity.class, nextStarted());
         ((TextView) apply.findViewById(R.id.plo_card_et_name)).setText("张三");
         ShadowDialog.reset();
-        apply.findViewById(R.id.plo_card_plate_layout).performClick();
+        tap(apply.findViewById(R.id.plo_card_plate_layout));
         tap(dialog("车牌号码"), "确定");
-        apply.findViewById(R.id.plo_card_type_layout).performClick();
+        tap(apply.findViewById(R.id.plo_card_type_layout));
         tap(dialog("月卡类型"), "确定");
-        apply.findViewById(R.id.plo_card_park_layout).performClick();
+        tap(apply.findViewById(R.id.plo_card_park_layout));
         View lots = dialog("选择停车场");
-        rows(lots.findViewById(R.id.select_listview));
         tap(lots, "人民广场地下停车场");
         tap(lots, "陶溪川停车场");
         tap(lots, "景德镇站停车场"); // a third lot is over the card's limit of two
         assertEquals("超出可选车场数量", ShadowToast.getTextOfLatestToast());
         tap(lots, "确定");
         assertEquals("人民广场地下停车场,陶溪川停车场", text(apply, R.id.plo_card_park_name));
-        ((CheckBox) apply.findViewById(R.id.plo_card_cb)).setChecked(true);
+        tap(scrolledTo(apply.findViewById(R.id.plo_card_cb)));
         ShadowDialog.reset();
-        apply.findViewById(R.id.plo_card_ok).performClick();
+        tap(apply.findViewById(R.id.plo_card_ok));
         tap(dialog("继续办理"), "继续办理");
 
         GeneralCardDetailsActivity confirm = launch(GeneralCardDetailsActivity.class, nextStarted());
         assertEquals("400.00元", text(confirm, R.id.plo_card_details_amount));
         ShadowDialog.reset();
-        confirm.findViewById(R.id.plo_card_ok).performClick();
+        tap(confirm.findViewById(R.id.plo_card_ok));
         tap(dialog("继续办理"), "继续办理");
         Intent pay = nextStarted(); // the payment screen, over the card list
         assertEquals(PaySubActivity.class.getName(), pay.getComponent().getClassName());
@@ -162,13 +162,13 @@ public class CardChargeJobsTest extends AppTest {
         CardOneDayApplyActivity apply = launch(CardOneDayApplyActivity.class);
         ((TextView) apply.findViewById(R.id.plo_card_et_name)).setText("张三");
         ShadowDialog.reset();
-        apply.findViewById(R.id.plo_card_plate_layout).performClick();
+        tap(apply.findViewById(R.id.plo_card_plate_layout));
         tap(dialog("车牌号码"), "确定");
-        apply.findViewById(R.id.plo_card_type_layout).performClick();
+        tap(apply.findViewById(R.id.plo_card_type_layout));
         tap(dialog("畅行卡类型"), "确定");
-        ((CheckBox) apply.findViewById(R.id.plo_card_cb)).setChecked(true);
+        tap(scrolledTo(apply.findViewById(R.id.plo_card_cb)));
         ShadowDialog.reset();
-        apply.findViewById(R.id.plo_card_ok).performClick();
+        tap(apply.findViewById(R.id.plo_card_ok));
         tap(dialog("继续办理"), "继续办理");
         Intent confirm = nextStarted();
         assertEquals(CardOneDayDetailsActivity.class.getName(), confirm.getComponent().getClassName());
@@ -176,7 +176,7 @@ public class CardChargeJobsTest extends AppTest {
         CardOneDayDetailsActivity details = launch(CardOneDayDetailsActivity.class, confirm);
         assertEquals("15.00元", text(details, R.id.plo_card_details_amount));
         ShadowDialog.reset();
-        details.findViewById(R.id.plo_card_ok).performClick();
+        tap(details.findViewById(R.id.plo_card_ok));
         tap(dialog("继续办理"), "继续办理");
         Intent pay = nextStarted(); // the payment screen, over the card list
         nextStarted();
@@ -195,7 +195,7 @@ public class CardChargeJobsTest extends AppTest {
         ChargeDetailActivity pile = openPile("1001003");
         assertEquals("直流快充", text(pile, R.id.tx_interface_type));
         assertEquals("120", text(pile, R.id.tx_charge_power));
-        pile.findViewById(R.id.apply_charge_btn).performClick();
+        tap(pile.findViewById(R.id.apply_charge_btn));
         assertEquals(ChargingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -211,12 +211,12 @@ public class CardChargeJobsTest extends AppTest {
     @Test
     public void watchAndStopChargingPaysFromTheBalance() throws Exception {
         loginAsDriver();
-        openPile("1001001").findViewById(R.id.apply_charge_btn).performClick();
+        tap(openPile("1001001").findViewById(R.id.apply_charge_btn));
         nextStarted();
         ChargingActivity charging = launch(ChargingActivity.class);
         await("the running order", () -> "1001001".equals(text(charging, R.id.chacode)));
         assertEquals("陶溪川充电站", text(charging, R.id.staname));
-        charging.findViewById(R.id.fast_charge_btn).performClick();
+        tap(charging.findViewById(R.id.fast_charge_btn));
         await("the charge ended", charging::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("充电已结束，已从余额支付"));
 
@@ -227,7 +227,7 @@ public class CardChargeJobsTest extends AppTest {
     @Test
     public void aPileInUseIsRefused() throws Exception {
         loginAsDriver();
-        openPile("1001002").findViewById(R.id.apply_charge_btn).performClick();
+        tap(openPile("1001002").findViewById(R.id.apply_charge_btn));
         nextStarted();
         FastChargeActivity number = launch(FastChargeActivity.class);
         ((EditText) firstOf(number.findViewById(R.id.charge_group_edit_text), EditText.class)).setText("1001002");
@@ -253,7 +253,7 @@ public class CardChargeJobsTest extends AppTest {
         PaySubActivity pay = launch(PaySubActivity.class, payIntent);
         await("the balance", () -> "50.00元".equals(text(pay, R.id.balance_money_tv)));
         ShadowDialog.reset();
-        pay.findViewById(R.id.pay_btn).performClick();
+        tap(pay.findViewById(R.id.pay_btn));
         tap(dialog(message), "我知道了");
     }
 
@@ -262,7 +262,7 @@ public class CardChargeJobsTest extends AppTest {
         FastChargeActivity number = launch(FastChargeActivity.class);
         ((EditText) firstOf(number.findViewById(R.id.charge_group_edit_text), EditText.class)).setText(code);
         await("the pile found", () -> number.findViewById(R.id.apply_charge_btn).isEnabled());
-        number.findViewById(R.id.apply_charge_btn).performClick();
+        tap(number.findViewById(R.id.apply_charge_btn));
         return launch(ChargeDetailActivity.class, nextStarted());
     }
 
@@ -283,26 +283,12 @@ public class CardChargeJobsTest extends AppTest {
         View v = find(root, text);
         assertTrue("no view shows " + text, v != null);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        tap(v);
         idle();
     }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The list of a (pull-to-refresh) recycler view, laid out so that its rows exist. */
-    private static RecyclerView rows(View v) {
-        RecyclerView rv = v instanceof RecyclerView ? (RecyclerView) v : ((PullToRefreshRecyclerView) v).getRefreshableView();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv;
-    }
-
-    private static View rowOf(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getChildCount(); i++) if (find(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
-        throw new AssertionError("no row shows " + text + ": " + texts(rv));
     }
 
     private static View find(View v, String text) {

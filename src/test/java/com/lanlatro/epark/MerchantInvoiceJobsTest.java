@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -366,20 +364,6 @@ public class MerchantInvoiceJobsTest extends AppTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         tap(scrolledTo(v));
         idle();
-    }
-
-    /** Scrolls the screen until the view is on it, as a finger does. */
-    private View scrolledTo(View v) {
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        idle();
-        return v;
-    }
-
-    /** Draws the screen once, as the phone does each frame: a sliding drawer, page or swiped row moves on. */
-    private static boolean drawn(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        return true;
     }
 
     /** Swipes the row that shows the text to the left, as a finger does, and taps the menu item it uncovers. */

@@ -134,7 +134,13 @@ public abstract class AppTest {
         String name = v.getId() == View.NO_ID || v.getId() >>> 24 == 0 ? v.toString() : v.getResources().getResourceEntryName(v.getId());
         if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) fail(name + " does not show");
         if (!v.isEnabled()) fail(name + " is disabled");
-        v.performClick();
+        if (v.getParent() instanceof android.widget.AdapterView) {   // a list row: the finger clicks the item
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int pos = list.getPositionForView(v);
+            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        } else {
+            v.performClick();
+        }
     }
 
     /** Scrolls the screen until the view is on it, as a finger does. */

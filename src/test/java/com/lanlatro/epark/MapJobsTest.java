@@ -60,7 +60,7 @@ public class MapJobsTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         clickTab(main, "附近");
         View page = awaitView(main, "昌江大道");
-        ((View) page.getParent().getParent()).performClick();
+        tap((View) page.getParent().getParent());
         Intent next = nextStarted();
         assertEquals(BerthRoadDetailsActivitySub.class.getName(), next.getComponent().getClassName());
         BerthRoadDetailsActivitySub detail = launch(BerthRoadDetailsActivitySub.class, next);
@@ -70,7 +70,7 @@ public class MapJobsTest extends AppTest {
     @Test
     public void findAParkingLotListsTheNearestLots() throws Exception {
         FastParkLotSubActivity lots = launch(FastParkLotSubActivity.class);
-        row(awaitView(lots, "人民广场地下停车场")).performClick();
+        tap(row(awaitView(lots, "人民广场地下停车场")));
         Intent next = nextStarted();
         assertEquals(ParkBerthDetailActivitySub.class.getName(), next.getComponent().getClassName());
         ParkBerthDetailActivitySub detail = launch(ParkBerthDetailActivitySub.class, next);
@@ -81,7 +81,7 @@ public class MapJobsTest extends AppTest {
     public void offlineMapDownloadsTheCity() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         OfflineMapActivity offline = launch(OfflineMapActivity.class);
-        offline.findViewById(R.id.start_btn).performClick();
+        tap(offline.findViewById(R.id.start_btn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         awaitView(offline, "已完成!");
         assertEquals("( 12.0M/12.0M )", ((TextView) offline.findViewById(R.id.download_size_tx)).getText().toString());
@@ -119,21 +119,21 @@ public class MapJobsTest extends AppTest {
         loginAs("13900000004", "123456");
         PloListActivity list = launch(PloListActivity.class);
         View lot = row(awaitView(list, "人民广场地下停车场"));
-        lot.findViewById(R.id.toordered).performClick();
+        tap(lot.findViewById(R.id.toordered));
         Intent next = nextStarted();
         PloOrderDetailActivity order = launch(PloOrderDetailActivity.class, next);
         awaitView(order, "赣H20240");
         // tomorrow: today's late slots may have passed
         awaitView(order, "今天");
-        ((android.support.v7.widget.RecyclerView) order.findViewById(R.id.dayselectrecycleview)).getChildAt(1).performClick();
+        tap(((android.support.v7.widget.RecyclerView) order.findViewById(R.id.dayselectrecycleview)).getChildAt(1));
         idle();
-        row(awaitView(order, "20:00-21:00")).performClick();
+        tap(scrolledTo(row(awaitView(order, "20:00-21:00"))));
         idle();
-        order.findViewById(R.id.submit).performClick();
+        tap(order.findViewById(R.id.submit));
         Dialog confirm = awaitDialog("20:00-21:00");
         assertNotNull(findText(confirm.getWindow().getDecorView(), "人民广场地下停车场"));
         assertNotNull(findText(confirm.getWindow().getDecorView(), "赣H20240"));
-        findExact(confirm.getWindow().getDecorView(), "确认").performClick();
+        tap(findExact(confirm.getWindow().getDecorView(), "确认"));
         next = nextStarted();
         assertEquals(OrderedPloSuccessActivity.class.getName(), next.getComponent().getClassName());
         OrderedPloSuccessActivity success = launch(OrderedPloSuccessActivity.class, next);
@@ -142,7 +142,7 @@ public class MapJobsTest extends AppTest {
 
         OrderedHistoryActivity history = launch(OrderedHistoryActivity.class);
         View record = row(awaitView(history, "人民广场地下停车场"));
-        record.findViewById(R.id.cancelorder).performClick();
+        tap(record.findViewById(R.id.cancelorder));
         clickInDialog("确定", "确定取消");
         await("the cancelled record", () -> {
             TextView state = findText(history.getWindow().getDecorView(), "人民广场地下停车场") == null ? null
@@ -158,15 +158,13 @@ public class MapJobsTest extends AppTest {
         awaitView(main, "昌江大道");
         ViewPager pager = main.findViewById(R.id.frag_viewpager);
         assertNotEquals("人民广场地下停车场", ((TextView) pager.getChildAt(0).findViewById(R.id.tv_near_address)).getText().toString());
-        main.findViewById(R.id.head_parknear_search).performClick();
+        tap(main.findViewById(R.id.head_parknear_search));
         Intent next = nextStarted();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         SearchActivity search = launch(SearchActivity.class, next);
         ((TextView) search.findViewById(R.id.et_search)).setText("人民广场");
         View hit = awaitView(search, "人民广场地下停车场");
-        android.widget.ListView list = search.findViewById(R.id.baseListView);
-        int pos = list.getPositionForView(hit);
-        list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, 0);
+        tap(row(hit));
         assertTrue(search.isFinishing());
         // the map centres on the lot: the nearest page is the lot itself
         await("the lot's page", () -> {
@@ -180,27 +178,25 @@ public class MapJobsTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         clickTab(main, "附近");
         awaitView(main, "昌江大道");
-        main.findViewById(R.id.head_parknear_list).performClick();
+        tap(main.findViewById(R.id.head_parknear_list));
         Intent next = nextStarted();
         assertEquals(ParkListActivity.class.getName(), next.getComponent().getClassName());
         ParkListActivity list = launch(ParkListActivity.class, next);
         awaitView(list, "昌江大道充电站");
         View hit = awaitView(list, "昌江大道");
-        android.widget.ListView lv = list.findViewById(R.id.near_park_lv);
-        int pos = lv.getPositionForView(hit);
-        lv.performItemClick(lv.getChildAt(pos - lv.getFirstVisiblePosition()), pos, 0);
+        tap(row(hit));
         next = nextStarted();
         assertEquals(BerthRoadDetailsActivitySub.class.getName(), next.getComponent().getClassName());
         BerthRoadDetailsActivitySub road = launch(BerthRoadDetailsActivitySub.class, next);
         awaitView(road, "15.00元/天");
         // its route: the map plans the drive, the details list its steps
-        road.findViewById(R.id.berth_delookmap).performClick();
+        tap(scrolledTo(road.findViewById(R.id.berth_delookmap)));
         next = nextStarted();
         assertEquals(MapViewActivity.class.getName(), next.getComponent().getClassName());
         MapViewActivity map = launch(MapViewActivity.class, next);
         Intent[] guide = new Intent[1];
         await("the route's details", () -> {
-            map.findViewById(R.id.road_details_btn).performClick();
+            tap(map.findViewById(R.id.road_details_btn));
             return (guide[0] = shadowOf(app).getNextStartedActivity()) != null;
         });
         RouteGuideActivity steps = launch(RouteGuideActivity.class, guide[0]);
@@ -211,14 +207,14 @@ public class MapJobsTest extends AppTest {
     public void serviceTabOpensCarLifeScreens() throws Exception {
         MainActivity main = launch(MainActivity.class);
         clickTab(main, "服务");
-        row(awaitView(main, "加油")).performClick();
+        tap(row(awaitView(main, "加油")));
         Intent next = nextStarted();
         RefreshCarLifeOneListActivity providers = launch(RefreshCarLifeOneListActivity.class, next);
-        row(awaitView(providers, "新厂加油站")).performClick();
+        tap(row(awaitView(providers, "新厂加油站")));
         next = nextStarted();
         CarLifeDetailActivity detail = launch(CarLifeDetailActivity.class, next);
         awaitView(detail, "92#、95#汽油");
-        detail.findViewById(R.id.tx_car_life_tel).performClick();
+        tap(detail.findViewById(R.id.tx_car_life_tel));
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0798-8209876", dial.getDataString());
@@ -227,7 +223,7 @@ public class MapJobsTest extends AppTest {
     @Test
     public void carServicesOpenTheWebPage() throws Exception {
         CarServicesActivity services = launch(CarServicesActivity.class);
-        ((View) awaitView(services, "驾校预约").getParent()).performClick();
+        tap((View) awaitView(services, "驾校预约").getParent());
         Intent next = nextStarted();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("驾校预约", next.getStringExtra("title"));
@@ -253,7 +249,7 @@ public class MapJobsTest extends AppTest {
     public void aDriverWithUnpaidArrearsCannotReserveALotSpace() throws Exception {
         loginAsDriver();
         PloListActivity list = launch(PloListActivity.class);
-        row(awaitView(list, "人民广场地下停车场")).findViewById(R.id.toordered).performClick();
+        tap(row(awaitView(list, "人民广场地下停车场")).findViewById(R.id.toordered));
         await("the refusal", () -> "您还有未支付欠费订单，暂不能预约车位".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -263,7 +259,7 @@ public class MapJobsTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         clickTab(main, "附近");
         awaitView(main, "昌江大道");
-        main.findViewById(R.id.near_park_type_park_charge).performClick();
+        tap(main.findViewById(R.id.near_park_type_park_charge));
         idle();
         ViewPager pager = main.findViewById(R.id.frag_viewpager);
         List<String> names = new ArrayList<>();
@@ -291,15 +287,15 @@ public class MapJobsTest extends AppTest {
         return d[0];
     }
 
-    /** The list row (child of a RecyclerView) that holds the view. */
+    /** The list row (child of a RecyclerView or ListView) that holds the view. */
     private static View row(View v) {
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView || v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
         return v;
     }
 
     /** Clicks the button with the given word in the dialog showing the message. */
     private void clickInDialog(String button, String message) throws Exception {
-        findExact(awaitDialog(message).getWindow().getDecorView(), button).performClick();
+        tap(findExact(awaitDialog(message).getWindow().getDecorView(), button));
         idle();
     }
 
@@ -307,7 +303,7 @@ public class MapJobsTest extends AppTest {
         RadioGroup tabs = main.findViewById(R.id.main_radio_group);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             RadioButton b = (RadioButton) tabs.getChildAt(i);
-            if (b.getText().toString().equals(name)) b.performClick();
+            if (b.getText().toString().equals(name)) tap(b);
         }
         idle();
     }

@@ -146,7 +146,7 @@ public abstract class AppTest {
     /** Scrolls the screen until the view is on it, as a finger does. */
     protected View scrolledTo(View v) {
         v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));   // the next frame lays it out
         return v;
     }
 

@@ -31,6 +31,7 @@ import com.lanlatro.epark.near.ui.activity.BerthChargeDetailsActivitySub;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +39,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Month cards, one-day cards and EV charging (jobs #32-#38). */
+/** Month cards, one-day cards and EV charging (jobs #32-#38). Drawn as on a phone, so taps meet the sizes a user sees. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardChargeJobsTest extends AppTest {
 
     // ---------------------------------------------------------------- month cards

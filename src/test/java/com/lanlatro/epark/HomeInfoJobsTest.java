@@ -389,11 +389,4 @@ public class HomeInfoJobsTest extends AppTest {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         tap(scrolledTo(v));
     }
-
-    /** Scrolls the view onto the screen, as a user does before tapping it. */
-    private View scrolledTo(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        frame();
-        return v;
-    }
 }

@@ -43,6 +43,7 @@ import com.lanlatro.epark.reservedparkingspace.ui.activity.PloListActivity;
 import com.lanlatro.epark.reservedparkingspace.ui.activity.PloOrderDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Map, parking-lot, reservation and car-life jobs (#39-#43, #46-#48). */
+/** Map, parking-lot, reservation and car-life jobs (#39-#43, #46-#48). Drawn as on a phone, so taps meet the sizes a user sees. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapJobsTest extends AppTest {
 
     @Test

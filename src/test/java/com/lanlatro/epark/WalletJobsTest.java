@@ -244,9 +244,7 @@ public class WalletJobsTest extends AppTest {
             assertTrue("nothing clickable holds " + text, p instanceof View);
             v = (View) p;
         }
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        idle();
-        tap(v);
+        tap(scrolledTo(v));
         idle();
     }
 

@@ -27,6 +27,7 @@ import com.lanlatro.epark.parking.ui.activity.RefreshContributionRecordActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.ArrearsRecordActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshPayForOtherRecordingActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshPayOtherHistoryRecordingActivity;
+import com.lanlatro.epark.parking.ui.activity.RecordParkLotDetailActivity;
 import com.lanlatro.epark.parking.ui.activity.RecordRoadDetailActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshStopRecordingActivitySub;
 import com.lanlatro.epark.parking.ui.activity.ScanActivity;
@@ -188,9 +189,17 @@ public class ParkingJobsTest extends AppTest {
         View root = records.getWindow().getDecorView();
         await("the records", () -> texts(root).contains("广场南路") && texts(root).contains("人民广场地下停车场"));
         ViewGroup pager = records.findViewById(R.id.view_pager_stop);
-        ListView road = (ListView) firstOf(pager.getChildAt(0), ListView.class);
-        road.performItemClick(road.getChildAt(1), 1, 1);
+        tapRow((ListView) firstOf(pager.getChildAt(0), ListView.class), "广场南路");
         assertEquals(RecordRoadDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(find(records.findViewById(R.id.tablayout_stop), "停车场"));
+        // The pager slides to the tab as the screen draws its frames.
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        await("the lot tab", () -> {
+            root.draw(frame);
+            return pager.getScrollX() == pager.getWidth();
+        });
+        tapRow((ListView) firstOf(pager.getChildAt(1), ListView.class), "人民广场地下停车场");
+        assertEquals(RecordParkLotDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         pager.getChildAt(1).findViewById(R.id.close).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
@@ -348,6 +357,20 @@ public class ParkingJobsTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Taps the shown row of a list that shows the text: the list reports the row's own position, as for a finger. */
+    private void tapRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (!texts(row).contains(text)) continue;
+            assertTrue(text + " shows", row.isShown() && row.getGlobalVisibleRect(new android.graphics.Rect()));
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            idle();
+            return;
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
     }
 
     /** Taps the row at this position of a list. */

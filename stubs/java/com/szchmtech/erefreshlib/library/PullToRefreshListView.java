@@ -2,10 +2,13 @@ package com.szchmtech.erefreshlib.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 /**
- * Stand-in for the maker's pull-to-refresh library (erefreshlib): pull-to-refresh around a ListView.
+ * Stand-in for the maker's pull-to-refresh library (erefreshlib): pull-to-refresh around a ListView. As in the
+ * library, the list's first row (position 0) is a header view that can't be tapped, so the adapter's rows start at
+ * position 1; the header is empty here, the pull header lies above the list.
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
@@ -27,6 +30,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context);
+        ListView list = new ListView(context);
+        list.addHeaderView(new FrameLayout(context), null, false);
+        return list;
     }
 }

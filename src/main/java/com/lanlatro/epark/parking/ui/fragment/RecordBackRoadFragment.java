@@ -143,7 +143,7 @@ public class RecordBackRoadFragment extends BasisFragment<PullToRefreshPresenter
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
-        // Positions are one ahead of listData. Position 0 would give index -1 and throw.
+        // Position 0 is the list's pull-to-refresh header, so positions are one ahead of listData.
         onBackPayItemClick(listData.get(i - 1), i);
     }
 

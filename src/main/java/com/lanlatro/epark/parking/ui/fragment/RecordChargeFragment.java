@@ -118,8 +118,8 @@ public class RecordChargeFragment extends BasisFragment<PullToRefreshPresenter> 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // List positions run one ahead of listData indexes, so position 0 would give index -1 and
-        // throw.
+        // Position 0 is the list's pull-to-refresh header, so positions run one ahead of listData
+        // indexes.
         ChargeRecodeInfoNew event = listData.get(position - 1);
         Intent mIntent = new Intent(getActivity(), RecordChargeDetailActivity.class);
         // The record travels as an Intent extra, so ChargeRecodeInfoNew must stay Serializable or

@@ -145,8 +145,8 @@ public class RecordStopParkLotFragment extends BasisFragment<PullToRefreshPresen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // List positions run one ahead of listData indexes. Position 0 would ask for index -1 and
-        // throw.
+        // Position 0 is the list's pull-to-refresh header, so positions run one ahead of listData
+        // indexes.
         StopRecodeInfoNew data = listData.get(position - 1);
 
         RecordParkLotDetailActivity.to(getContext(), data);

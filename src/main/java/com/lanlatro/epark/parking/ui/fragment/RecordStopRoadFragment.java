@@ -136,8 +136,8 @@ public class RecordStopRoadFragment extends BasisFragment<PullToRefreshPresenter
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // List positions run one ahead of listData indexes. Position 0 would ask for index -1 and
-        // throw.
+        // Position 0 is the list's pull-to-refresh header, so positions run one ahead of listData
+        // indexes.
         StopRecodeInfoNew data = listData.get(position - 1);
         onRecordItemClick(data);
     }

@@ -14,9 +14,12 @@ import com.lanlatro.epark.util.AppFunctionUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import urils.lanlatro.com.ecarutils.Utils.ToastUtils;
+
 /**
  * The application: at launch it sets up what the screens expect before the first one opens
- * (the network layer's application, the configuration file, the preferences, the image loader),
+ * (the network layer's application, the configuration file, the preferences, the image loader, the
+ * toasts without a context),
  * and keeps the open activities so the app can be left or quit from any screen.
  * The SDKs (map, analytics, crash reports, push) are started by the launcher once the user has
  * accepted the privacy protocol.
@@ -48,6 +51,7 @@ public class ParkApplication extends Application {
         Configurator.init(this, R.raw.configure);
         SettingPreferences.getInstance();
         AppFunctionUtil.initImageLoader(this);
+        ToastUtils.init(this);
         registerActivityLifecycleCallbacks(new ActivityTracker());
     }
 

@@ -174,11 +174,13 @@ public class WalletJobsTest extends AppTest {
 
     // ---------------------------------------------------------------- rules and refusals
 
-    /** A used CDK code and an unknown one are refused with the server's reason. */
+    /** An empty CDK code is asked for; a used one and an unknown one are refused with the server's reason. */
     @Test
     public void usedOrUnknownCdkCodeIsRefused() throws Exception {
         loginAsDriver();
         CdkRechargeActivity a = launch(CdkRechargeActivity.class);
+        tap(a.findViewById(R.id.btn_submit));
+        await("the code asked for", () -> "请输入兑换密码".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) a.findViewById(R.id.et_cdk)).setText("CIDU10");
         tap(a.findViewById(R.id.btn_submit));
         await("first", () -> dialogText().contains("兑换成功"));

@@ -41,7 +41,8 @@ import java.util.concurrent.Executors;
  * <p>
  * What the seed holds: the accounts 13900000001 (a driver: plate 赣H12345, 50.00 yuan, one arrear, a 2-yuan
  * coupon), 13900000002 (boss of the merchant M501 at the 陶溪川 lot), 13900000003 (its staff) and 13900000004
- * (a driver without arrears: plate 赣H20240, 20.00 yuan), 13900000005 (a new member, registered a day ago, who never
+ * (a driver without arrears: plate 赣H20240, 20.00 yuan, parked post-paid on berth 100210 since 95 minutes before
+ * the start, to pay on leaving), 13900000005 (a new member, registered a day ago, who never
  * parked: the main screen pops the new-member promotion A5 up once and the home page offers the first stop A6),
  * password 123456 each; road sections whose six-digit berth numbers are the section's prefix and 01.. (100101-100112,
  * 100201-100210, 100301-100308, 200101-200112, 200201-200210); parking lots P301-P304; charging piles

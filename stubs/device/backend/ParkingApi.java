@@ -564,9 +564,13 @@ final class ParkingApi {
 
     // ---------------------------------------------------------------- replies
 
-    /** A running order as the parking screen reads it (ParkingOrderInfo). */
+    /**
+     * A running order as the parking screen reads it (ParkingOrderInfo). A post-paid order (started without
+     * prepaying) owes its fee so far (payprice) and can be paid on leaving: canfreepay "1", forwarded (isforward "2")
+     * to its detail (forwardtype "1").
+     */
     static J parkingOrder(J o) {
-        boolean pre = o.is("paymethod", "1");
+        boolean pre = o.is("paymethod", "1"), post = o.is("paymethod", "2");
         long secs = pre ? (o.l("endtime") - now()) / 1000 : (now() - o.l("intime")) / 1000;
         J b = Db.one("plate", "carnumber", o.s("carnumber"));
         return J.of("orderid", o.s("orderid"), "ordercode", o.s("ordercode"), "berthcode", o.s("berthcode"),
@@ -576,10 +580,11 @@ final class ParkingApi {
                 "comid", o.s("comid"), "cantonid", o.s("cantonid"), "vehicletype", o.s("vehicletype"),
                 "paymethod", o.s("paymethod"), "intime", o.l("intime"), "parktime", secs,
                 "serviceTime", (now() - o.l("intime")) / 1000, "startTime", o.l("intime"), "time", now(),
-                "isforward", "1", "parkingstatus", "0", "isPark", true, "allowCorrect", "1",
-                "payprice", money(o.d("paid")), "actualpay", money(o.d("actualpaid")), "orderprice", money(o.d("paid")),
+                "isforward", post ? "2" : "1", "forwardtype", post ? "1" : "", "parkingstatus", "0", "isPark", true,
+                "allowCorrect", "1",
+                "payprice", money(post ? owed(o) : o.d("paid")), "actualpay", money(o.d("actualpaid")), "orderprice", money(o.d("paid")),
                 "shouldpay", money(owed(o)), "shouldpayfee", money(owed(o)), "totalFee", money(o.d("paid") + owed(o)),
-                "isPayEnough", pre && o.l("endtime") > now() ? "1" : "0", "canfreepay", "0", "isfreepay", "0",
+                "isPayEnough", pre && o.l("endtime") > now() ? "1" : "0", "canfreepay", post ? "1" : "0", "isfreepay", "0",
                 "isfreeze", "1", "applyway", "1", "parktype", "1", "iscard", "0", "orderlock", "0",
                 "correctBerthTip", "如泊位号有误，可修改为同一路段的正确泊位号", "isdiscount", "0", "discountprice", "0.00",
                 "discountrate", "1", "discounttip", "", "freepaymessage", "", "changetips", "", "safefee", "0.00",
@@ -596,7 +601,7 @@ final class ParkingApi {
         return p;
     }
 
-    /** An order as the pay screens read it (ResOrderInfo). */
+    /** An order as the pay screens read it (ResOrderInfo); an unpaid post-paid order can be paid (isfreepay "1"). */
     static J orderInfo(J o, J viewer, String substitute) {
         long out = o.l("outtime") > 0 ? o.l("outtime") : now();
         double owed = owed(o);
@@ -608,7 +613,8 @@ final class ParkingApi {
                 "effectiveduration", (out - o.l("intime")) / 60000, "intime", o.l("intime"), "outtime", o.l("outtime"),
                 "applytime", o.l("applytime"), "applyduration", o.s("applyduration"),
                 "shouldpay", money(owed), "shouldpayfee", money(owed), "total", money(owed), "actualpay", money(o.d("actualpaid")),
-                "delayfee", "0.00", "discountprice", "0.00", "isdiscount", "0", "isfreepay", "0",
+                "delayfee", "0.00", "discountprice", "0.00", "isdiscount", "0",
+                "isfreepay", o.is("paymethod", "2") && !o.is("status", PAID) ? "1" : "0",
                 "isbind", viewer == null ? 0 : Db.one("plate", "carnumber", o.s("carnumber")) != null
                         && Db.one("plate", "carnumber", o.s("carnumber")).is("mebid", viewer.s("mebid")) ? 1 : 2,
                 "carplatecolorname", "蓝色", "cantonid", o.s("cantonid"), "issubstitute", substitute.isEmpty() ? "0" : substitute,

@@ -22,6 +22,8 @@ import com.lanlatro.epark.trinity.home.ui.activity.CertificationActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.ParkingSubActivity;
 import com.lanlatro.epark.trinity.home.ui.fragment.ScanFragment;
 import com.lanlatro.epark.arrears.ui.activity.ArrearsPaymentActivity;
+import com.lanlatro.epark.parking.ui.activity.AutonomyPayPostActivity;
+import com.lanlatro.epark.parking.ui.activity.PayResultCountDownActivity;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshContributionRecordActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.ArrearsRecordActivity;
@@ -34,6 +36,7 @@ import com.lanlatro.epark.parking.ui.activity.ScanActivity;
 import com.lanlatro.epark.parking.ui.activity.ScanParkDetailActivity;
 import com.lanlatro.epark.parking.ui.activity.ScanParkDetailActivitySub;
 import com.lanlatro.epark.parking.ui.activity.VeriCarPlateActivity;
+import com.lanlatro.epark.parking.ui.activity.WalletSubActivity;
 
 
 import org.junit.Test;
@@ -144,6 +147,25 @@ public class ParkingJobsTest extends AppTest {
         Intent pay = nextStarted();
         assertEquals(PaySubActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("4.00", pay.getStringExtra("money"));
+    }
+
+    /** The driver's post-paid order (seeded, 95 minutes on 珠山西路) is paid on leaving from the balance. */
+    @Test
+    public void payAPostPaidOrderOnLeavingFromTheBalance() throws Exception {
+        loginAs("13900000004", "123456");
+        ParkingSubActivity parking = launch(ParkingSubActivity.class);
+        await("the order", () -> texts(parking.getWindow().getDecorView()).contains("100210"));
+        tap(parking.getWindow().getDecorView().findViewById(R.id.fast_park_btn));
+        AutonomyPayPostActivity leave = launch(AutonomyPayPostActivity.class, nextStarted());
+        await("the fee", () -> texts(leave.findViewById(R.id.tx_auto_money)).contains("4.00元"));
+        tap(leave.findViewById(R.id.btn_atuo_pay));
+        PaySubActivity paying = launch(PaySubActivity.class, nextStarted());
+        await("the balance", () -> texts(paying.findViewById(R.id.balance_money_tv)).contains("20.00元"));
+        tap(paying.findViewById(R.id.pay_btn));
+        PayResultCountDownActivity done = launch(PayResultCountDownActivity.class, nextStarted());
+        assertTrue(texts(done.getWindow().getDecorView()).contains("缴费成功，本次支付4.00元，请在15分钟内驶离泊位"));
+        WalletSubActivity wallet = launch(WalletSubActivity.class);
+        await("the balance less the fee", () -> texts(wallet.findViewById(R.id.wallet_balance)).contains("16.00"));
     }
 
     @Test

@@ -177,6 +177,10 @@ public final class Backend {
                 Pics.serve(ex);
                 return;
             }
+            if (path.startsWith("/fs/apk/")) {
+                Pics.apk(ex);
+                return;
+            }
             if (path.equals("/backend/reset")) {
                 synchronized (LOCK) {
                     Db.load();

@@ -57,7 +57,7 @@ final class InfoApi {
             int mine = r.i("appcode", 0);
             if (v.i("appcode") <= mine) return fail(0, "当前已是最新版本");
             return ok("存在新版本").with("versionname", v.s("versionname")).with("description", v.s("description"))
-                    .with("downloadurl", v.s("downloadurl")).with("isforce", v.s("isforce"));
+                    .with("downloadurl", Pics.apk(v.s("versionname"))).with("isforce", v.s("isforce"));
         });
         on("addUseRecord", r -> {
             J a = r.userOpt();

@@ -17,7 +17,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Part of the parking-backend stand-in: the picture server ({@code /fs/image?type=..&fileName=..}, the app's
- * Base_Url_downClient) and the web pages the app opens (agreements, news, ads: {@code /html/<name>}).
+ * Base_Url_downClient), the web pages the app opens (agreements, news, ads: {@code /html/<name>}) and the installation
+ * package that an offered version is downloaded from ({@code /fs/apk/<name>}).
  * Uploaded pictures are kept in memory and served back; a seeded picture name gets a plain generated image.
  */
 final class Pics {
@@ -55,6 +56,21 @@ final class Pics {
     /** Address of one of the pages below. */
     static String page(String name) {
         return Backend.root() + "/html/" + name;
+    }
+
+    /** Address of the installation package of a version. */
+    static String apk(String versionname) {
+        return Backend.root() + "/fs/apk/epark-" + versionname + ".apk";
+    }
+
+    /** An installation package: a small file that names its version. */
+    static void apk(HttpExchange ex) throws IOException {
+        byte[] b = ex.getRequestURI().getPath().substring("/fs/apk/".length()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(200, b.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            o.write(b);
+        }
     }
 
     static void serve(HttpExchange ex) throws IOException {

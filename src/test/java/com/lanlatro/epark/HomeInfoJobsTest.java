@@ -296,6 +296,10 @@ public class HomeInfoJobsTest extends AppTest {
         launch(MainActivity.class);
         await("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新版本：1.2.66\n新增预约停车提醒") != null);
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新"));
+        Intent download = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(backend.Backend.start().replace("/system/", "/fs/apk/epark-1.2.66.apk"), download.getDataString());
     }
 
     // ---------------------------------------------------------------- push (#53)

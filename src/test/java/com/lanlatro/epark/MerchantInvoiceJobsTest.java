@@ -48,6 +48,7 @@ import com.lanlatro.epark.merchant.ui.activity.AccessCountActivity;
 import com.lanlatro.epark.merchant.ui.activity.DefinedMapActivity;
 import com.lanlatro.epark.merchant.ui.activity.DynamicQrCodeActivity;
 import com.lanlatro.epark.merchant.ui.activity.QrCodeManageActivity;
+import com.lanlatro.epark.near.ui.activity.ParkingNearActivity;
 import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -229,7 +230,10 @@ public class MerchantInvoiceJobsTest extends AppTest {
         loginAsDriver();
         DefinedMapActivity map = launch(DefinedMapActivity.class, homeItem("ITEM_HOME_PARK_MAP"));
         tap(map.findViewById(R.id.peoples_park_ll));
-        assertEquals("ParkingNearActivity", nextStarted().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        Intent next = nextStarted();
+        assertEquals(ParkingNearActivity.class.getName(), next.getComponent().getClassName());
+        ParkingNearActivity near = launch(ParkingNearActivity.class, next);
+        await("the nearby lots", () -> shownTexts(near.findViewById(R.id.frag_viewpager)).contains("陶溪川停车场"));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -19,6 +19,7 @@ import com.lanlatro.epark.near.ui.activity.ParkListActivity;
 import com.lanlatro.epark.near.ui.activity.RouteGuideActivity;
 import com.lanlatro.epark.near.ui.activity.SearchActivity;
 import com.lanlatro.epark.http.mode.SearchResultEntity;
+import com.lanlatro.epark.parking.ui.activity.RefreshReservedSearchActivity;
 import com.lanlatro.epark.parking.ui.activity.ReservedStopActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.CarLiveActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.CarServicesActivity;
@@ -91,10 +92,16 @@ public class MapJobsTest extends AppTest {
     public void reserveAnOnStreetBerthThenCancelIt() throws Exception {
         loginAsDriver();
         ReservedStopActivity stop = launch(ReservedStopActivity.class);
-        row(awaitView(stop, "珠山区")).performClick();
-        row(awaitView(stop, "珠山中路")).findViewById(R.id.tx_to_apply_reserved).performClick();
+        awaitView(stop, "珠山区");
+        // The area search, its entry tapped twice: two search screens are open, the top one is used.
+        launch(RefreshReservedSearchActivity.class);
+        RefreshReservedSearchActivity search = launch(RefreshReservedSearchActivity.class);
+        ((TextView) search.findViewById(R.id.et_reserved_search)).setText("珠山");
+        tap(row(awaitView(search, "珠山中路")).findViewById(R.id.tx_to_apply_reserved));
         Intent next = nextStarted();
         assertEquals(ReservedApplyActivity.class.getName(), next.getComponent().getClassName());
+        settle();
+        assertNull("one tap opens one form", shadowOf(app).getNextStartedActivity());
         ReservedApplyActivity apply = launch(ReservedApplyActivity.class, next);
         awaitView(apply, "泊位编号");
         apply.findViewById(R.id.rb_small).performClick();

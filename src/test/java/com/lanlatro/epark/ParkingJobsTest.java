@@ -155,7 +155,10 @@ public class ParkingJobsTest extends AppTest {
         loginAs("13900000004", "123456");
         ParkingSubActivity parking = launch(ParkingSubActivity.class);
         await("the order", () -> texts(parking.getWindow().getDecorView()).contains("100210"));
-        tap(parking.getWindow().getDecorView().findViewById(R.id.fast_park_btn));
+        View pay = parking.getWindow().getDecorView().findViewById(R.id.fast_park_btn);
+        pay.requestRectangleOnScreen(new android.graphics.Rect(0, 0, pay.getWidth(), pay.getHeight()), true);   // scrolled to, as a finger does
+        idle();
+        tap(pay);
         AutonomyPayPostActivity leave = launch(AutonomyPayPostActivity.class, nextStarted());
         await("the fee", () -> texts(leave.findViewById(R.id.tx_auto_money)).contains("4.00元"));
         tap(leave.findViewById(R.id.btn_atuo_pay));

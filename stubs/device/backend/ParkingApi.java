@@ -584,12 +584,18 @@ final class ParkingApi {
                 "allowCorrect", "1",
                 "payprice", money(post ? owed(o) : o.d("paid")), "actualpay", money(o.d("actualpaid")), "orderprice", money(o.d("paid")),
                 "shouldpay", money(owed(o)), "shouldpayfee", money(owed(o)), "totalFee", money(o.d("paid") + owed(o)),
-                "isPayEnough", pre && o.l("endtime") > now() ? "1" : "0", "canfreepay", post ? "1" : "0", "isfreepay", "0",
+                "isPayEnough", pre ? o.l("endtime") > now() ? "1" : "0" : payEnough(o), "canfreepay", post ? "1" : "0", "isfreepay", "0",
                 "isfreeze", "1", "applyway", "1", "parktype", "1", "iscard", "0", "orderlock", "0",
                 "correctBerthTip", "如泊位号有误，可修改为同一路段的正确泊位号", "isdiscount", "0", "discountprice", "0.00",
                 "discountrate", "1", "discounttip", "", "freepaymessage", "", "changetips", "", "safefee", "0.00",
                 "insurememo", "0", "dockingpay", "0.00", "channel", "1", "useunionpay", "0",
                 "totalpayamount", money(owed(o)), "totalpaytime", duration(now() - o.l("intime")));
+    }
+
+    /** Whether the owner's balance covers what a post-paid order owes so far ("0": the app offers a top-up). */
+    private static String payEnough(J o) {
+        J a = Db.one("account", "mebid", o.s("mebid"));
+        return a != null && a.d("balance") + 0.004 >= owed(o) ? "1" : "0";
     }
 
     private static J ploOrder(J o) {

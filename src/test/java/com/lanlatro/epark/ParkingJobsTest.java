@@ -22,17 +22,21 @@ import com.lanlatro.epark.trinity.home.ui.activity.CertificationActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.ParkingSubActivity;
 import com.lanlatro.epark.trinity.home.ui.fragment.ScanFragment;
 import com.lanlatro.epark.arrears.ui.activity.ArrearsPaymentActivity;
+import com.lanlatro.epark.parking.ui.activity.AutonomyPayPostActivity;
+import com.lanlatro.epark.parking.ui.activity.PayResultCountDownActivity;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshContributionRecordActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.ArrearsRecordActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshPayForOtherRecordingActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshPayOtherHistoryRecordingActivity;
+import com.lanlatro.epark.parking.ui.activity.RecordParkLotDetailActivity;
 import com.lanlatro.epark.parking.ui.activity.RecordRoadDetailActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshStopRecordingActivitySub;
 import com.lanlatro.epark.parking.ui.activity.ScanActivity;
 import com.lanlatro.epark.parking.ui.activity.ScanParkDetailActivity;
 import com.lanlatro.epark.parking.ui.activity.ScanParkDetailActivitySub;
 import com.lanlatro.epark.parking.ui.activity.VeriCarPlateActivity;
+import com.lanlatro.epark.parking.ui.activity.WalletSubActivity;
 
 
 import org.junit.Test;
@@ -145,6 +149,28 @@ public class ParkingJobsTest extends AppTest {
         assertEquals("4.00", pay.getStringExtra("money"));
     }
 
+    /** The driver's post-paid order (seeded, 95 minutes on 珠山西路) is paid on leaving from the balance. */
+    @Test
+    public void payAPostPaidOrderOnLeavingFromTheBalance() throws Exception {
+        loginAs("13900000004", "123456");
+        ParkingSubActivity parking = launch(ParkingSubActivity.class);
+        await("the order", () -> texts(parking.getWindow().getDecorView()).contains("100210"));
+        View pay = parking.getWindow().getDecorView().findViewById(R.id.fast_park_btn);
+        pay.requestRectangleOnScreen(new android.graphics.Rect(0, 0, pay.getWidth(), pay.getHeight()), true);   // scrolled to, as a finger does
+        idle();
+        tap(pay);
+        AutonomyPayPostActivity leave = launch(AutonomyPayPostActivity.class, nextStarted());
+        await("the fee", () -> texts(leave.findViewById(R.id.tx_auto_money)).contains("4.00元"));
+        tap(leave.findViewById(R.id.btn_atuo_pay));
+        PaySubActivity paying = launch(PaySubActivity.class, nextStarted());
+        await("the balance", () -> texts(paying.findViewById(R.id.balance_money_tv)).contains("20.00元"));
+        tap(paying.findViewById(R.id.pay_btn));
+        PayResultCountDownActivity done = launch(PayResultCountDownActivity.class, nextStarted());
+        assertTrue(texts(done.getWindow().getDecorView()).contains("缴费成功，本次支付4.00元，请在15分钟内驶离泊位"));
+        WalletSubActivity wallet = launch(WalletSubActivity.class);
+        await("the balance less the fee", () -> texts(wallet.findViewById(R.id.wallet_balance)).contains("16.00"));
+    }
+
     @Test
     public void fixTheBerthNumberOfTheCurrentParking() throws Exception {
         loginAsDriver();
@@ -188,9 +214,17 @@ public class ParkingJobsTest extends AppTest {
         View root = records.getWindow().getDecorView();
         await("the records", () -> texts(root).contains("广场南路") && texts(root).contains("人民广场地下停车场"));
         ViewGroup pager = records.findViewById(R.id.view_pager_stop);
-        ListView road = (ListView) firstOf(pager.getChildAt(0), ListView.class);
-        road.performItemClick(road.getChildAt(1), 1, 1);
+        tapRow((ListView) firstOf(pager.getChildAt(0), ListView.class), "广场南路");
         assertEquals(RecordRoadDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(find(records.findViewById(R.id.tablayout_stop), "停车场"));
+        // The pager slides to the tab as the screen draws its frames.
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        await("the lot tab", () -> {
+            root.draw(frame);
+            return pager.getScrollX() == pager.getWidth();
+        });
+        tapRow((ListView) firstOf(pager.getChildAt(1), ListView.class), "人民广场地下停车场");
+        assertEquals(RecordParkLotDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         pager.getChildAt(1).findViewById(R.id.close).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
@@ -348,6 +382,20 @@ public class ParkingJobsTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Taps the shown row of a list that shows the text: the list reports the row's own position, as for a finger. */
+    private void tapRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (!texts(row).contains(text)) continue;
+            assertTrue(text + " shows", row.isShown() && row.getGlobalVisibleRect(new android.graphics.Rect()));
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            idle();
+            return;
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
     }
 
     /** Taps the row at this position of a list. */

@@ -95,9 +95,8 @@ public class MapJobsTest extends AppTest {
         loginAsDriver();
         ReservedStopActivity stop = launch(ReservedStopActivity.class);
         awaitView(stop, "珠山区");
-        // The area search, its entry tapped twice: two search screens are open, the top one is used.
-        launch(RefreshReservedSearchActivity.class);
-        RefreshReservedSearchActivity search = launch(RefreshReservedSearchActivity.class);
+        tap(stop.findViewById(R.id.ll_reserved_search));
+        RefreshReservedSearchActivity search = launch(RefreshReservedSearchActivity.class, nextStarted());
         ((TextView) search.findViewById(R.id.et_reserved_search)).setText("珠山");
         tap(row(awaitView(search, "珠山中路")).findViewById(R.id.tx_to_apply_reserved));
         Intent next = nextStarted();
@@ -106,15 +105,15 @@ public class MapJobsTest extends AppTest {
         assertNull("one tap opens one form", shadowOf(app).getNextStartedActivity());
         ReservedApplyActivity apply = launch(ReservedApplyActivity.class, next);
         awaitView(apply, "泊位编号");
-        apply.findViewById(R.id.rb_small).performClick();
-        apply.findViewById(R.id.btn_to_apply).performClick();
+        tap(apply.findViewById(R.id.rb_small));
+        tap(apply.findViewById(R.id.btn_to_apply));
         clickInDialog("确定", "每天可预约3次");
         clickInDialog("确认", "预约成功");
         next = nextStarted();
         assertEquals(ReservedCountActivity.class.getName(), next.getComponent().getClassName());
         ReservedCountActivity count = launch(ReservedCountActivity.class, next);
         awaitView(count, "赣H12345");
-        count.findViewById(R.id.btn_end_reserved).performClick();
+        tap(count.findViewById(R.id.btn_end_reserved));
         clickInDialog("确认", "您确定要结束车位预约吗");
         clickInDialog("确定", "已取消预约");
 

@@ -218,15 +218,11 @@ public class ParkingJobsTest extends AppTest {
         assertEquals(RecordRoadDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
         tap(find(records.findViewById(R.id.tablayout_stop), "停车场"));
         // The pager slides to the tab as the screen draws its frames.
-        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        await("the lot tab", () -> {
-            root.draw(frame);
-            return pager.getScrollX() == pager.getWidth();
-        });
+        await("the lot tab", () -> drawn(records) && pager.getScrollX() == pager.getWidth());
         tapRow((ListView) firstOf(pager.getChildAt(1), ListView.class), "人民广场地下停车场");
         assertEquals(RecordParkLotDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        pager.getChildAt(1).findViewById(R.id.close).performClick();
+        tap(pager.getChildAt(1).findViewById(R.id.close));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         await("the lot record gone", () -> !texts(root).contains("人民广场地下停车场"));
     }

@@ -247,12 +247,9 @@ public class RefreshReservedSearchActivity extends BasisActivity<PullToRefreshPr
     /**
      * Bus events tagged RX_FLAG_SEARCH_TO_RESERVED carry the chosen spot, and its berth
      * availability is requested.
-     * Every open search screen gets the event: only the one whose list holds the tapped spot acts
-     * on it, so one tap opens one form.
      */
     @RxBusReact(clazz = ResReservedStopInfo.class, tag = RX_FLAG_SEARCH_TO_RESERVED)
     public void toReveredClick(ResReservedStopInfo li) {
-        if (!ptrMvpHelper.getListData().contains(li)) return;
         applyPresenter.reqAvailableBerth(li);
     }
 

@@ -185,6 +185,8 @@ public class Device {
         ComponentName cn = intent.getComponent();
         if (cn == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri == null && Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null
+                    && String.valueOf(intent.getData().getScheme()).startsWith("http")) { browse(intent.getData()); return; }
             if (ri == null) { System.out.println("[no activity for " + intent + "]"); return; }
             intent.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
         }
@@ -214,6 +216,18 @@ public class Device {
         ActivityController<? extends Activity> a = Robolectric.buildActivity(c, intent).setup().windowFocusChanged(true);
         stack.push(a);
         started.put(a, request);
+    }
+
+    /** The phone's browser: it fetches the address and keeps what it gets in Download (an app's update package). */
+    static void browse(Uri uri) {
+        try (java.io.InputStream in = new java.net.URL(uri.toString()).openStream()) {
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), uri.getLastPathSegment());
+            file.getParentFile().mkdirs();
+            long size = java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            System.out.println("[browser: downloaded " + uri + ", " + size + " bytes, to " + file + "]");
+        } catch (Exception e) {
+            System.out.println("[browser: " + uri + " can't be opened here: " + e + "]");
+        }
     }
 
     /** Another screen (or the gallery) comes over the top one: it loses focus and stops. */

@@ -475,8 +475,28 @@ public class Device {
         return false;
     }
 
+    /** What a finger on the middle of the view meets: the topmost clickable view shown there inside it (a banner's page), else the view. */
+    static View under(View v) {
+        Rect at = new Rect();
+        if (v.isClickable() || !v.getGlobalVisibleRect(at)) return v;
+        View found = under(v, at.centerX(), at.centerY());
+        return found != null ? found : v;
+    }
+
+    static View under(View v, int x, int y) {
+        Rect r = new Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(r) || !r.contains(x, y)) return null;
+        if (v.isClickable()) return v;
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = under(((ViewGroup) v).getChildAt(i), x, y);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Click the view or its nearest clickable ancestor; a row of a ListView/GridView gets an item click. */
     static void tap(View v) {
+        v = under(v);
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
             if (c.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) c.getParent();

@@ -303,7 +303,7 @@ final class InfoApi {
         J reply = a == null ? ok() : AccountApi.userModel(a);
         List<J> cars = new ArrayList<>();
         if (a != null) for (J p : Db.all("plate", "mebid", a.s("mebid"))) cars.add(ParkingApi.plate(p));
-        List<J> articles = new ArrayList<>(), flashes = new ArrayList<>(), banners = new ArrayList<>(), acts = new ArrayList<>();
+        List<J> articles = new ArrayList<>(), flashes = new ArrayList<>(), banners = new ArrayList<>(), acts = new ArrayList<>(), ads = new ArrayList<>();
         for (J n : newestFirst(Db.t("news"))) {
             articles.add(J.of("id", n.s("id"), "title", n.s("Title"), "source", n.s("source"),
                     "url", Pics.url("news", n.s("img")), "detailurl", Pics.page("news-" + n.s("id")), "shortcontent", n.s("summary")));
@@ -311,8 +311,11 @@ final class InfoApi {
                     "picurl", Pics.url("news", n.s("img")), "shortcontent", n.s("summary")));
         }
         for (J b : Db.t("banner")) banners.add(banner(b));
+        // The home's advertising block (the one-day card) shows the ads of adMap, in the banner's shape.
         for (J p : Db.where("promotion", p -> p.is("positiontype", "home"))) {
             acts.add(J.of("showurl", Pics.url("act", p.s("img")), "showtitle", p.s("title")));
+            ads.add(J.of("id", p.s("id"), "title", p.s("title"), "shortcontent", p.s("content"),
+                    "imgurl", Pics.url("act", p.s("img")), "detailurl", Pics.page("promotion-" + p.s("id")), "imgtype", "1", "outtime", ""));
         }
         // The first-stop offer (HomeFragment's FirstStopDialog) goes to new members until they park.
         J firstStop = Db.one("promotion", "positiontype", "firststop");
@@ -329,7 +332,7 @@ final class InfoApi {
                 .with("newsinfo", flashes).with("ishasnews", flashes.isEmpty() ? "0" : "1")
                 .with("bannerMap", banners).with("ishasbanner", banners.isEmpty() ? "0" : "1")
                 .with("actinfo", acts).with("ishasact", acts.isEmpty() ? "0" : "1")
-                .with("adMap", new ArrayList<J>()).with("ishasad", "0")
+                .with("adMap", ads).with("ishasad", ads.isEmpty() ? "0" : "1")
                 .with("isAllCarCertified", allCertified(cars) ? "1" : "0")
                 .with("carnumtip", cars.isEmpty() ? "绑定车牌，停车缴费更方便" : "")
                 .with("informTel", s.s("informTel")).with("informEmail", s.s("informEmail"))

@@ -556,7 +556,9 @@ public class Device {
         long t0 = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, x - dx, y - dy, 0));
         for (int i = 1; i <= 10; i++) root.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + i * 20, MotionEvent.ACTION_MOVE, x - dx + 2 * dx * i / 10, y - dy + 2 * dy * i / 10, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 400, MotionEvent.ACTION_UP, x + dx, y + dy, 0));   // the finger rests before it lifts: no fling
+        // the finger rests before it lifts: no fling (the velocity tracker reads moves only, so the rest is one)
+        root.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 400, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 400, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     /** The back key goes to the topmost window (a pop-up, a dialog or the activity); with the gallery open, it closes it. */

@@ -6,6 +6,7 @@
 package com.flyco.tablayout;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -57,6 +58,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             TextView tab = new TextView(getContext());
             tab.setText(title == null ? "" : title);
             tab.setGravity(Gravity.CENTER);
+            // the selected tab reads in the accent colour, the others in grey
+            tab.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{0xFF2196F3, 0xFF666666}));
             final int position = i;
             tab.setOnClickListener(new OnClickListener() {
                 @Override

@@ -135,7 +135,7 @@ final class MerchantApi {
             List<J> rows = new ArrayList<>();
             for (J b : newestFirst(Db.all("ticketbill", "merchantid", m.s("id")))) {
                 if (!kw.isEmpty() && !b.s("name").contains(kw)) continue;
-                rows.add(J.of("id", b.s("id"), "amount", b.s("amount"), "content", b.s("name"), "type", "1",
+                rows.add(J.of("id", b.s("id"), "amount", b.s("amount"), "content", b.s("name"), "type", "抵扣券",
                         "ticketsdetail", b.s("name"), "description", b.is("status", "paid") ? "已支付" : "待支付",
                         "ticketsnum", b.s("num"), "actualprice", money(b.d("actual")), "receivableprice", money(b.d("receivable")),
                         "buytime", String.valueOf(b.l("time")), "settlementtime", b.l("paytime") > 0 ? String.valueOf(b.l("paytime")) : ""));
@@ -221,9 +221,9 @@ final class MerchantApi {
                 J c = Db.one("coupon", "couponno", s.s("couponno"));
                 rows.add(J.of("id", s.s("id"), "billid", s.s("id"), "mebid", s.s("mebid"), "merchantid", m.s("id"),
                         "comid", m.s("comid"), "ticketsid", s.s("ticketsid"), "receivetypename", s.is("receivetype", "1") ? "手动发券" : "扫码领券",
-                        "realname", s.s("realname"), "buytime", time(s.l("time")), "status", "1", "stampsman", s.s("stampsman"),
+                        "realname", s.s("realname"), "buytime", String.valueOf(s.l("time")), "status", "1", "stampsman", s.s("stampsman"),
                         "receivetype", s.s("receivetype"), "ticketsname", s.s("ticketsname"), "unitprice", s.s("amount"),
-                        "operation", "发放", "settlementtime", time(s.l("time")),
+                        "operation", "发放", "settlementtime", String.valueOf(s.l("time")),
                         "usestatus", c != null && c.is("status", 3) ? "已使用" : "未使用"));
             }
             return list(r, rows);
@@ -425,7 +425,7 @@ final class MerchantApi {
             keys.add(tier.s("from"));
             values.add(money(tier.d("price")));
         }
-        return J.of("id", t.s("id"), "amount", t.s("amount"), "content", t.s("name"), "type", "1",
+        return J.of("id", t.s("id"), "amount", t.s("amount"), "content", t.s("name"), "type", "抵扣券",
                 "ticketsdetail", t.s("name"), "description", t.s("description"), "expires", t.s("days"),
                 "ticketsnum", t.s("stock"), "ticketsnumprice", J.of("keys", keys, "values", values));
     }

@@ -24,6 +24,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.lanlatro.epark.db.SettingPreferences;
+import com.lanlatro.epark.login.ui.activity.LoginActivity;
 import com.lanlatro.epark.main.ui.fragment.HomeFragmentSub;
 import com.lanlatro.epark.main.ui.fragment.MineFragmentSub;
 import com.lanlatro.epark.main.ui.fragment.ParkNearViewFragmentSub;
@@ -40,6 +41,7 @@ import com.lanlatro.epark.mine.ui.activity.ShareWebActivitySub;
 import com.lanlatro.epark.mine.ui.activity.WebViewActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshNewsActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.CarLiveActivity;
+import com.lanlatro.epark.trinity.home.ui.activity.FastParkSubActivity;
 import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
 import com.lanlatro.epark.view.dialog.FirstStopDialog;
 import com.lanlatro.epark.view.dialog.ShareRechargeDialog;
@@ -97,6 +99,9 @@ public class HomeInfoJobsTest extends AppTest {
                 "商户服务", "更多", "绑定车牌，停车缴费更方便", "停车资讯", "景德镇中心城区新增路内泊位120个"}) {
             assertTrue(item + " in " + shown, shown.contains(item));
         }
+        // The one-day card's ad from the server: a guest is asked to log in first.
+        tap(scrolledTo((View) home.findViewById(R.id.item_home_advertising_item_image).getParent()));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         tap(tab(main, "我的"));
         idle();
@@ -133,6 +138,9 @@ public class HomeInfoJobsTest extends AppTest {
         await("the next main screen's offer", () -> shown(next, FirstStopDialog.class) != null);
         settle();
         assertNull(shown(next, ShareRechargeDialog.class));
+        shadowOf(app).clearNextStartedActivities();
+        tap(shown(next, FirstStopDialog.class).findViewById(R.id.first_stop_button));
+        assertEquals(FastParkSubActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     // ---------------------------------------------------------------- news and sharing (#44)
@@ -174,7 +182,7 @@ public class HomeInfoJobsTest extends AppTest {
         tap(feedback.findViewById(R.id.feedback_complaint));
         Intent write = nextStarted();
         ComplaintActivity complaint = launch(ComplaintActivity.class, write);
-        ((EditText) complaint.findViewById(R.id.edit_complaint)).setText("路边泊位的地磁不准");
+        type(complaint.findViewById(R.id.edit_complaint), "路边泊位的地磁不准");
         tap(complaint.findViewById(R.id.complain_btn));
         await("the confirmation", () -> ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的意见反馈已提交成功，我们将尽快为您处理") != null);
@@ -194,7 +202,7 @@ public class HomeInfoJobsTest extends AppTest {
         ComplaintActivity complaint = launch(ComplaintActivity.class);
         EditText text = complaint.findViewById(R.id.edit_complaint);
         assertFalse(complaint.findViewById(R.id.complain_btn).isEnabled());
-        text.setText("好");
+        type(text, "好");
         assertTrue(complaint.findViewById(R.id.complain_btn).isEnabled());
         text.append("\uD83D\uDE00");
         assertEquals("好", text.getText().toString());
@@ -264,14 +272,14 @@ public class HomeInfoJobsTest extends AppTest {
     @Test
     public void aboutOpensTheAgreementAndChecksTheVersion() throws Exception {
         AboutUsActivity about = launch(AboutUsActivity.class);
-        View root = about.getWindow().getDecorView();
-        await("the about items", () -> { frame(); return withText(root, "用户协议") != null; });
-        tap(root, "用户协议");
+        RecyclerView items = about.findViewById(R.id.recyclerView);
+        await("the about items", () -> items.getAdapter().getItemCount() > 1);
+        tapRow(items, "用户协议");
         Intent agreement = nextStarted();
         assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
         assertTrue(agreement.getStringExtra("url").contains("agreement-userprotocol"));
 
-        tap(root, "版本");
+        tapRow(items, "版本");
         await("the version answer", () -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -384,6 +392,12 @@ public class HomeInfoJobsTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Types into the field as a user does: it must show and take the tap first. */
+    private void type(TextView field, String text) {
+        tap(scrolledTo(field));
+        field.setText(text);
     }
 
     /** Taps the view showing the text, or its nearest clickable parent (a list row), scrolled onto the screen. */

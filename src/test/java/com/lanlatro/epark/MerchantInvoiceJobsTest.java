@@ -117,7 +117,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
         await("the tickets for sale", () -> texts(list).contains("2元停车券"));
         clickText(list.getWindow().getDecorView(), "购买");
         BuyCouponApplyActivity apply = launch(BuyCouponApplyActivity.class, nextStarted());
-        ((TextView) apply.findViewById(R.id.numberedit)).setText("50");
+        type(apply, R.id.numberedit, "50");
         assertEquals("100.00元", ((TextView) apply.findViewById(R.id.merchant_buy_coupon_should_amount_tx)).getText().toString());
         assertEquals("90.00元", ((TextView) apply.findViewById(R.id.merchant_buy_coupon_actual_amount_tx)).getText().toString());
         tap(apply.findViewById(R.id.merchant_buy_coupon_buy));
@@ -132,7 +132,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
         await("the tickets for sale", () -> texts(list).contains("2元停车券"));
         clickText(list.getWindow().getDecorView(), "购买");
         BuyCouponApplyActivity apply = launch(BuyCouponApplyActivity.class, nextStarted());
-        ((TextView) apply.findViewById(R.id.numberedit)).setText("501");
+        type(apply, R.id.numberedit, "501");
         tap(apply.findViewById(R.id.merchant_buy_coupon_buy));
         await("the refusal", () -> "单次最多购买500张".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(app).getNextStartedActivity());
@@ -157,7 +157,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
         tap(send.findViewById(R.id.autocomplete));
         Intent searching = nextStarted();
         SearchActivity_Merchant search = launch(SearchActivity_Merchant.class, searching);
-        ((TextView) search.findViewById(R.id.search_car_edit)).setText("666");
+        type(search, R.id.search_car_edit, "666");
         await("the car in the lot", () -> texts(search).contains("赣H66601"));
         clickText(search.getWindow().getDecorView(), "赣H66601");
         shadowOf(send).receiveResult(searching, Activity.RESULT_OK, shadowOf(search).getResultIntent());
@@ -170,6 +170,9 @@ public class MerchantInvoiceJobsTest extends AppTest {
 
         SendCouponHistoryActivity history = openTile(home, "发券记录", SendCouponHistoryActivity.class);
         await("the send in the history", () -> texts(history).contains("赣H66601"));
+        clickText(history.getWindow().getDecorView(), "查看");
+        TextView sentAt = ShadowDialog.getLatestDialog().findViewById(R.id.tickettime);
+        assertTrue(sentAt.getText().toString(), sentAt.getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
     }
 
     @Test
@@ -292,9 +295,11 @@ public class MerchantInvoiceJobsTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         MineFragmentSub mine = (MineFragmentSub) tab(main, "我的", MineFragmentSub.class);
         RecyclerView list = findFirst(mine.getView(), RecyclerView.class);
-        ItemConfigureAdapter adapter = (ItemConfigureAdapter) list.getAdapter();
+        int at = position((ItemConfigureAdapter) list.getAdapter(), flag);
+        list.scrollToPosition(at);
+        idle();
         shadowOf(app).clearNextStartedActivities();
-        mine.onItemClick(null, null, position(adapter, flag));
+        tap(scrolledTo(list.findViewHolderForAdapterPosition(at).itemView));
     }
 
     /** Home tab: taps the shortcut of that flag and returns the screen the app starts. */
@@ -306,7 +311,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
         shadowOf(app).clearNextStartedActivities();
         for (RecyclerView l : lists) {
             if (l.getAdapter() instanceof ItemConfigureAdapter && position((ItemConfigureAdapter) l.getAdapter(), flag) >= 0) {
-                home.onShortcutItemClick(null, null, (ItemConfigureAdapter) l.getAdapter(), position((ItemConfigureAdapter) l.getAdapter(), flag));
+                tap(scrolledTo(l.findViewHolderForAdapterPosition(position((ItemConfigureAdapter) l.getAdapter(), flag)).itemView));
                 return nextStarted();
             }
         }
@@ -351,7 +356,10 @@ public class MerchantInvoiceJobsTest extends AppTest {
 
     /** Types into the field as a user does: it must show and take text. */
     private void type(Activity a, int id, String text) {
-        TextView field = a.findViewById(id);
+        type((TextView) a.findViewById(id), text);
+    }
+
+    private void type(TextView field, String text) {
         tap(scrolledTo(field));
         field.setText(text);
     }
@@ -412,8 +420,8 @@ public class MerchantInvoiceJobsTest extends AppTest {
         tap(staff.findViewById(R.id.head_right_screen));
         idle();
         Dialog editor = ShadowDialog.getLatestDialog();
-        ((TextView) editor.findViewById(R.id.merchant_account_manage_name_et)).setText(name);
-        ((TextView) editor.findViewById(R.id.merchant_account_manage_phone_et)).setText(phone);
+        type((TextView) editor.findViewById(R.id.merchant_account_manage_name_et), name);
+        type((TextView) editor.findViewById(R.id.merchant_account_manage_phone_et), phone);
         tap(editor.findViewById(R.id.merchant_account_manage_ok));
         return editor;
     }

@@ -33,7 +33,9 @@ final class InfoApi {
             return ok().with("data", groups);
         });
         on("adcounttimes", r -> {
+            // The home counts taps on its promotions and on its banners (by the banner's id).
             J p = Db.one("promotion", "id", r.need("actid", "参数错误"));
+            if (p == null) p = Db.one("banner", "id", r.s("actid"));
             if (p == null) throw no("活动不存在");
             p.put("clicks", p.l("clicks") + 1);
             return ok();

@@ -389,7 +389,8 @@ final class ParkingApi {
             J a = r.user();
             List<J> rows = new ArrayList<>();
             for (J o : newestFirst(Db.t("roadorder"))) {
-                if (o.is("payer", a.s("mebid")) && !o.is("mebid", a.s("mebid")) && o.b("substitute")) rows.add(record(o));
+                // The history's time (applytime) is when the member paid for the plate.
+                if (o.is("payer", a.s("mebid")) && !o.is("mebid", a.s("mebid")) && o.b("substitute")) rows.add(record(o).with("applytime", o.l("paytime")));
             }
             return list(r, rows);
         });

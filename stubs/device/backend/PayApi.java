@@ -334,7 +334,14 @@ final class PayApi {
             return list(r, rows);
         };
         on("getChaConponOrder", couponOrders);
-        on("getChaConponActBuyConponDetail", couponOrders);
+        // The buy screen shows the coupon on offer (ResBaseList of its row), not the member's orders.
+        on("getChaConponActBuyConponDetail", r -> {
+            String id = r.need("id", "请选择优惠券");
+            List<J> rows = new ArrayList<>();
+            for (J x : chargeActs("buy", r.userOpt())) if (x.is("id", id)) rows.add(x);
+            if (rows.isEmpty()) throw no("优惠券不存在");
+            return list(r, rows);
+        });
     }
 
     // ---------------------------------------------------------------- money

@@ -249,6 +249,8 @@ final class InfoApi {
         e.remove("img");
         if (!p.s("img").isEmpty()) e.put("picurl", Pics.url("act", p.s("img")));
         if (e.s("acturl").isEmpty()) e.put("acturl", Pics.page("promotion-" + p.s("id")));
+        // A promotion to share goes to WeChat with the app's WeChat id and its own page.
+        if (p.is("isshare", "1")) e.with("weixinappid", Db.settings().s("weixinappid")).with("shareurl", e.s("acturl"));
         return e;
     }
 

@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lanlatro.epark.db.SettingPreferences;
@@ -92,7 +91,7 @@ public abstract class AppTest {
         LoginActivity login = launch(LoginActivity.class);
         ((TextView) login.findViewById(R.id.login_name)).setText(phone);
         ((TextView) login.findViewById(R.id.login_pw)).setText(password);
-        ((CheckBox) login.findViewById(R.id.login_check)).setChecked(true);
+        tap(login.findViewById(R.id.login_check));
         tap(login.findViewById(R.id.login_btn));
         await("login", () -> SettingPreferences.getInstance().isLogin());
     }

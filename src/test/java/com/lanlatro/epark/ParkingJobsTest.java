@@ -20,7 +20,8 @@ import com.lanlatro.epark.trinity.home.ui.activity.FastParkSubActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.BerthModifyActivityJdz;
 import com.lanlatro.epark.trinity.home.ui.activity.CertificationActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.ParkingSubActivity;
-import com.lanlatro.epark.trinity.home.ui.fragment.ScanFragment;
+import com.lanlatro.epark.mine.ui.activity.CouponSubActivity;
+import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
 import com.lanlatro.epark.arrears.ui.activity.ArrearsPaymentActivity;
 import com.lanlatro.epark.parking.ui.activity.AutonomyPayPostActivity;
 import com.lanlatro.epark.parking.ui.activity.PayResultCountDownActivity;
@@ -126,27 +127,37 @@ public class ParkingJobsTest extends AppTest {
         assertEquals(ParkingSubActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** Prepaying for two hours (4 yuan) with the 2-yuan coupon chosen from my coupons asks 2 yuan. */
     @Test
-    public void prepayingForTwoHoursAsksTheFeeOfTwoHours() throws Exception {
+    public void prepayingForTwoHoursWithACouponAsksTheFeeLessTheCoupon() throws Exception {
         loginAsDriver();
+        launch(MainActivity.class);   // the home screen reads the city's settings: coupons are offered
         FastParkSubActivity park = launch(FastParkSubActivity.class);
         typeInto(park.findViewById(R.id.view_edit_group), "100301");
         await("the berth's price", () -> park.findViewById(R.id.apply_btn).isEnabled());
         tap(park.findViewById(R.id.checkbox_pay_type));
         ListView ways = (ListView) firstOf(park.findViewById(R.id.list_view_pay_way), ListView.class);
-        ways.performItemClick(null, 1, 1);
-        idle();
+        await("the ways to pay", () -> ways.getChildCount() > 1);
+        tapRow((ListView) scrolledTo(ways), "预付费");
         View picker = park.findViewById(R.id.view_time_picker);
         for (int i = 0; i < 3; i++) clickText(picker, "＋");
         // Each step asks the server for a trial price; the replies may come back in any order.
         await("the price of 2 hours", () -> texts(park.getWindow().getDecorView()).contains("2小时")
                 && texts(park.getWindow().getDecorView()).contains("4.00"));
+        await("the usable coupon", () -> park.findViewById(R.id.layout_coupon).isShown());
+        tap(scrolledTo(park.findViewById(R.id.layout_coupon)));
+        Intent choose = nextStarted();
+        CouponSubActivity coupons = launch(CouponSubActivity.class, choose);
+        await("my coupon", () -> coupons.findViewById(R.id.iv_use_coupon) != null && drawn(coupons));
+        tap(coupons.findViewById(R.id.iv_use_coupon));
+        shadowOf(park).receiveResult(choose, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        await("the fee less the coupon", () -> "2.00".equals(((TextView) park.findViewById(R.id.tx_actual_pay)).getText().toString()));
         tap(park.findViewById(R.id.apply_btn));
         idle();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sec_sub));
         Intent pay = nextStarted();
         assertEquals(PaySubActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("4.00", pay.getStringExtra("money"));
+        assertEquals("2.00", pay.getStringExtra("money"));
     }
 
     /** The driver's post-paid order (seeded, 95 minutes on 珠山西路) is paid on leaving from the balance. */
@@ -191,16 +202,19 @@ public class ParkingJobsTest extends AppTest {
         await("the new berth", () -> texts(again.getWindow().getDecorView()).contains("100102"));
     }
 
+    /** The camera gives no frames here: the order's code is scanned from a picture in the album. */
     @Test
-    public void scanAnOrderCodeToPay() throws Exception {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // the picture keeps its pixels
+    public void scanAnOrderCodeFromTheAlbumToPay() throws Exception {
         loginAsDriver();
         ((android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE))
                 .setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);
         ScanActivity scan = launch(ScanActivity.class);
-        ScanFragment fragment = (ScanFragment) scan.getSupportFragmentManager().findFragmentByTag("scan_fragment");
-        fragment.onDecodeResult("https://pay.example/scan?orderid=RO1");
-        Intent next = nextStarted();
-        ScanParkDetailActivity detail = launch(ScanParkDetailActivitySub.class, next);
+        tap(scan.findViewById(R.id.iv_album));
+        Intent pick = nextStarted();
+        shadowOf(scan).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(qrPicture(scan, "https://pay.example/scan?orderid=RO1"))));
+        ScanParkDetailActivity detail = launch(ScanParkDetailActivitySub.class, nextStarted());
         await("the amount", () -> "8.00".equals(((TextView) detail.findViewById(R.id.tx_scan_detail_money)).getText().toString()));
         tap(detail.findViewById(R.id.btn_scan_detail_submit));
         Intent pay = nextStarted();
@@ -328,6 +342,21 @@ public class ParkingJobsTest extends AppTest {
         }
         shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
         idle();
+    }
+
+    /** A picture of a QR code holding the text, as the phone's album keeps it. */
+    private static java.io.File qrPicture(android.app.Activity screen, String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(240, 240, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) bmp.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        }
+        java.io.File png = new java.io.File(screen.getCacheDir(), "code.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
     }
 
     private void typeInto(View group, String text) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,15 +18,15 @@ import com.lanlatro.epark.mine.ui.activity.CouponSubActivity;
 import com.lanlatro.epark.mine.ui.activity.DiscountActivity;
 import com.lanlatro.epark.mine.ui.activity.IntegralLogActivity;
 import com.lanlatro.epark.mine.ui.activity.IntegralShopActivity;
-import com.lanlatro.epark.parking.entity.ResOrderInfo;
 import com.lanlatro.epark.parking.ui.activity.CdkRechargeActivity;
 import com.lanlatro.epark.parking.ui.activity.ChargingDiscountActivity;
 import com.lanlatro.epark.parking.ui.activity.NewRefundActivity;
-import com.lanlatro.epark.parking.ui.activity.PayActivity;
+import com.lanlatro.epark.parking.ui.activity.DiscountPurchaseCouponsActivity;
 import com.lanlatro.epark.parking.ui.activity.PayResultActivity;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.parking.ui.activity.RechargeSubActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshRechargeActivity;
+import com.lanlatro.epark.parking.ui.activity.ScanParkDetailActivitySub;
 import com.lanlatro.epark.parking.ui.activity.WalletSubActivity;
 import com.lanlatro.epark.parking.ui.activity.TicketPurchaseRecordActivity;
 
@@ -39,18 +40,22 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletJobsTest extends AppTest {
 
-    /** Job 23: paying someone else's unpaid order (赣H88888) from the balance opens the result screen. */
+    /** Job 23: the scanned order (the driver's 8-yuan arrear) paid from the balance opens the result screen. */
     @Test
     public void payAnOrderFromTheBalance() throws Exception {
         loginAsDriver();
-        PaySubActivity pay = launch(PaySubActivity.class, payForOther("RO2", "5.00"));
+        ScanParkDetailActivitySub detail = launch(ScanParkDetailActivitySub.class,
+                new Intent(app, ScanParkDetailActivitySub.class).putExtra("orderid", "RO1"));   // as the scanner opens it
+        await("amount", () -> text(detail, R.id.tx_scan_detail_money).equals("8.00"));
+        tap(detail.findViewById(R.id.btn_scan_detail_submit));
+        PaySubActivity pay = launch(PaySubActivity.class, nextStarted());
         await("balance", () -> text(pay, R.id.balance_money_tv).equals("50.00元"));
         tap(pay.findViewById(R.id.pay_btn));
         Intent result = nextStarted();
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(texts(launch(PayResultActivity.class, result).getWindow().getDecorView()).contains("支付成功"));
         WalletSubActivity w = launch(WalletSubActivity.class);
-        await("balance", () -> text(w, R.id.wallet_balance).equals("45.00"));
+        await("balance", () -> text(w, R.id.wallet_balance).equals("42.00"));
     }
 
     /** Job 24: the wallet shows the balance, and its details list the seeded top-up. */
@@ -129,7 +134,7 @@ public class WalletJobsTest extends AppTest {
         assertEquals("8.5", text(a, R.id.tx_discount_rate));
     }
 
-    /** Job 30: the daily charging coupon is grabbed once and lands among my coupons. */
+    /** Job 30: the daily charging coupon is grabbed once, lands among my coupons and in the purchase records. */
     @Test
     public void chargingCoupons() throws Exception {
         loginAsDriver();
@@ -137,22 +142,29 @@ public class WalletJobsTest extends AppTest {
         await("daily", () -> text(a, R.id.title).equals("每日充电券3元") && text(a, R.id.tv_rus_purchase).equals("马上抢"));
         tap(a.findViewById(R.id.tv_rus_purchase));
         await("grabbed", () -> text(a, R.id.tv_rus_purchase).equals("已领取"));
+        tap(a.findViewById(R.id.tv_purchase_coupons_record));
+        TicketPurchaseRecordActivity records = launch(TicketPurchaseRecordActivity.class, nextStarted());
+        await("the record", () -> texts(records.getWindow().getDecorView()).contains("每日充电券3元"));
         CouponSubActivity mine = launch(CouponSubActivity.class);
         await("charging coupon", () -> texts(mine.getWindow().getDecorView()).contains("充电可用"));
     }
 
-    /** Job 30: the daily coupon the driver grabbed is listed in the purchase records. */
+    /** Job 30: buying a coupon shows what is bought and its price; WeChat, the channel chosen, is missing here. */
     @Test
-    public void grabbedChargingCouponIsInThePurchaseRecords() throws Exception {
+    public void buyAChargingCouponGoesToThePayChannel() throws Exception {
         loginAsDriver();
         ChargingDiscountActivity a = launch(ChargingDiscountActivity.class);
-        await("daily", () -> text(a, R.id.title).equals("每日充电券3元") && text(a, R.id.tv_rus_purchase).equals("马上抢"));
-        tap(a.findViewById(R.id.tv_rus_purchase));
-        await("grabbed", () -> text(a, R.id.tv_rus_purchase).equals("已领取"));
-        tap(a.findViewById(R.id.tv_purchase_coupons_record));
-        TicketPurchaseRecordActivity records = launch(TicketPurchaseRecordActivity.class, nextStarted());
-        await("the record", () -> texts(records.getWindow().getDecorView()).contains("每日充电券3元")
-                && texts(records.getWindow().getDecorView()).contains("    购买|"));
+        await("coupons on sale", () -> find(a.getWindow().getDecorView(), "立即购买") != null);
+        clickText(a.getWindow().getDecorView(), "立即购买");
+        DiscountPurchaseCouponsActivity buy = launch(DiscountPurchaseCouponsActivity.class, nextStarted());
+        await("the coupon bought", () -> texts(buy.getWindow().getDecorView()).contains("10元充电券|")
+                && text(buy, R.id.tv_actual_price).equals("8.00"));
+        // The purchase notice lets its button be tapped once it has been read for 5 seconds.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        clickText(dialogShowing("充电券购买须知").getWindow().getDecorView(), "我知道了");
+        clickText(buy.getWindow().getDecorView(), "微信支付");
+        tap(buy.findViewById(R.id.recharge_btn));
+        await("channel", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("未检测到安装微信"));
     }
 
     /** Job 31: exchanging 100 points for a parking coupon in the shop leaves 20 points, and the log shows it. */
@@ -206,18 +218,6 @@ public class WalletJobsTest extends AppTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private Intent payForOther(String orderid, String shouldpay) {
-        ResOrderInfo o = new ResOrderInfo();
-        o.orderid = orderid;
-        o.shouldpay = shouldpay;
-        o.billstate = ResOrderInfo.BILL_STATE_BACK;
-        Intent i = new Intent(app, PaySubActivity.class);
-        i.putExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_OTHER_BACK);
-        i.putExtra("INTENT_ENTITY_FLAG", o);
-        i.putExtra("INTENT_PAY_NAME_TIPS_FLAG", "代缴-赣H88888");
-        return i;
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

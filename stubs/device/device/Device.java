@@ -23,6 +23,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -148,7 +150,12 @@ public class Device {
                     case "shot": shot(p[1]); continue;
                     case "wait": wait += Long.parseLong(p[1]); break;
                     case "back": back(); break;
-                    case "tap": tap(find(rest)); break;
+                    case "tap": {
+                        View v;
+                        try { v = find(rest); } catch (IllegalArgumentException none) { if (tapLink(rest)) break; throw none; }
+                        tap(v);
+                        break;
+                    }
                     case "type": { TextView v = editable(find(p[1])); v.requestFocus(); v.setText(p.length > 2 ? p[2] : ""); break; }
                     case "enter": enter(editable(find(rest))); break;
                     case "scroll": {
@@ -330,8 +337,15 @@ public class Device {
         for (View w : pick != null ? new ArrayList<View>() : windows()) {
             if (!w.isDirty() || w.getWidth() == 0 || w.getHeight() == 0) continue;
             if (frame == null || frame.getWidth() != w.getWidth() || frame.getHeight() != w.getHeight()) frame = Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888);
+            frameTime(w);
             w.draw(new Canvas(frame));
         }
+    }
+
+    /** A phone's frame carries the time it is drawn at, by which view animations (a picture sliding in) move on. */
+    static void frameTime(View window) {
+        Object attachInfo = org.robolectric.util.ReflectionHelpers.getField(window, "mAttachInfo");
+        if (attachInfo != null) org.robolectric.util.ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
     }
 
     List<String> busyThreads() {
@@ -436,6 +450,30 @@ public class Device {
         }
         if (byId.isEmpty()) throw new IllegalArgumentException("no shown view with id or text '" + what + "'");
         throw new IllegalArgumentException("'" + what + "' is not on the screen (0 px, or out of sight on another page)");
+    }
+
+    /** The words of a link inside a text (a ClickableSpan, as an agreement's 《用户协议》): a finger on them opens it. */
+    boolean tapLink(String what) {
+        List<View> w = windows();
+        for (int i = w.size() - 1; i >= 0; i--) if (tapLink(w.get(i), what)) return true;
+        return false;
+    }
+
+    static boolean tapLink(View v, String what) {
+        if (!v.isShown()) return false;
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned && onScreen(v)) {
+            Spanned s = (Spanned) ((TextView) v).getText();
+            for (ClickableSpan link : s.getSpans(0, s.length(), ClickableSpan.class)) {
+                if (s.subSequence(s.getSpanStart(link), s.getSpanEnd(link)).toString().equals(what)) {
+                    link.onClick(v);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapLink(((ViewGroup) v).getChildAt(i), what)) return true;
+        }
+        return false;
     }
 
     static boolean onScreen(View v) {
@@ -579,6 +617,7 @@ public class Device {
         for (int pass = 0; pass < 2; pass++) {
             if (pass == 1) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
             Canvas canvas = new Canvas(bmp);
+            frameTime(root);
             root.draw(canvas);
             for (View v : w.subList(1, w.size())) {   // each window where the window manager puts it: by its gravity and offset
                 WindowManager.LayoutParams lp = (WindowManager.LayoutParams) v.getLayoutParams();
@@ -588,6 +627,7 @@ public class Device {
                         new Rect(0, 0, root.getWidth(), root.getHeight()), lp.x, lp.y, at, root.getLayoutDirection());
                 canvas.save();
                 canvas.translate(at.left, at.top);
+                frameTime(v);
                 v.draw(canvas);
                 canvas.restore();
             }

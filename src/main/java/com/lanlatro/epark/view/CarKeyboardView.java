@@ -15,6 +15,7 @@ import android.widget.TextView;
  * cell being typed: cell 0 the province characters, cell 1 the letters, later cells digits and
  * letters, and the seventh cell also the special endings (港 澳 学 警 挂 领). I and O are left
  * out, as plates do not use them. Keys, delete and done are reported to the OnTextListener.
+ * A new keyboard shows the letters: the plate cells start on cell 1, after the preset province.
  */
 public class CarKeyboardView extends LinearLayout implements View.OnClickListener {
 
@@ -44,7 +45,7 @@ public class CarKeyboardView extends LinearLayout implements View.OnClickListene
         setBackgroundColor(Color.parseColor("#D1D5DB"));
         int pad = dp(3);
         setPadding(pad, pad, pad, pad);
-        setKeyboard(0);
+        setKeyboard(1);
     }
 
     public void setOnTextItemOnClickListener(OnTextListener listener) {

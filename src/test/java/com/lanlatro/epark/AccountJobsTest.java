@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +35,7 @@ import com.lanlatro.epark.mine.ui.activity.PersonalInfoActivity;
 import com.lanlatro.epark.mine.ui.activity.PersonalNameActivity;
 import com.lanlatro.epark.mine.ui.activity.SettingActivity;
 import com.lanlatro.epark.parking.ui.activity.SelectCityActivity;
+import com.lanlatro.epark.parking.ui.activity.WalletSubActivity;
 import com.lanlatro.epark.publics.http.utils.MajorEx;
 
 import org.junit.After;
@@ -115,7 +115,7 @@ public class AccountJobsTest extends AppTest {
         tap(login.findViewById(R.id.login_btn));
         assertEquals("请先同意并勾选用户使用协议与用户隐私政策", ShadowToast.getTextOfLatestToast());
 
-        ((CheckBox) login.findViewById(R.id.login_check)).setChecked(true);
+        tap(login.findViewById(R.id.login_check));
         tap(login.findViewById(R.id.login_btn));
         awaitToast("密码错误");
         assertFalse(SettingPreferences.getInstance().isLogin());
@@ -130,7 +130,7 @@ public class AccountJobsTest extends AppTest {
         RegisterActivitySub reg = launch(RegisterActivitySub.class, next);
 
         type(reg, R.id.et_phone, "13900000009");
-        ((CheckBox) reg.findViewById(R.id.save_check)).setChecked(true);
+        tap(reg.findViewById(R.id.save_check));
         type(reg, R.id.code_tx, askCode(reg, R.id.code_btn, "13900000009"));
         type(reg, R.id.et_pwd, "abc123");
         type(reg, R.id.et_invite_code, "CIDU10");
@@ -144,7 +144,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void registrationRefusesAWrongCodeAndAKnownPhone() throws Exception {
         RegisterActivitySub reg = launch(RegisterActivitySub.class);
-        ((CheckBox) reg.findViewById(R.id.save_check)).setChecked(true);
+        tap(reg.findViewById(R.id.save_check));
         type(reg, R.id.et_phone, "13900000001");
         tap(reg.findViewById(R.id.code_btn));
         awaitToast("该号码已注册");
@@ -246,9 +246,10 @@ public class AccountJobsTest extends AppTest {
         quit.requestRectangleOnScreen(new android.graphics.Rect(0, 0, quit.getWidth(), quit.getHeight()), true);   // scrolled to, as a finger does
         idle();
         tap(quit);
+        idle();   // the sheet lays out its rows
         ListView choices = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.list_plate_number);
         assertEquals("确定", choices.getAdapter().getItem(0));
-        choices.performItemClick(null, 0, 0);
+        tap(choices.getChildAt(0));
 
         assertFalse(SettingPreferences.getInstance().isLogin());
         started(LoginActivity.class);
@@ -268,6 +269,8 @@ public class AccountJobsTest extends AppTest {
         for (int i = 0; i < reasons.getChildCount(); i++) shown.add(texts(reasons.getChildAt(i)));
         assertEquals(shown.toString(), 3, shown.size());
         assertTrue(shown.toString(), shown.toString().contains("您有未缴清的欠费订单"));
+        tap(reasons.getChildAt(shown.indexOf("您的钱包余额50.00元尚未退款")));   // a reason's row leads to where it is cleared
+        started(WalletSubActivity.class);
     }
 
     @Test
@@ -296,7 +299,7 @@ public class AccountJobsTest extends AppTest {
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.login_name, "13900000003");
         type(login, R.id.login_pw, "123456");
-        ((CheckBox) login.findViewById(R.id.login_check)).setChecked(true);
+        tap(login.findViewById(R.id.login_check));
         tap(login.findViewById(R.id.login_btn));
         awaitToast("该手机号未注册");
     }
@@ -321,9 +324,10 @@ public class AccountJobsTest extends AppTest {
         loginAsDriver();
         PersonalInfoActivity info = launch(PersonalInfoActivity.class);
         tap(info.findViewById(R.id.rela_head));
+        idle();
         ListView choices = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.list_plate_number);
         assertEquals("从相册获取", choices.getAdapter().getItem(1));
-        choices.performItemClick(null, 1, 1);
+        tap(choices.getChildAt(1));
         Intent pick = nextStarted();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
@@ -345,7 +349,7 @@ public class AccountJobsTest extends AppTest {
         SelectCityActivity select = launch(SelectCityActivity.class);
         GridView cities = select.findViewById(R.id.gv_select_city);
         await("the cities", () -> cities.getAdapter().getCount() > 0);
-        cities.performItemClick(null, 0, 0);
+        tap(cities.getChildAt(0));
         assertTrue(select.isFinishing());
         assertEquals("360200", CitySelectHelper.getDefault().getCurrentCityId());
     }

@@ -58,7 +58,6 @@ public class ParkingJobsTest extends AppTest {
         await("the bound plates", () -> texts(list).contains("赣H · 12345"));
 
         click(list, list.getAdapter().getItemCount() - 1);
-        tap(screen.findViewById(R.id.char_text2));
         typeOnKeyboard("H12346");
         tap(screen.findViewById(R.id.btn_add_car));
         await("the new plate in the list", () -> texts(list).contains("赣H · 12346"));
@@ -307,7 +306,6 @@ public class ParkingJobsTest extends AppTest {
         RecyclerView list = screen.findViewById(R.id.bind_plates_recycler_view);
         await("the bound plates", () -> list.getAdapter().getItemCount() > 0);
         click(list, list.getAdapter().getItemCount() - 1);
-        tap(screen.findViewById(R.id.char_text2));
         typeOnKeyboard(rest);
         tap(screen.findViewById(R.id.btn_add_car));
         await("the new plate in the list", () -> texts(list).contains("赣" + rest.charAt(0) + " · " + rest.substring(1)));

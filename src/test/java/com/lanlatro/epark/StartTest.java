@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.lanlatro.epark.login.ui.activity.GuideActivity;
+import com.lanlatro.epark.login.ui.activity.ShowAdActivity;
 import com.lanlatro.epark.login.ui.activity.ShowAdvertisementActivity;
 import com.lanlatro.epark.mine.ui.activity.StartActivityJDZ;
 import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
@@ -44,6 +47,18 @@ public class StartTest extends AppTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < tabs.getChildCount(); i++) names.add(((RadioButton) tabs.getChildAt(i)).getText().toString());
         assertEquals("[首页, 服务, 附近, 智能客服, 我的]", names.toString());
+    }
+
+    @Test
+    public void theSplashAdShowsItsPictureAndATapOpensItsPage() throws Exception {
+        ShowAdvertisementActivity ad = launch(ShowAdvertisementActivity.class);
+        ImageView picture = ad.findViewById(R.id.ad_show);
+        await("the ad's picture", () -> picture.isShown() && picture.getDrawable() != null);
+        assertTrue(((TextView) ad.findViewById(R.id.btnSkip)).getText().toString().endsWith("跳过"));
+        tap(picture);
+        Intent page = nextStarted();
+        assertEquals(ShowAdActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("aurl"), page.getStringExtra("aurl").startsWith("http"));
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.lanlatro.epark.charge.ui.activity.FastChargeActivity;
 import com.lanlatro.epark.http.mode.trinity.NearInfo;
 import com.lanlatro.epark.near.ui.activity.BerthChargeDetailsActivitySub;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
+import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -159,9 +160,16 @@ public class CardChargeJobsTest extends AppTest {
     }
 
     @Test
-    public void applyForAOneDayCard() throws Exception {
+    public void applyForAOneDayCardFromTheHomeAdvert() throws Exception {
         loginAsDriver();
-        CardOneDayApplyActivity apply = launch(CardOneDayApplyActivity.class);
+        MainActivity main = launch(MainActivity.class);
+        View[] advert = new View[1];
+        await("the one-day card's advert", () -> (advert[0] = main.findViewById(R.id.item_home_advertising_item_image)) != null);
+        tap((View) scrolledTo(advert[0]).getParent());
+        CardOneDayActivity none = launch(CardOneDayActivity.class, nextStarted());
+        await("no card yet", () -> find(none.getWindow().getDecorView(), "去办理") != null);
+        tap(none.getWindow().getDecorView(), "去办理");
+        CardOneDayApplyActivity apply = launch(CardOneDayApplyActivity.class, nextStarted());
         ((TextView) apply.findViewById(R.id.plo_card_et_name)).setText("张三");
         ShadowDialog.reset();
         tap(apply.findViewById(R.id.plo_card_plate_layout));

@@ -3,10 +3,12 @@ package com.lanlatro.epark;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import com.lanlatro.epark.charge.ui.activity.FastChargeActivity;
 import com.lanlatro.epark.http.mode.trinity.NearInfo;
 import com.lanlatro.epark.near.ui.activity.BerthChargeDetailsActivitySub;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
+import com.lanlatro.epark.parking.ui.activity.ScanActivity;
 import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -200,8 +203,19 @@ public class CardChargeJobsTest extends AppTest {
     // ---------------------------------------------------------------- charging
 
     @Test
-    public void startChargingByThePileNumber() throws Exception {
+    public void startChargingFromHomeByThePileNumber() throws Exception {
         loginAsDriver();
+        MainActivity main = launch(MainActivity.class);
+        tap(main.findViewById(R.id.item_home_shortcut_recycler_view), "充电");
+        View agree = dialog("充电服务协议").findViewById(R.id.agree);
+        assertFalse("agreeing waits for the reading time", agree.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        tap(agree);
+        ((android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE))
+                .setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);   // as the scan test: the beep's file can't be closed on this JVM
+        ScanActivity scan = launch(ScanActivity.class, nextStarted());
+        tap(scan.findViewById(R.id.scan_manual_btn));
+        assertEquals(FastChargeActivity.class.getName(), nextStarted().getComponent().getClassName());
         ChargeDetailActivity pile = openPile("1001003");
         assertEquals("直流快充", text(pile, R.id.tx_interface_type));
         assertEquals("120", text(pile, R.id.tx_charge_power));

@@ -326,7 +326,7 @@ final class InfoApi {
         if (a != null && firstStop != null && newMember(a)) reply.with("actresult", promotion(firstStop).with("isshowresult", "1"));
         boolean road = a != null && !ParkingApi.runningOf(a).isEmpty();
         boolean charging = a != null && !ChargeApi.runningOf(a).isEmpty();
-        boolean lot = a != null && !Db.where("ploorder", o -> o.is("mebid", a.s("mebid")) && o.is("status", ParkingApi.PARKING)).isEmpty();
+        boolean lot = a != null && !ParkingApi.lotParkingOf(a).isEmpty();
         boolean arrears = a != null && !ParkingApi.arrearsOf(a).isEmpty();
         return reply.with("carinfo", cars).with("isbind", cars.isEmpty() ? "0" : "1")
                 .with("bindcount", cars.size()).with("maxbind", s.i("maxbind"))

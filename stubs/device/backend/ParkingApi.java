@@ -199,17 +199,13 @@ final class ParkingApi {
         on("getMebPloParkingOrder", r -> {
             J a = r.userOpt();
             List<J> rows = new ArrayList<>();
-            if (a != null) {
-                for (J o : Db.all("ploorder", "mebid", a.s("mebid"))) {
-                    if (o.is("status", PARKING)) rows.add(ploOrder(o));
-                }
-            }
+            if (a != null) for (J o : lotParkingOf(a)) rows.add(ploOrder(o));
             return ok().with("isparking", rows.isEmpty() ? "0" : "1").with("parkdata", rows);
         });
         on("lockOrder", r -> {
             J a = r.user();
             J o = Db.one("ploorder", "orderid", r.need("orderid", "参数错误"));
-            if (o == null || !o.is("mebid", a.s("mebid")) || !o.is("status", PARKING)) throw no("订单不存在或已出场");
+            if (o == null || !lotParkingOf(a).contains(o)) throw no("订单不存在或已出场");
             boolean lock = r.s("lock").equals("1");
             o.put("orderlock", lock ? "1" : "0");
             return ok(lock ? "锁车成功" : "解锁成功");
@@ -490,7 +486,8 @@ final class ParkingApi {
     static double owed(J o) {
         if (o.is("status", PAID)) return 0;
         if (o.is("status", PARKING)) {
-            J section = Db.one("section", "sectionid", o.s("sectionid"));
+            // a lot's order is priced by the lot (its price per hour, free minutes and day cap)
+            J section = o.s("ploid").isEmpty() ? Db.one("section", "sectionid", o.s("sectionid")) : Db.one("lot", "ploid", o.s("ploid"));
             long minutes = (now() - o.l("intime") + 59999) / 60000;
             return Math.max(0, round2(fee(section, o.s("vehicletype"), minutes) - o.d("paid")));
         }
@@ -533,6 +530,13 @@ final class ParkingApi {
 
     static List<J> runningOf(J a) {
         return Db.where("roadorder", o -> o.is("mebid", a.s("mebid")) && o.is("status", PARKING));
+    }
+
+    /** The cars of the user or of the user's plates parked in a lot now (a lot knows the plate, not the member). */
+    static List<J> lotParkingOf(J a) {
+        List<String> plates = new ArrayList<>();
+        for (J p : Db.all("plate", "mebid", a.s("mebid"))) plates.add(p.s("carnumber"));
+        return Db.where("ploorder", o -> o.is("status", PARKING) && (o.is("mebid", a.s("mebid")) || plates.contains(o.s("carnumber"))));
     }
 
     /** The user's arrears: unpaid ended orders of the user or of the user's plates. */

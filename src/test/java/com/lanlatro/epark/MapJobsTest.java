@@ -22,6 +22,7 @@ import com.lanlatro.epark.http.mode.SearchResultEntity;
 import com.lanlatro.epark.parking.ui.activity.RefreshReservedSearchActivity;
 import com.lanlatro.epark.parking.ui.activity.ReservedStopActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.CarLiveActivity;
+import com.lanlatro.epark.trinity.home.ui.activity.BindPlatesActivitySub;
 import com.lanlatro.epark.trinity.home.ui.activity.CarServicesActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.FastParkLotSubActivity;
 import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
@@ -78,6 +79,34 @@ public class MapJobsTest extends AppTest {
         assertEquals(ParkBerthDetailActivitySub.class.getName(), next.getComponent().getClassName());
         ParkBerthDetailActivitySub detail = launch(ParkBerthDetailActivitySub.class, next);
         awaitView(detail, "每天最高30元");
+        // the prices by parking time: the first quarter of an hour is free
+        assertTrue(scrolledTo(detail.findViewById(R.id.view_berth_cost_indicator)).getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals("0", ((TextView) detail.findViewById(R.id.tv_berth_cost_price)).getText().toString());
+    }
+
+    @Test
+    public void aCarParkedInALotShowsItsTimeAndFeeAndCanBeLocked() throws Exception {
+        loginAsDriver();
+        BindPlatesActivitySub plates = launch(BindPlatesActivitySub.class);
+        android.support.v7.widget.RecyclerView bound = plates.findViewById(R.id.bind_plates_recycler_view);
+        await("the bound plates", () -> bound.getAdapter().getItemCount() > 1);
+        tap(bound.findViewHolderForAdapterPosition(bound.getAdapter().getItemCount() - 1).itemView);
+        idle();
+        tap(plates.findViewById(R.id.char_text2));
+        for (char key : "H66601".toCharArray()) {   // the plate of a car that parked in 陶溪川停车场 95 minutes ago
+            View keyboard = shadowOf(app).getLatestPopupWindow().getContentView();
+            await("the key " + key, () -> drawn(plates) && findExact(keyboard, String.valueOf(key)) != null
+                    && findExact(keyboard, String.valueOf(key)).getGlobalVisibleRect(new android.graphics.Rect()));
+            tap(findExact(keyboard, String.valueOf(key)));
+        }
+        tap(plates.findViewById(R.id.btn_add_car));
+        await("the plate bound", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        FastParkLotSubActivity lots = launch(FastParkLotSubActivity.class);
+        awaitView(lots, "赣H66601");
+        awaitView(lots, "4.00元");   // 30 minutes free, then 2 yuan an hour begun
+        tap(lots.findViewById(R.id.park_list_lock_switch));
+        await("the car locked", () -> "锁车后，您的车辆将无法驶离停车场".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -440,7 +440,10 @@ public class Device {
     View find(String what) {
         List<View> byId = new ArrayList<>(), byText = new ArrayList<>();
         List<View> w = windows();
-        for (int i = w.size() - 1; i >= 0; i--) find(w.get(i), what.replaceFirst("^(R\\.id\\.|@\\+?id/|#)", ""), byId, byText);
+        for (int i = w.size() - 1; i >= 0; i--) {
+            find(w.get(i), what.replaceFirst("^(R\\.id\\.|@\\+?id/|#)", ""), byId, byText);
+            if (i > 0 && modal(w.get(i))) break;   // a dialog takes every touch: the windows beneath it are out of reach
+        }
         byText.sort(Comparator.comparing(v -> !tappable(v)));   // a title that reads like a button is not the button
         byId.addAll(byText);
         for (View v : byId) if (onScreen(v)) return v;
@@ -448,14 +451,18 @@ public class Device {
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             if (onScreen(v)) return v;
         }
-        if (byId.isEmpty()) throw new IllegalArgumentException("no shown view with id or text '" + what + "'");
+        if (byId.isEmpty()) throw new IllegalArgumentException("no shown view with id or text '" + what + "'"
+                + (w.size() > 1 && modal(w.get(w.size() - 1)) ? " (a dialog covers the screen)" : ""));
         throw new IllegalArgumentException("'" + what + "' is not on the screen (0 px, or out of sight on another page)");
     }
 
     /** The words of a link inside a text (a ClickableSpan, as an agreement's 《用户协议》): a finger on them opens it. */
     boolean tapLink(String what) {
         List<View> w = windows();
-        for (int i = w.size() - 1; i >= 0; i--) if (tapLink(w.get(i), what)) return true;
+        for (int i = w.size() - 1; i >= 0; i--) {
+            if (tapLink(w.get(i), what)) return true;
+            if (i > 0 && modal(w.get(i))) break;
+        }
         return false;
     }
 
@@ -474,6 +481,13 @@ public class Device {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapLink(((ViewGroup) v).getChildAt(i), what)) return true;
         }
         return false;
+    }
+
+    /** A focusable window that does not pass outside touches on (a dialog, a focusable pop-up). */
+    static boolean modal(View window) {
+        if (!(window.getLayoutParams() instanceof WindowManager.LayoutParams)) return false;
+        int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+        return (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
     }
 
     static boolean onScreen(View v) {

@@ -156,6 +156,7 @@ public class MapJobsTest extends AppTest {
         loginAs("13900000004", "123456");
         PloListActivity list = launch(PloListActivity.class);
         View lot = row(awaitView(list, "人民广场地下停车场"));
+        closeTheNotice();
         tap(lot.findViewById(R.id.toordered));
         Intent next = nextStarted();
         PloOrderDetailActivity order = launch(PloOrderDetailActivity.class, next);
@@ -286,6 +287,7 @@ public class MapJobsTest extends AppTest {
     public void aDriverWithUnpaidArrearsCannotReserveALotSpace() throws Exception {
         loginAsDriver();
         PloListActivity list = launch(PloListActivity.class);
+        closeTheNotice();
         tap(row(awaitView(list, "人民广场地下停车场")).findViewById(R.id.toordered));
         await("the refusal", () -> "您还有未支付欠费订单，暂不能预约车位".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -328,6 +330,20 @@ public class MapJobsTest extends AppTest {
     private static View row(View v) {
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView || v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
         return v;
+    }
+
+    /** The lot list's notice covers it until its close is tapped. */
+    private void closeTheNotice() throws Exception {
+        View[] close = new View[1];
+        await("the notice", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                View root = d.getWindow().getDecorView();
+                if (d.isShowing() && findText(root, "超时预约自动失效") != null) close[0] = findText(root, "关闭");
+            }
+            return close[0] != null;
+        });
+        tap(close[0]);
+        idle();
     }
 
     /** Clicks the button with the given word in the dialog showing the message. */

@@ -148,7 +148,9 @@ public class Device {
                     case "show": show(); continue;
                     case "threads": Thread.getAllStackTraces().keySet().forEach(t -> System.out.println((baseline.contains(t) ? "  " : "+ ") + t.getName() + " " + t.getState() + " daemon=" + t.isDaemon())); continue;
                     case "shot": shot(p[1]); continue;
-                    case "wait": wait += Long.parseLong(p[1]); break;
+                    case "wait":   // the time passes for real, so the server's clock moves with the phone's (a charge's duration, a timer)
+                        for (long left = Long.parseLong(p[1]); left > 0; left -= 10_000) { Thread.sleep(Math.min(left, 10_000)); settle(0); }
+                        break;
                     case "back": back(); break;
                     case "tap": {
                         View v;

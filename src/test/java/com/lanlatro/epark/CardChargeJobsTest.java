@@ -211,8 +211,6 @@ public class CardChargeJobsTest extends AppTest {
         assertFalse("agreeing waits for the reading time", agree.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         tap(agree);
-        ((android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE))
-                .setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);   // as the scan test: the beep's file can't be closed on this JVM
         ScanActivity scan = launch(ScanActivity.class, nextStarted());
         tap(scan.findViewById(R.id.scan_manual_btn));
         assertEquals(FastChargeActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -156,6 +156,19 @@ public abstract class AppTest {
         return true;
     }
 
+    /** The first view of that type in the tree under v (depth first), or null. */
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V firstOf(View v, Class<V> type) {
+        if (type.isInstance(v)) return (V) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V found = firstOf(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Every text shown under the view (visible text views, in layout order). */
     protected static List<String> shownTexts(View root) {
         List<String> texts = new ArrayList<>();

@@ -324,16 +324,6 @@ public class CardChargeJobsTest extends AppTest {
         return null;
     }
 
-    private static View firstOf(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = firstOf(((ViewGroup) v).getChildAt(i), type);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
 
     private static List<String> texts(View v) {
         List<String> out = new ArrayList<>();

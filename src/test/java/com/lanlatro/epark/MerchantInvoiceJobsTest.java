@@ -294,7 +294,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
     private void mineItemTapped(String flag) throws Exception {
         MainActivity main = launch(MainActivity.class);
         MineFragmentSub mine = (MineFragmentSub) tab(main, "我的", MineFragmentSub.class);
-        RecyclerView list = findFirst(mine.getView(), RecyclerView.class);
+        RecyclerView list = firstOf(mine.getView(), RecyclerView.class);
         int at = position((ItemConfigureAdapter) list.getAdapter(), flag);
         list.scrollToPosition(at);
         idle();
@@ -432,17 +432,5 @@ public class MerchantInvoiceJobsTest extends AppTest {
         Intent next = mineItem("ITEM_MINE_MERCHANT_JDZ");
         assertEquals(MerchantActivity.class.getName(), next.getComponent().getClassName());
         return launch(MerchantActivity.class, next);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V findFirst(View v, Class<V> type) {
-        if (type.isInstance(v)) return (V) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V found = findFirst(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -363,16 +363,6 @@ public class ParkingJobsTest extends AppTest {
         idle();
     }
 
-    private static View firstOf(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = firstOf(((ViewGroup) v).getChildAt(i), type);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
 
     private void clickText(View root, String text) {
         idle();   // the dialog or page lays out before a finger finds the text

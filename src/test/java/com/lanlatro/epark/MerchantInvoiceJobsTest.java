@@ -178,7 +178,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
     @Test
     public void dynamicQrCodeOfATicketShowsAFreshKey() throws Exception {
         QrCodeManageActivity qr = openTile(openMerchantHome(BOSS), "二维码管理", QrCodeManageActivity.class);
-        assertEquals("二维码管理", ((TextView) qr.findViewById(R.id.head_title)).getText().toString());
+        assertEquals("发券管理", ((TextView) qr.findViewById(R.id.head_title)).getText().toString());
         await("the tickets", () -> texts(qr).contains("5元停车券"));
         clickText(qr.getWindow().getDecorView(), "5元停车券");
         tap(qr.findViewById(R.id.btn_generate_qr));

@@ -33,7 +33,7 @@ public class ElectronicInvoiceAreaActivitySub extends ElectronicInvoiceAreaActiv
     public void initView() {
         // The base setup runs first, and the title and right-hand button are changed afterwards.
         super.initView();
-        AppUiUtil.initTitleLayout("电子发票", this, true, null);
+        AppUiUtil.initTitleLayout("", this, true, null);
         right.setVisibility(View.VISIBLE);
         right.setText("开票记录");
         Log.e("initView: ", "开票记录");

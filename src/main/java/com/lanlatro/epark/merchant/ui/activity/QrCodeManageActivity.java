@@ -68,7 +68,7 @@ public class QrCodeManageActivity extends BasisActivity {
 
     @Override
     public void initView() {
-        AppUiUtil.initTitleLayout("二维码管理", this, null);
+        AppUiUtil.initTitleLayout("发券管理", this, null);
         initPtr();
         //点击按钮去购券
         merchantBuyCouponNoData.setDescTxLisener(new ListNoDataView_JDZ.DescTxLisener() {

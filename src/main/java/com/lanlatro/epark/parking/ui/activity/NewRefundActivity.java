@@ -103,7 +103,7 @@ public class NewRefundActivity extends BasisActivity<PullToRefreshPresenter> {
 
     @Override
     public void initView() {
-        AppUiUtil.initTitleLayout("退款", this, true, v -> finish());
+        AppUiUtil.initTitleLayout("明细", this, true, v -> finish());
         initPtr();
     }
 

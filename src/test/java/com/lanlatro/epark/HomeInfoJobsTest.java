@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -83,7 +84,10 @@ public class HomeInfoJobsTest extends AppTest {
         assertTrue(shownFragment(main) instanceof MineFragmentSub);
         shadowOf(app).clearNextStartedActivities();
         tap(tab(main, "智能客服"));
-        assertEquals(CarLiveActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent ai = nextStarted();
+        assertEquals(CarLiveActivity.class.getName(), ai.getComponent().getClassName());
+        WebView page = firstOf(launch(CarLiveActivity.class, ai).getWindow().getDecorView(), WebView.class);
+        assertEquals(ai.getStringExtra("needurl"), shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

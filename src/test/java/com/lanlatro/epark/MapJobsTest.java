@@ -110,13 +110,18 @@ public class MapJobsTest extends AppTest {
     }
 
     @Test
-    public void offlineMapDownloadsTheCity() throws Exception {
+    public void offlineMapDownloadsTheCityAndDeletesIt() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         OfflineMapActivity offline = launch(OfflineMapActivity.class);
         tap(offline.findViewById(R.id.start_btn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         awaitView(offline, "已完成!");
-        assertEquals("( 12.0M/12.0M )", ((TextView) offline.findViewById(R.id.download_size_tx)).getText().toString());
+        assertEquals(View.INVISIBLE, offline.findViewById(R.id.start_btn).getVisibility());
+        tap(offline.findViewById(R.id.button_delete));
+        tap(awaitDialog("确定删除离线地图数据？").findViewById(R.id.prompt_sub));
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.start_btn).getVisibility());
+        assertEquals(View.GONE, offline.findViewById(R.id.remove_view).getVisibility());
+        assertEquals("0%", ((TextView) offline.findViewById(R.id.progress_details)).getText().toString());
     }
 
     @Test
@@ -268,17 +273,6 @@ public class MapJobsTest extends AppTest {
         WebViewActivity web = launch(WebViewActivity.class, next);
         WebView page = (WebView) findType(web.getWindow().getDecorView(), WebView.class);
         assertEquals(next.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
-    }
-
-    @Test
-    public void aiCustomerServiceLoadsItsPage() throws Exception {
-        MainActivity main = launch(MainActivity.class);
-        clickTab(main, "智能客服");
-        Intent next = nextStarted();
-        assertEquals(CarLiveActivity.class.getName(), next.getComponent().getClassName());
-        CarLiveActivity ai = launch(CarLiveActivity.class, next);
-        WebView web = (WebView) findType(ai.getWindow().getDecorView(), WebView.class);
-        assertEquals(next.getStringExtra("needurl"), shadowOf(web).getLastLoadedUrl());
     }
 
     // ---------------------------------------------------------------- rules

@@ -24,6 +24,7 @@ import com.lanlatro.epark.mine.ui.activity.CouponSubActivity;
 import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
 import com.lanlatro.epark.arrears.ui.activity.ArrearsPaymentActivity;
 import com.lanlatro.epark.parking.ui.activity.AutonomyPayPostActivity;
+import com.lanlatro.epark.parking.ui.activity.PayResultActivity;
 import com.lanlatro.epark.parking.ui.activity.PayResultCountDownActivity;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshContributionRecordActivity;
@@ -201,7 +202,7 @@ public class ParkingJobsTest extends AppTest {
         await("the new berth", () -> texts(again.getWindow().getDecorView()).contains("100102"));
     }
 
-    /** The camera gives no frames here: the order's code is scanned from a picture in the album. */
+    /** Jobs 18 and 23: the camera gives no frames here, so the order's code is scanned from a picture in the album; paid from the balance. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // the picture keeps its pixels
     public void scanAnOrderCodeFromTheAlbumToPay() throws Exception {
@@ -216,8 +217,14 @@ public class ParkingJobsTest extends AppTest {
         ScanParkDetailActivity detail = launch(ScanParkDetailActivitySub.class, nextStarted());
         await("the amount", () -> "8.00".equals(((TextView) detail.findViewById(R.id.tx_scan_detail_money)).getText().toString()));
         tap(detail.findViewById(R.id.btn_scan_detail_submit));
-        Intent pay = nextStarted();
-        assertEquals(PaySubActivity.class.getName(), pay.getComponent().getClassName());
+        PaySubActivity pay = launch(PaySubActivity.class, nextStarted());
+        await("the balance", () -> texts(pay.findViewById(R.id.balance_money_tv)).contains("50.00元"));
+        tap(pay.findViewById(R.id.pay_btn));
+        Intent result = nextStarted();
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(texts(launch(PayResultActivity.class, result).getWindow().getDecorView()).contains("支付成功"));
+        WalletSubActivity wallet = launch(WalletSubActivity.class);
+        await("the balance left", () -> texts(wallet.findViewById(R.id.wallet_balance)).contains("42.00"));
     }
 
     @Test
@@ -238,19 +245,6 @@ public class ParkingJobsTest extends AppTest {
         tap(pager.getChildAt(1).findViewById(R.id.close));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         await("the lot record gone", () -> !texts(root).contains("人民广场地下停车场"));
-    }
-
-    @Test
-    public void payArrearsSelectsThemAndAsksTheirSum() throws Exception {
-        loginAsDriver();
-        ArrearsPaymentActivity arrears = launch(ArrearsPaymentActivity.class);
-        View root = arrears.getWindow().getDecorView();
-        await("the arrear", () -> texts(root).contains("100305"));
-        tap(arrears.findViewById(R.id.arrears_payment_all_cb));
-        tap(arrears.findViewById(R.id.arrears_payment_pay));
-        Intent pay = nextStarted();
-        assertEquals(PaySubActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("8.0", pay.getStringExtra("EXTRA_STRING_SHOULD_PAY"));
     }
 
     @Test

@@ -22,11 +22,9 @@ import com.lanlatro.epark.parking.ui.activity.CdkRechargeActivity;
 import com.lanlatro.epark.parking.ui.activity.ChargingDiscountActivity;
 import com.lanlatro.epark.parking.ui.activity.NewRefundActivity;
 import com.lanlatro.epark.parking.ui.activity.DiscountPurchaseCouponsActivity;
-import com.lanlatro.epark.parking.ui.activity.PayResultActivity;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.parking.ui.activity.RechargeSubActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshRechargeActivity;
-import com.lanlatro.epark.parking.ui.activity.ScanParkDetailActivitySub;
 import com.lanlatro.epark.parking.ui.activity.WalletSubActivity;
 import com.lanlatro.epark.parking.ui.activity.TicketPurchaseRecordActivity;
 
@@ -39,24 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Payment, wallet and coupon jobs (jobs.md 3.4). Drawn as on a phone, so taps meet the sizes a user sees. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletJobsTest extends AppTest {
-
-    /** Job 23: the scanned order (the driver's 8-yuan arrear) paid from the balance opens the result screen. */
-    @Test
-    public void payAnOrderFromTheBalance() throws Exception {
-        loginAsDriver();
-        ScanParkDetailActivitySub detail = launch(ScanParkDetailActivitySub.class,
-                new Intent(app, ScanParkDetailActivitySub.class).putExtra("orderid", "RO1"));   // as the scanner opens it
-        await("amount", () -> text(detail, R.id.tx_scan_detail_money).equals("8.00"));
-        tap(detail.findViewById(R.id.btn_scan_detail_submit));
-        PaySubActivity pay = launch(PaySubActivity.class, nextStarted());
-        await("balance", () -> text(pay, R.id.balance_money_tv).equals("50.00元"));
-        tap(pay.findViewById(R.id.pay_btn));
-        Intent result = nextStarted();
-        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
-        assertTrue(texts(launch(PayResultActivity.class, result).getWindow().getDecorView()).contains("支付成功"));
-        WalletSubActivity w = launch(WalletSubActivity.class);
-        await("balance", () -> text(w, R.id.wallet_balance).equals("42.00"));
-    }
 
     /** Job 24: the wallet shows the balance, and its details list the seeded top-up. */
     @Test

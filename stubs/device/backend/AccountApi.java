@@ -171,7 +171,7 @@ final class AccountApi {
                 .with("balance", round2(a.d("balance"))).with("comid", Db.setting("comid"))
                 .with("isautopay", a.i("isautopay")).with("integral", a.s("integral"))
                 .with("couponCount", String.valueOf(coupons)).with("couponAmount", money(couponAmount))
-                .with("discountNum", 0)
+                .with("discountNum", Db.all("discount", "mebid", a.s("mebid")).size())
                 .with("isbind", plates > 0 ? 1 : 0).with("bindcount", plates)
                 .with("ifhasarr", arrears ? 1 : 0)
                 .with("ifpark", ParkingApi.runningOf(a).isEmpty() ? 0 : 1)

@@ -482,7 +482,8 @@ final class PayApi {
                 id = listed[i];
             }
             J o = Db.one("roadorder", "orderid", id.trim());
-            if (o == null || !o.is("status", ParkingApi.LEFT)) throw no("欠费订单已变化，请刷新后重试");
+            // a car still parked is listed to be paid for too (settle ends its stay)
+            if (o == null || o.is("status", ParkingApi.PAID)) throw no("欠费订单已变化，请刷新后重试");
             orders.add(o);
             rows.add(o);
         }

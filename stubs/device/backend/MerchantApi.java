@@ -180,8 +180,7 @@ final class MerchantApi {
             J m = myMerchant(r, "", false);
             J o = lotOrderOf(m, r.need("carnumberortel", "请输入车牌号"));
             if (o == null) throw no("该车辆不在场内");
-            long minutes = (now() - o.l("intime")) / 60000;
-            return ok().with("receivableprice", money(lotFee(m, minutes))).with("actualduration", String.valueOf(now() - o.l("intime")));
+            return ok().with("receivableprice", money(ParkingApi.owed(o))).with("actualduration", String.valueOf(now() - o.l("intime")));
         });
         on("manualSendTicket", r -> {
             J m = myMerchant(r, r.s("merchantid"), false);
@@ -442,12 +441,6 @@ final class MerchantApi {
             if (o.is("status", ParkingApi.PARKING) && o.s("carnumber").equalsIgnoreCase(who)) return o;
         }
         return null;
-    }
-
-    private static double lotFee(J m, long minutes) {
-        J lot = Db.one("lot", "ploid", m.s("ploid"));
-        double perHour = lot == null ? 3 : lot.d("price");
-        return minutes <= 15 ? 0 : Math.ceil(minutes / 60.0) * perHour;
     }
 
     private static void send(J m, J t, J to, String who, J sender, String receivetype) {

@@ -245,7 +245,8 @@ final class ParkingApi {
                 if (a == null || !o.is("mebid", a.s("mebid")) && !r.s("issubstitute").equals("1")) throw no("只能结束自己的停车订单");
                 leave(o);
             }
-            return ok().with("orderInfo", orderInfo(o, a, r.s("issubstitute")));
+            // a paid order says so (the detail screen shows it as paid, by its billstate)
+            return (o.is("status", PAID) ? ok("该订单已缴费") : ok()).with("orderInfo", orderInfo(o, a, r.s("issubstitute")));
         };
         on("getFreePayOrderDetail", detail);
         on("getTobePayiedOrderDetailById", detail);

@@ -225,6 +225,8 @@ public class ParkingJobsTest extends AppTest {
         assertTrue(texts(launch(PayResultActivity.class, result).getWindow().getDecorView()).contains("支付成功"));
         WalletSubActivity wallet = launch(WalletSubActivity.class);
         await("the balance left", () -> texts(wallet.findViewById(R.id.wallet_balance)).contains("42.00"));
+        ScanParkDetailActivity again = launch(ScanParkDetailActivitySub.class, new Intent(app, ScanParkDetailActivitySub.class).putExtra("orderid", "RO1"));
+        await("the code read as paid", () -> texts(again.getWindow().getDecorView()).contains("该订单已缴费"));
     }
 
     @Test

@@ -11,4 +11,9 @@ public class ResIntegralRuleEntity implements Serializable {
     public String getContent() {
         return content;
     }
+
+    /** fastjson fills the rules that SettingPreferences stored through it */
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

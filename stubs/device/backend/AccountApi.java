@@ -1,3 +1,7 @@
+/**
+ * Part of the parking-backend stand-in: accounts. SMS codes (printed to stdout, as the SMS gateway of this
+ * stand-in), registration, login, password reset and change, profile, avatar, log-off, the auto-pay switch.
+ */
 package backend;
 
 import java.util.Random;
@@ -5,10 +9,6 @@ import java.util.UUID;
 
 import static backend.Backend.*;
 
-/**
- * Part of the parking-backend stand-in: accounts. SMS codes (printed to stdout, as the SMS gateway of this
- * stand-in), registration, login, password reset and change, profile, avatar, log-off, the auto-pay switch.
- */
 final class AccountApi {
 
     /** Minutes an SMS code stays valid, and a checked code may be used for the step it unlocks. */

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the parking backend server that the app's Retrofit services call (every call is
+ * {@code GET/POST <base>/data?method=...}; uploads go to {@code /fs/upClient}; pictures come from
+ * {@code /fs/image?...}). It runs in this JVM on a free loopback port and answers each method from a small state:
+ * the seed file {@code stubs/device/backend/seed.json} plus what the app's own calls create.
+ */
 package backend;
 
 import com.google.gson.Gson;
@@ -25,11 +31,6 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the parking backend server that the app's Retrofit services call (every call is
- * {@code GET/POST <base>/data?method=...}; uploads go to {@code /fs/upClient}; pictures come from
- * {@code /fs/image?...}). It runs in this JVM on a free loopback port and answers each method from a small state:
- * the seed file {@code stubs/device/backend/seed.json} plus what the app's own calls create.
- * <p>
  * Replies follow the app's envelope: {@code {"state":1,"msg":"...","ts":<ms>, ...}}; state 1 is success, 2 an
  * expired login, anything else an error whose msg the app shows. The handlers live in the *Api classes beside
  * this one, one table of method name to handler each.

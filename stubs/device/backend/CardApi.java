@@ -1,3 +1,9 @@
+/**
+ * Part of the parking-backend stand-in: month cards (for one parking lot, or "general" for a set of lots),
+ * one-day cards, and the on-street month cards of the older screens. A card is applied for (unpaid, status
+ * 0), paid (from the balance; a third-party channel leaves it unpaid), then valid from its start to its end
+ * (status 2 before the start, 1 while valid, 3 after); paying a valid or expired card renews it by one period.
+ */
 package backend;
 
 import java.util.ArrayList;
@@ -6,12 +12,6 @@ import java.util.List;
 
 import static backend.Backend.*;
 
-/**
- * Part of the parking-backend stand-in: month cards (for one parking lot, or "general" for a set of lots),
- * one-day cards, and the on-street month cards of the older screens. A card is applied for (unpaid, status
- * 0), paid (from the balance; a third-party channel leaves it unpaid), then valid from its start to its end
- * (status 2 before the start, 1 while valid, 3 after); paying a valid or expired card renews it by one period.
- */
 final class CardApi {
 
     private CardApi() {

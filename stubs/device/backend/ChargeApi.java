@@ -1,3 +1,9 @@
+/**
+ * Part of the parking-backend stand-in: EV charging. Stations and their piles come from the seed; a pile is
+ * found by its code (scanned or typed), charging starts at once, its energy grows with the time at the pile's
+ * power, and costs the station's electricity price plus service fee of the current period. Ending the charge
+ * pays it from the balance when the balance covers it; otherwise the order stays unpaid.
+ */
 package backend;
 
 import java.util.ArrayList;
@@ -6,12 +12,6 @@ import java.util.List;
 
 import static backend.Backend.*;
 
-/**
- * Part of the parking-backend stand-in: EV charging. Stations and their piles come from the seed; a pile is
- * found by its code (scanned or typed), charging starts at once, its energy grows with the time at the pile's
- * power, and costs the station's electricity price plus service fee of the current period. Ending the charge
- * pays it from the balance when the balance covers it; otherwise the order stays unpaid.
- */
 final class ChargeApi {
 
     private ChargeApi() {

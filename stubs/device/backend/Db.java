@@ -1,3 +1,8 @@
+/**
+ * Part of the parking-backend stand-in: the server's state, as named tables of rows. It starts from the seed
+ * file {@code stubs/device/backend/seed.json} (read relative to the working directory, the project directory)
+ * and grows with what the app's calls create.
+ */
 package backend;
 
 import java.io.IOException;
@@ -11,11 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/**
- * Part of the parking-backend stand-in: the server's state, as named tables of rows. It starts from the seed
- * file {@code stubs/device/backend/seed.json} (read relative to the working directory, the project directory)
- * and grows with what the app's calls create.
- */
 final class Db {
 
     static final String SEED = "stubs/device/backend/seed.json";

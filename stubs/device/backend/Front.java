@@ -1,3 +1,9 @@
+/**
+ * The backend stand-in's front door: the app sends some parameters unescaped (JSON braces in
+ * {@code @QueryMap(encoded = true)} values), which the JDK's HTTP server refuses outright. Each
+ * connection is passed on to that server with every request line's target percent-escaped where
+ * a URI may not hold the character; headers, bodies and the replies pass through as they are.
+ */
 package backend;
 
 import java.io.BufferedInputStream;
@@ -10,12 +16,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-/**
- * The backend stand-in's front door: the app sends some parameters unescaped (JSON braces in
- * {@code @QueryMap(encoded = true)} values), which the JDK's HTTP server refuses outright. Each
- * connection is passed on to that server with every request line's target percent-escaped where
- * a URI may not hold the character; headers, bodies and the replies pass through as they are.
- */
 final class Front {
 
     private Front() {

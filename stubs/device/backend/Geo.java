@@ -1,6 +1,6 @@
+/** Part of the parking-backend stand-in: distances on the map. */
 package backend;
 
-/** Part of the parking-backend stand-in: distances on the map. */
 final class Geo {
 
     private Geo() {

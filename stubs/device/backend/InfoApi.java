@@ -1,3 +1,8 @@
+/**
+ * Part of the parking-backend stand-in: what the app shows around the parking itself. Ads and promotions,
+ * the update check, the home page's base information, agreements, news, cities, parameters, car-life
+ * providers, feedback, points, usage records and the charging-service warrant.
+ */
 package backend;
 
 import java.util.ArrayList;
@@ -5,11 +10,6 @@ import java.util.List;
 
 import static backend.Backend.*;
 
-/**
- * Part of the parking-backend stand-in: what the app shows around the parking itself. Ads and promotions,
- * the update check, the home page's base information, agreements, news, cities, parameters, car-life
- * providers, feedback, points, usage records and the charging-service warrant.
- */
 final class InfoApi {
 
     private InfoApi() {

@@ -1,3 +1,7 @@
+/**
+ * Part of the parking-backend stand-in: one JSON object (a reply, or a row of the server's state), kept in
+ * insertion order, with typed readers that accept whatever the seed file or a request put there.
+ */
 package backend;
 
 import java.util.ArrayList;
@@ -5,10 +9,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Part of the parking-backend stand-in: one JSON object (a reply, or a row of the server's state), kept in
- * insertion order, with typed readers that accept whatever the seed file or a request put there.
- */
 final class J extends LinkedHashMap<String, Object> {
 
     static J of(Object... kv) {

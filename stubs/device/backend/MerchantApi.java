@@ -1,3 +1,7 @@
+/**
+ * Part of the parking-backend stand-in: merchants (shops beside a parking lot that buy parking tickets and
+ * send them to their customers' cars, with staff accounts and QR codes) and e-invoices of what a user paid.
+ */
 package backend;
 
 import java.util.ArrayList;
@@ -8,10 +12,6 @@ import java.util.UUID;
 
 import static backend.Backend.*;
 
-/**
- * Part of the parking-backend stand-in: merchants (shops beside a parking lot that buy parking tickets and
- * send them to their customers' cars, with staff accounts and QR codes) and e-invoices of what a user paid.
- */
 final class MerchantApi {
 
     private static final String[][] BOSS_POWERS = {{"buy_ticket", "购买停车券"}, {"buy_ticket_records", "购券记录"},

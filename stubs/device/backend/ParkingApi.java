@@ -1,3 +1,8 @@
+/**
+ * Part of the parking-backend stand-in: plates, on-street parking (berth status, price, start, renew, fix the
+ * berth or the plate, leave), the map's parking places, records and arrears. The fee of an order comes from its
+ * duration and its road section's price (see {@link #fee}); payments are in {@link PayApi}.
+ */
 package backend;
 
 import java.util.ArrayList;
@@ -6,10 +11,6 @@ import java.util.List;
 import static backend.Backend.*;
 
 /**
- * Part of the parking-backend stand-in: plates, on-street parking (berth status, price, start, renew, fix the
- * berth or the plate, leave), the map's parking places, records and arrears. The fee of an order comes from its
- * duration and its road section's price (see {@link #fee}); payments are in {@link PayApi}.
- * <p>
  * An on-street order ("roadorder") is "parking" while the car is in the berth, "left" when it has gone with
  * money still owed (that is an arrear), and "paid" when settled. A prepaid order is paid up to its end time.
  */

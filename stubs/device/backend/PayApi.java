@@ -1,3 +1,4 @@
+/** Part of the parking-backend stand-in: payments, the wallet and coupons. */
 package backend;
 
 import java.util.ArrayList;
@@ -7,8 +8,6 @@ import java.util.UUID;
 import static backend.Backend.*;
 
 /**
- * Part of the parking-backend stand-in: payments, the wallet and coupons.
- * <p>
  * Paying from the wallet balance works (the balance drops, the order is paid, a wallet record is written).
  * A third-party channel (Alipay 1, WeChat 3, bank 5, Suning 20) gets an order with the pay string its SDK would
  * take, and stays unpaid: nothing here marks it paid. Top-ups go through such a channel, so they stay unpaid

@@ -1,3 +1,9 @@
+/**
+ * Part of the parking-backend stand-in: the picture server ({@code /fs/image?type=..&fileName=..}, the app's
+ * Base_Url_downClient), the web pages the app opens (agreements, news, ads: {@code /html/<name>}) and the installation
+ * package that an offered version is downloaded from ({@code /fs/apk/<name>}).
+ * Uploaded pictures are kept in memory and served back; a seeded picture name gets a plain generated image.
+ */
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,12 +21,6 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/**
- * Part of the parking-backend stand-in: the picture server ({@code /fs/image?type=..&fileName=..}, the app's
- * Base_Url_downClient), the web pages the app opens (agreements, news, ads: {@code /html/<name>}) and the installation
- * package that an offered version is downloaded from ({@code /fs/apk/<name>}).
- * Uploaded pictures are kept in memory and served back; a seeded picture name gets a plain generated image.
- */
 final class Pics {
 
     private static final Map<String, byte[]> STORE = new HashMap<>();

@@ -1,3 +1,7 @@
+/**
+ * Part of the parking-backend stand-in: one request to the API, its parameters (query, form body and the
+ * text parts of a multipart body), its uploaded files, and the account its u/v/t identify.
+ */
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -8,10 +12,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Part of the parking-backend stand-in: one request to the API, its parameters (query, form body and the
- * text parts of a multipart body), its uploaded files, and the account its u/v/t identify.
- */
 final class Req {
 
     /** The call's "method" parameter (from the query, the form body or a text part). */

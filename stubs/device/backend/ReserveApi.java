@@ -1,3 +1,7 @@
+/**
+ * Part of the parking-backend stand-in: reservations. An on-street berth can be booked for a while (it is held
+ * for the car, a few times a day); a parking-lot space can be booked for hour slots of the next days.
+ */
 package backend;
 
 import com.google.gson.reflect.TypeToken;
@@ -9,10 +13,6 @@ import java.util.Map;
 
 import static backend.Backend.*;
 
-/**
- * Part of the parking-backend stand-in: reservations. An on-street berth can be booked for a while (it is held
- * for the car, a few times a day); a parking-lot space can be booked for hour slots of the next days.
- */
 final class ReserveApi {
 
     private ReserveApi() {

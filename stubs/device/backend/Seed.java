@@ -1,10 +1,10 @@
-package backend;
-
 /**
  * Part of the parking-backend stand-in: what the seed file implies. Each road section's berths (its
  * "berthcode" prefix and "berths" count give six-digit berth numbers), and the seeded orders' times, which the
  * file gives as minutes before the start of the server.
  */
+package backend;
+
 final class Seed {
 
     private Seed() {

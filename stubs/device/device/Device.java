@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the phone (a device that can't be had): starts the app's launcher Activity under Robolectric,
+ * with the backend and push stand-ins, runs the services the app starts, and lets a person drive it from stdin.
+ */
 package device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -76,8 +80,6 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 /**
- * Stand-in for the phone (a device that can't be had): starts the app's launcher Activity under Robolectric,
- * with the backend and push stand-ins, runs the services the app starts, and lets a person drive it from stdin.
  * Commands: tap <id|text> | type <id> <text> | enter <id> | scroll [down|up|left|right] [<id|text>] | back | pick <file> | notification <n>
  * | push <json> | offer <version> <text> | show | shot <file.png> | wait <ms> | quit
  * Not a test (the name matches no surefire include): run it with `mvn -q test-compile exec:java`.

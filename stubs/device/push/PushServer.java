@@ -1,3 +1,11 @@
+/**
+ * Stand-in for the push server that the app's push client (com.synedex.pushlib.pushcore.EcarPushClient) connects
+ * to, on loopback, speaking the client's frame format: magic "EP", cmd (1 byte), time (8), head length (4), body
+ * length (4), head (the token), body (JSON). It answers a login (cmd 1) with cmd 17 carrying "_cid" and
+ * "_serverTime", a heartbeat (2) with 18, bind/unbind (4/5) with 20/21, a message the client sends (6) with 22,
+ * and takes the client's receipts (22). {@link #send} delivers a message (cmd 6) to the logged-in clients, which
+ * the app's EPushReceiver hands to its PushManager (type 2: a notification, type 3: a feedback reply).
+ */
 package push;
 
 import com.google.gson.JsonObject;
@@ -22,13 +30,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Stand-in for the push server that the app's push client (com.synedex.pushlib.pushcore.EcarPushClient) connects
- * to, on loopback, speaking the client's frame format: magic "EP", cmd (1 byte), time (8), head length (4), body
- * length (4), head (the token), body (JSON). It answers a login (cmd 1) with cmd 17 carrying "_cid" and
- * "_serverTime", a heartbeat (2) with 18, bind/unbind (4/5) with 20/21, a message the client sends (6) with 22,
- * and takes the client's receipts (22). {@link #send} delivers a message (cmd 6) to the logged-in clients, which
- * the app's EPushReceiver hands to its PushManager (type 2: a notification, type 3: a feedback reply).
- * <p>
  * One thread serves every connection (it is started by {@link #start}, so start the server before measuring
  * which threads the app started).
  */

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the maker's material edit text library: a plain (AppCompat) EditText.
+ */
 package materialedittext;
 
 import android.content.Context;
 import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
-/**
- * Stand-in for the maker's material edit text library: a plain (AppCompat) EditText.
- */
 public class MaterialEditText extends AppCompatEditText {
 
     public MaterialEditText(Context context) {

@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the maker's status bar library (mylibrary): colours the status bar.
+ */
 package com.synedex.mylibrary;
 
 import android.app.Activity;
@@ -5,9 +8,6 @@ import android.graphics.Color;
 import android.view.Window;
 import android.view.WindowManager;
 
-/**
- * Stand-in for the maker's status bar library (mylibrary): colours the status bar.
- */
 public class StatusBarUtil {
 
     /**

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the maker's cache library (ecarcache): a file cache in the app's cache folder, one file per key
+ * holding an expiry time (ms since epoch, 0 = never) and the value's serialized bytes. An expired entry reads
+ * as absent and is deleted.
+ */
 package cache.ecar.com.ecarcache;
 
 import android.content.Context;
@@ -20,11 +25,6 @@ import java.util.concurrent.Callable;
 
 import rx.Observable;
 
-/**
- * Stand-in for the maker's cache library (ecarcache): a file cache in the app's cache folder, one file per key
- * holding an expiry time (ms since epoch, 0 = never) and the value's serialized bytes. An expired entry reads
- * as absent and is deleted.
- */
 public class ACache {
 
     private static final String FOLDER = "ACache";

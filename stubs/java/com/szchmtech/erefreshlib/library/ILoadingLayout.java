@@ -1,8 +1,8 @@
-package com.szchmtech.erefreshlib.library;
-
 /**
  * Stand-in for the maker's pull-to-refresh library (erefreshlib): the texts of a refresh header or footer.
  */
+package com.szchmtech.erefreshlib.library;
+
 public interface ILoadingLayout {
 
     /** Shown while pulling, before the pull is far enough. */

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the maker's pull-to-refresh library (erefreshlib): the header (pull from start) or footer (pull
+ * from end) of a PullToRefreshBase: an arrow, a progress indicator, a label and a "last updated" line.
+ */
 package com.szchmtech.erefreshlib.library;
 
 import android.content.Context;
@@ -9,10 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/**
- * Stand-in for the maker's pull-to-refresh library (erefreshlib): the header (pull from start) or footer (pull
- * from end) of a PullToRefreshBase: an arrow, a progress indicator, a label and a "last updated" line.
- */
 class LoadingLayout extends LinearLayout implements ILoadingLayout {
 
     private final boolean isHeader;

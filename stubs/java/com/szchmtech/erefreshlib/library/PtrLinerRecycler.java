@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the maker's pull-to-refresh library (erefreshlib): pull-to-refresh around a vertical LinearLayout
+ * that holds a RecyclerView ({@link #getPtrRecyclerView()}) filling the room the layout's own children (added
+ * after it) leave.
+ */
 package com.szchmtech.erefreshlib.library;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for the maker's pull-to-refresh library (erefreshlib): pull-to-refresh around a vertical LinearLayout
- * that holds a RecyclerView ({@link #getPtrRecyclerView()}) filling the room the layout's own children (added
- * after it) leave.
- */
 public class PtrLinerRecycler extends PullToRefreshBase<LinearLayout> {
 
     private RecyclerView mRecyclerView;

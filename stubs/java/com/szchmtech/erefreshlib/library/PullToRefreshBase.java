@@ -1,3 +1,10 @@
+/**
+ * Stand-in for the maker's pull-to-refresh library (erefreshlib): a vertical layout holding a refreshable view
+ * (made by the subclass) between a header and a footer that are hidden above and below it. Pulling down when
+ * the view is at its top (or up when at its bottom), as far as the header's (footer's) height, and releasing
+ * starts a refresh: the header (footer) stays shown and the listener is called until
+ * {@link #onRefreshComplete()}. Child views given in a layout go into the refreshable view.
+ */
 package com.szchmtech.erefreshlib.library;
 
 import android.animation.Animator;
@@ -17,13 +24,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * Stand-in for the maker's pull-to-refresh library (erefreshlib): a vertical layout holding a refreshable view
- * (made by the subclass) between a header and a footer that are hidden above and below it. Pulling down when
- * the view is at its top (or up when at its bottom), as far as the header's (footer's) height, and releasing
- * starts a refresh: the header (footer) stays shown and the listener is called until
- * {@link #onRefreshComplete()}. Child views given in a layout go into the refreshable view.
- */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public enum Mode {

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the maker's pull-to-refresh library (erefreshlib): pull-to-refresh around a vertical LinearLayout
+ * that holds the layout's children (e.g. a RecyclerView); it is at its start (end) when none of them can scroll
+ * further up (down).
+ */
 package com.szchmtech.erefreshlib.library;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for the maker's pull-to-refresh library (erefreshlib): pull-to-refresh around a vertical LinearLayout
- * that holds the layout's children (e.g. a RecyclerView); it is at its start (end) when none of them can scroll
- * further up (down).
- */
 public class PullToRefreshLinearLayout extends PullToRefreshBase<LinearLayout> {
 
     public PullToRefreshLinearLayout(Context context) {

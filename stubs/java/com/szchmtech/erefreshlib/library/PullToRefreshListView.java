@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the maker's pull-to-refresh library (erefreshlib): pull-to-refresh around a ListView. As in the
+ * library, the list's first row (position 0) is a header view that can't be tapped, so the adapter's rows start at
+ * position 1; the header is empty here, the pull header lies above the list.
+ */
 package com.szchmtech.erefreshlib.library;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-/**
- * Stand-in for the maker's pull-to-refresh library (erefreshlib): pull-to-refresh around a ListView. As in the
- * library, the list's first row (position 0) is a header view that can't be tapped, so the adapter's rows start at
- * position 1; the header is empty here, the pull header lies above the list.
- */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     public PullToRefreshListView(Context context) {

@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the maker's pull-to-refresh library (erefreshlib): pull-to-refresh around a RecyclerView.
+ */
 package com.szchmtech.erefreshlib.library;
 
 import android.content.Context;
@@ -5,9 +8,6 @@ import android.util.AttributeSet;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-/**
- * Stand-in for the maker's pull-to-refresh library (erefreshlib): pull-to-refresh around a RecyclerView.
- */
 public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 
     public PullToRefreshRecyclerView(Context context) {

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the maker's pull-to-refresh library (erefreshlib): pull-to-refresh around a ScrollView.
+ */
 package com.szchmtech.erefreshlib.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-/**
- * Stand-in for the maker's pull-to-refresh library (erefreshlib): pull-to-refresh around a ScrollView.
- */
 public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
     public PullToRefreshScrollView(Context context) {

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the maker's crash-report library (ecarbuglylib), whose report service can't be had: crashes are
+ * logged (with the app id and version) instead of uploaded, then handed on to the previous handler.
+ */
 package bugly.ecar.com.ecarbuglylib.util;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the maker's crash-report library (ecarbuglylib), whose report service can't be had: crashes are
- * logged (with the app id and version) instead of uploaded, then handed on to the previous handler.
- */
 public class BuglyUtil {
 
     private static final String TAG = "CrashReport";

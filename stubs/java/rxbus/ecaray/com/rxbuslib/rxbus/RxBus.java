@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the maker's RxBus library (rxbuslib): an event bus over an RxJava subject. {@link #post} sends an
+ * object with a tag; registered objects get it in their {@link RxBusReact} methods of that tag and type (on the
+ * main thread); {@link #getObservable()} gives every event.
+ */
 package rxbus.ecaray.com.rxbuslib.rxbus;
 
 import android.util.Log;
@@ -17,11 +22,6 @@ import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
 import rx.subscriptions.CompositeSubscription;
 
-/**
- * Stand-in for the maker's RxBus library (rxbuslib): an event bus over an RxJava subject. {@link #post} sends an
- * object with a tag; registered objects get it in their {@link RxBusReact} methods of that tag and type (on the
- * main thread); {@link #getObservable()} gives every event.
- */
 public class RxBus {
 
     private static final String TAG = "RxBus";

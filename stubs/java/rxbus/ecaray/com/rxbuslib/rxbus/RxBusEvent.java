@@ -1,8 +1,8 @@
-package rxbus.ecaray.com.rxbuslib.rxbus;
-
 /**
  * Stand-in for the maker's RxBus library (rxbuslib): one posted event, its tag and its object.
  */
+package rxbus.ecaray.com.rxbuslib.rxbus;
+
 public class RxBusEvent {
 
     private final String tag;

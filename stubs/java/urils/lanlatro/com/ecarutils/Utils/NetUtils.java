@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the maker's utility library (ecarutils): watches the network and posts each change of its
+ * availability (a Boolean) on the given bus under {@link #TAG_NET_STATE}.
+ */
 package urils.lanlatro.com.ecarutils.Utils;
 
 import android.content.BroadcastReceiver;
@@ -9,10 +13,6 @@ import android.net.NetworkInfo;
 
 import rxbus.ecaray.com.rxbuslib.rxbus.RxBus;
 
-/**
- * Stand-in for the maker's utility library (ecarutils): watches the network and posts each change of its
- * availability (a Boolean) on the given bus under {@link #TAG_NET_STATE}.
- */
 public class NetUtils {
 
     public static final String TAG_NET_STATE = "NET_STATE_CHANGED";

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the maker's utility library (ecarutils): short toasts, shown on the main thread whatever thread
+ * asks; the context-less form uses the application given to {@link #init}.
+ */
 package urils.lanlatro.com.ecarutils.Utils;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-/**
- * Stand-in for the maker's utility library (ecarutils): short toasts, shown on the main thread whatever thread
- * asks; the context-less form uses the application given to {@link #init}.
- */
 public class ToastUtils {
 
     private static Context appContext;

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the maker's utility library (ecarutils): bitmap bytes (e.g. a share thumbnail).
+ */
 package urils.lanlatro.com.ecarutils.Utils;
 
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-/**
- * Stand-in for the maker's utility library (ecarutils): bitmap bytes (e.g. a share thumbnail).
- */
 public class Util {
 
     /**

@@ -18,6 +18,7 @@ import com.lanlatro.epark.mine.ui.activity.CouponSubActivity;
 import com.lanlatro.epark.mine.ui.activity.DiscountActivity;
 import com.lanlatro.epark.mine.ui.activity.IntegralLogActivity;
 import com.lanlatro.epark.mine.ui.activity.IntegralShopActivity;
+import com.lanlatro.epark.mine.ui.activity.MyIntegralActivity;
 import com.lanlatro.epark.parking.ui.activity.CdkRechargeActivity;
 import com.lanlatro.epark.parking.ui.activity.ChargingDiscountActivity;
 import com.lanlatro.epark.parking.ui.activity.NewRefundActivity;
@@ -147,15 +148,21 @@ public class WalletJobsTest extends AppTest {
         await("channel", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("未检测到安装微信"));
     }
 
-    /** Job 31: exchanging 100 points for a parking coupon in the shop leaves 20 points, and the log shows it. */
+    /** Job 31: the exchange rules read; exchanging 100 points for a parking coupon in the shop leaves 20 points, and the log shows it. */
     @Test
     public void exchangePoints() throws Exception {
         loginAsDriver();
-        IntegralShopActivity s = launch(IntegralShopActivity.class);
+        MyIntegralActivity mine = launch(MyIntegralActivity.class);
+        await("the rules", () -> texts(mine.getWindow().getDecorView()).contains("积分规则"));
+        tap(mine.findViewById(R.id.btn_integral_shop));
+        IntegralShopActivity s = launch(IntegralShopActivity.class, nextStarted());
         await("goods", () -> text(s, R.id.tv_integral).equals("120") && find(s.getWindow().getDecorView(), "2元停车券") != null);
         View goods = (View) find(s.getWindow().getDecorView(), "2元停车券").getParent();
         clickText(goods, "兑换");
         Dialog d = dialogShowing("立即兑换");
+        TextView rule = d.findViewById(R.id.tv_exchange_rule);
+        ((android.text.Spanned) rule.getText()).getSpans(0, rule.length(), android.text.style.ClickableSpan.class)[0].onClick(rule);
+        dialogShowing("积分有效期为一年，过期自动清零。").dismiss();   // the rules stored at start come back with their text
         tap(d.findViewById(R.id.cb_agree));
         tap(d.findViewById(R.id.btn_exchange));
         await("points left", () -> text(s, R.id.tv_integral).equals("20"));

@@ -139,6 +139,7 @@ public class MapJobsTest extends AppTest {
         assertNull("one tap opens one form", shadowOf(app).getNextStartedActivity());
         ReservedApplyActivity apply = launch(ReservedApplyActivity.class, next);
         awaitView(apply, "泊位编号");
+        assertFalse("off until a car type is chosen", apply.findViewById(R.id.btn_to_apply).isEnabled());
         tap(apply.findViewById(R.id.rb_small));
         tap(apply.findViewById(R.id.btn_to_apply));
         clickInDialog("确定", "每天可预约3次");

@@ -182,6 +182,45 @@ public class ParkingJobsTest extends AppTest {
         await("the balance less the fee", () -> texts(wallet.findViewById(R.id.wallet_balance)).contains("16.00"));
     }
 
+    /** With a second (prepaid) order on its page, the timer and the order's card stay on that order when the list reloads. */
+    @Test
+    public void twoOrdersKeepTimerAndCardTogetherWhenTheListReloads() throws Exception {
+        loginAsDriver();
+        startParking("100101");
+        bindPlate(launch(BindPlatesActivitySub.class), "H12346");
+        FastParkSubActivity park = launch(FastParkSubActivity.class);
+        typeInto(park.findViewById(R.id.view_edit_group), "100301");
+        await("the berth's price", () -> park.findViewById(R.id.apply_btn).isEnabled());
+        tap(park.findViewById(R.id.checkbox_car_plate));
+        ListView plates = (ListView) firstOf(park.findViewById(R.id.list_view_car_plate), ListView.class);
+        await("the plates", () -> plates.getChildCount() > 1);
+        tapRow(plates, "赣H12346（小型车）");
+        tap(park.findViewById(R.id.checkbox_pay_type));
+        ListView ways = (ListView) firstOf(park.findViewById(R.id.list_view_pay_way), ListView.class);
+        await("the ways to pay", () -> ways.getChildCount() > 1);
+        tapRow((ListView) scrolledTo(ways), "预付费");
+        tap(park.findViewById(R.id.apply_btn));
+        idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sec_sub));
+        payFromTheBalance(nextStarted(), "停车成功，已支付2.00元");
+
+        ParkingSubActivity parking = launch(ParkingSubActivity.class);
+        ViewGroup top = parking.findViewById(R.id.parking_pager_top), bottom = parking.findViewById(R.id.parking_pager_bottom);
+        await("the two orders", () -> bottom.getChildCount() == 2 && drawn(parking));
+        int[] at = new int[2];
+        bottom.getLocationInWindow(at);
+        float x = at[0] + bottom.getWidth() * 3 / 4f, y = at[1] + 50;
+        long t = android.os.SystemClock.uptimeMillis();   // a finger's swipe to the next order
+        parking.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) parking.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x - 25 * i, y, 0));
+        parking.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, x - 250, y, 0));
+        await("the prepaid order", () -> drawn(parking) && shownPage(top).contains("剩余停车时长") && shownPage(bottom).contains("100301"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));   // the list reloads every 30 s
+        settle();
+        drawn(parking);
+        assertTrue(shownPage(top) + " over " + shownPage(bottom), shownPage(top).contains("剩余停车时长") && shownPage(bottom).contains("100301"));
+    }
+
     @Test
     public void fixTheBerthNumberOfTheCurrentParking() throws Exception {
         loginAsDriver();
@@ -405,6 +444,14 @@ public class ParkingJobsTest extends AppTest {
             return;
         }
         throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** The texts of the pager's page that shows on the screen. */
+    private static List<String> shownPage(ViewGroup pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getGlobalVisibleRect(new android.graphics.Rect())) return texts(pager.getChildAt(i));
+        }
+        return new ArrayList<>();
     }
 
     /** Taps the row at this position of a list. */

@@ -13,6 +13,8 @@ public class FollowViewPager extends ViewPager {
 
     private FollowViewPager mFollowViewPager;
     private boolean mFollowing;
+    /** The scroll x of page 0 as this pager lays it out: after a data change the pages are laid out from the current one. */
+    private int mPageZeroX;
 
     public FollowViewPager(Context context) {
         super(context);
@@ -52,6 +54,7 @@ public class FollowViewPager extends ViewPager {
     @Override
     protected void onPageScrolled(int position, float offset, int offsetPixels) {
         super.onPageScrolled(position, offset, offsetPixels);
+        mPageZeroX = getScrollX() - offsetPixels - position * (getWidth() - getPaddingLeft() - getPaddingRight() + getPageMargin());
         if (!mFollowing && mFollowViewPager != null) {
             mFollowViewPager.followScroll(position, offset);
         }
@@ -66,7 +69,7 @@ public class FollowViewPager extends ViewPager {
             if (getCurrentItem() != position) {
                 setCurrentItem(position, false);
             } else {
-                scrollTo(position * (getWidth() - getPaddingLeft() - getPaddingRight() + getPageMargin()), getScrollY());
+                scrollTo(mPageZeroX + position * (getWidth() - getPaddingLeft() - getPaddingRight() + getPageMargin()), getScrollY());
             }
         } finally {
             mFollowing = false;
@@ -80,7 +83,7 @@ public class FollowViewPager extends ViewPager {
         mFollowing = true;
         try {
             int pageWidth = getWidth() - getPaddingLeft() - getPaddingRight() + getPageMargin();
-            scrollTo((int) ((position + offset) * pageWidth), getScrollY());
+            scrollTo(mPageZeroX + (int) ((position + offset) * pageWidth), getScrollY());
         } finally {
             mFollowing = false;
         }

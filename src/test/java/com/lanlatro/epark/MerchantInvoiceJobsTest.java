@@ -197,6 +197,12 @@ public class MerchantInvoiceJobsTest extends AppTest {
         type(form, R.id.invoice_apply_num, "91360200MA35X0001");
         type(form, R.id.invoice_apply_address, "景德镇市珠山区新厂东路1号");
         applyForInvoice(form, "shop@example.cn", "0798-8888888");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.prompt_sub));   // 我知道了: the form closes, the list shows again
+        android.app.Instrumentation phone = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(invoices);
+        phone.callActivityOnResume(invoices);
+        View emptied = awaitPage(invoices, "暂无记录");
+        assertEquals("no invoiced order stays selected", "0", ((TextView) emptied.findViewById(R.id.tx_check_info_count)).getText().toString());
     }
 
     @Test

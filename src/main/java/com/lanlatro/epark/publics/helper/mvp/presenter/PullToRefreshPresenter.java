@@ -152,6 +152,7 @@ public class PullToRefreshPresenter<T, T1 extends ResBaseList>
                                 }
                             }
                         } else {
+                            listData.clear();
                             setNoDataView(finalResError, false);
                         }
                         //当前数据未达到已请求页数的总量则已到最后一页

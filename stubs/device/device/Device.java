@@ -71,6 +71,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -123,6 +124,9 @@ public class Device {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.CALL_PHONE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Frames come as the clock goes, as on a phone (by default each frame asked for moves the clock a frame on: a spinning
+        // loading dialog raced the app's timers ahead of the server's reply, a charge's refresh before its end).
+        ShadowChoreographer.setPaused(true);
         if (System.getProperty("device.qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("device.qualifiers"));
         baseline = Thread.getAllStackTraces().keySet();
         String cls = System.getProperty("device.activity");
@@ -144,6 +148,7 @@ public class Device {
             String rest = line.trim().substring(p[0].length()).trim();
             long t0 = System.nanoTime(), wait = STEP_MS;
             try {
+                if (!p[0].isEmpty()) settle(0);   // the time spent reading the screen passes before the command, as on a phone, not after it
                 switch (p[0]) {
                     case "": continue;
                     case "quit": return;
@@ -224,7 +229,9 @@ public class Device {
             }
         }
         cover();
-        ActivityController<? extends Activity> a = Robolectric.buildActivity(c, intent).setup().windowFocusChanged(true);
+        ActivityController<? extends Activity> a = Robolectric.buildActivity(c, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());   // its first frame lays it out
+        a.windowFocusChanged(true);
         stack.push(a);
         started.put(a, request);
     }
@@ -323,11 +330,11 @@ public class Device {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long deadline = System.currentTimeMillis() + MAX_SETTLE_MS + extraMs;
         int quiet = 0;
-        while (quiet < 3 && System.currentTimeMillis() < deadline) {
-            long now = System.nanoTime();
-            main.idleFor(Duration.ofMillis(Math.min(10_000, (now - lastSync) / 1_000_000) + extraMs));
+        while ((quiet < 3 || extraMs > 0) && System.currentTimeMillis() < deadline) {
+            long now = System.nanoTime(), step = Math.min(extraMs, 50);   // the extra time passes in steps: a reply that comes meanwhile comes in its turn
+            main.idleFor(Duration.ofMillis(Math.min(10_000, (now - lastSync) / 1_000_000) + step));
             lastSync = now;
-            extraMs = 0;
+            extraMs -= step;
             drawFrames();
             boolean busy = followActivities() | !main.isIdle() | !busyThreads().isEmpty();
             quiet = busy ? 0 : quiet + 1;

@@ -81,7 +81,7 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 /**
- * Commands: tap <id|text> | type <id> <text> | enter <id> | scroll [down|up|left|right] [<id|text>] | back | pick <file> | notification <n>
+ * Commands: tap <id|text> | type <id> <text> | enter <id> | scroll [down|up|left|right] [<id|text>] | back | launch | pick <file> | notification <n>
  * | push <json> | offer <version> <text> | show | shot <file.png> | wait <ms> | quit
  * Not a test (the name matches no surefire include): run it with `mvn -q test-compile exec:java`.
  */
@@ -159,6 +159,11 @@ public class Device {
                         for (long left = Long.parseLong(p[1]); left > 0; left -= 10_000) { Thread.sleep(Math.min(left, 10_000)); settle(0); }
                         break;
                     case "back": back(); break;
+                    case "launch":   // the app closed (its screens gone) and started again from the launcher; the process, storage and server stay
+                        pick = null;
+                        while (!stack.isEmpty()) close(stack.peek());
+                        start(new ShadowActivity.IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null));
+                        break;
                     case "tap": {
                         View v;
                         try { v = find(rest); } catch (IllegalArgumentException none) { if (tapLink(rest)) break; throw none; }
@@ -177,7 +182,7 @@ public class Device {
                     case "notification": openNotification(Integer.parseInt(rest)); break;
                     case "push": System.out.println("[push server: sent to " + push.PushServer.start().send(rest) + " client(s)]"); break;
                     case "offer": backend.Backend.offerVersion(Integer.MAX_VALUE, p[1], p.length > 2 ? p[2] : ""); System.out.println("[backend: offers version " + p[1] + "]"); continue;
-                    default: System.out.println("? commands: tap <id|text>, type <id> <text>, enter <id>, scroll [down|up|left|right] [<id|text>], back, pick <file>, "
+                    default: System.out.println("? commands: tap <id|text>, type <id> <text>, enter <id>, scroll [down|up|left|right] [<id|text>], back, launch, pick <file>, "
                             + "notification <n>, push <json>, offer <version> <text>, show, shot <file.png>, wait <ms>, quit"); continue;
                 }
                 settle(wait);

@@ -135,10 +135,7 @@ public class ParkingJobsTest extends AppTest {
         FastParkSubActivity park = launch(FastParkSubActivity.class);
         typeInto(park.findViewById(R.id.view_edit_group), "100301");
         await("the berth's price", () -> park.findViewById(R.id.apply_btn).isEnabled());
-        tap(park.findViewById(R.id.checkbox_pay_type));
-        ListView ways = (ListView) firstOf(park.findViewById(R.id.list_view_pay_way), ListView.class);
-        await("the ways to pay", () -> ways.getChildCount() > 1);
-        tapRow((ListView) scrolledTo(ways), "预付费");
+        choose(park, R.id.checkbox_pay_type, R.id.list_view_pay_way, "预付费");
         View picker = park.findViewById(R.id.view_time_picker);
         for (int i = 0; i < 3; i++) clickText(picker, "＋");
         // Each step asks the server for a trial price; the replies may come back in any order.
@@ -191,14 +188,8 @@ public class ParkingJobsTest extends AppTest {
         FastParkSubActivity park = launch(FastParkSubActivity.class);
         typeInto(park.findViewById(R.id.view_edit_group), "100301");
         await("the berth's price", () -> park.findViewById(R.id.apply_btn).isEnabled());
-        tap(park.findViewById(R.id.checkbox_car_plate));
-        ListView plates = (ListView) firstOf(park.findViewById(R.id.list_view_car_plate), ListView.class);
-        await("the plates", () -> plates.getChildCount() > 1);
-        tapRow(plates, "赣H12346（小型车）");
-        tap(park.findViewById(R.id.checkbox_pay_type));
-        ListView ways = (ListView) firstOf(park.findViewById(R.id.list_view_pay_way), ListView.class);
-        await("the ways to pay", () -> ways.getChildCount() > 1);
-        tapRow((ListView) scrolledTo(ways), "预付费");
+        choose(park, R.id.checkbox_car_plate, R.id.list_view_car_plate, "赣H12346（小型车）");
+        choose(park, R.id.checkbox_pay_type, R.id.list_view_pay_way, "预付费");
         tap(park.findViewById(R.id.apply_btn));
         idle();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sec_sub));
@@ -334,6 +325,14 @@ public class ParkingJobsTest extends AppTest {
         tap(paying.findViewById(R.id.pay_btn));
         await("the payment", () -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(notice));
+    }
+
+    /** Opens one of the parking screen's choices (the plate, the way to pay) and taps its row. */
+    private void choose(FastParkSubActivity park, int opener, int list, String row) throws Exception {
+        tap(park.findViewById(opener));
+        ListView rows = (ListView) firstOf(park.findViewById(list), ListView.class);
+        await("the choices", () -> rows.getChildCount() > 1);
+        tapRow((ListView) scrolledTo(rows), row);
     }
 
     /** Binds a plate (after the province 赣) through the open bind screen. */

@@ -350,7 +350,6 @@ public class HomeInfoJobsTest extends AppTest {
         return null;
     }
 
-    /** Waits until the app's requests are answered (no call running for a while) and their replies handled. */
     /** Scrolls the list to the row showing the text and taps it. */
     private void tapRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

@@ -302,8 +302,9 @@ public class MerchantInvoiceJobsTest extends AppTest {
         MineFragmentSub mine = (MineFragmentSub) tab(main, "我的", MineFragmentSub.class);
         RecyclerView list = firstOf(mine.getView(), RecyclerView.class);
         int at = position((ItemConfigureAdapter) list.getAdapter(), flag);
+        settle();   // the tab's own requests: the member info refills the list
         list.scrollToPosition(at);
-        idle();
+        await("the item in sight", () -> list.findViewHolderForAdapterPosition(at) != null);
         shadowOf(app).clearNextStartedActivities();
         tap(scrolledTo(list.findViewHolderForAdapterPosition(at).itemView));
     }

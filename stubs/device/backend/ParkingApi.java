@@ -484,16 +484,16 @@ final class ParkingApi {
         }
     }
 
-    /** What an order still owes. */
+    /** What an order still owes (less the tickets a merchant put on it). */
     static double owed(J o) {
         if (o.is("status", PAID)) return 0;
         if (o.is("status", PARKING)) {
             // a lot's order is priced by the lot (its price per hour, free minutes and day cap)
             J section = o.s("ploid").isEmpty() ? Db.one("section", "sectionid", o.s("sectionid")) : Db.one("lot", "ploid", o.s("ploid"));
             long minutes = (now() - o.l("intime") + 59999) / 60000;
-            return Math.max(0, round2(fee(section, o.s("vehicletype"), minutes) - o.d("paid")));
+            return Math.max(0, round2(fee(section, o.s("vehicletype"), minutes) - o.d("paid") - o.d("ticketoff")));
         }
-        return Math.max(0, round2(o.d("fee") - o.d("paid")));
+        return Math.max(0, round2(o.d("fee") - o.d("paid") - o.d("ticketoff")));
     }
 
     /**

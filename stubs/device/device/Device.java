@@ -337,7 +337,8 @@ public class Device {
         int quiet = 0;
         while ((quiet < 3 || extraMs > 0) && System.currentTimeMillis() < deadline) {
             long now = System.nanoTime(), step = Math.min(extraMs, 50);   // the extra time passes in steps: a reply that comes meanwhile comes in its turn
-            main.idleFor(Duration.ofMillis(Math.min(10_000, (now - lastSync) / 1_000_000) + step));
+            long ms = Math.min(10_000, (now - lastSync) / 1_000_000) + step, frameMs = ShadowChoreographer.getFrameDelay().toMillis();
+            do main.idleFor(Duration.ofMillis(Math.min(ms, frameMs))); while ((ms -= frameMs) > 0);   // frame by frame: a timer whose tick changes a view waits for the next frame
             lastSync = now;
             extraMs -= step;
             drawFrames();

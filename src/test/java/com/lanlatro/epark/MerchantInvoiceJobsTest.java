@@ -154,6 +154,24 @@ public class MerchantInvoiceJobsTest extends AppTest {
         TextView stock = send.findViewById(R.id.ticketnum1);
         await("the tickets to send", () -> texts(send).contains("2元停车券") && "25".equals(stock.getText().toString()));
 
+        pickTheCarInTheLot(send);
+        TextView fee = send.findViewById(R.id.reason);
+        await("the car's fee", () -> fee.getText().toString().endsWith("停车费: 4.00元"));
+
+        clickText(send.getWindow().getDecorView(), "2元停车券");
+        tap(send.findViewById(R.id.sendcoupon));
+        await("one ticket fewer", () -> "24".equals(stock.getText().toString()));
+        pickTheCarInTheLot(send);
+        await("the ticket taken off the car's fee", () -> fee.getText().toString().endsWith("停车费: 2.00元"));
+
+        SendCouponHistoryActivity history = openTile(home, "发券记录", SendCouponHistoryActivity.class);
+        await("the send in the history", () -> texts(history).contains("赣H66601"));
+        clickText(history.getWindow().getDecorView(), "查看");
+        TextView sentAt = ShadowDialog.getLatestDialog().findViewById(R.id.tickettime);
+        assertTrue(sentAt.getText().toString(), sentAt.getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+    }
+
+    private void pickTheCarInTheLot(SendCouponActivity send) throws Exception {
         tap(send.findViewById(R.id.autocomplete));
         Intent searching = nextStarted();
         SearchActivity_Merchant search = launch(SearchActivity_Merchant.class, searching);
@@ -161,18 +179,6 @@ public class MerchantInvoiceJobsTest extends AppTest {
         await("the car in the lot", () -> texts(search).contains("赣H66601"));
         clickText(search.getWindow().getDecorView(), "赣H66601");
         shadowOf(send).receiveResult(searching, Activity.RESULT_OK, shadowOf(search).getResultIntent());
-        TextView fee = send.findViewById(R.id.reason);
-        await("the car's fee", () -> fee.getText().toString().endsWith("停车费: 4.00元"));
-
-        clickText(send.getWindow().getDecorView(), "2元停车券");
-        tap(send.findViewById(R.id.sendcoupon));
-        await("one ticket fewer", () -> "24".equals(stock.getText().toString()));
-
-        SendCouponHistoryActivity history = openTile(home, "发券记录", SendCouponHistoryActivity.class);
-        await("the send in the history", () -> texts(history).contains("赣H66601"));
-        clickText(history.getWindow().getDecorView(), "查看");
-        TextView sentAt = ShadowDialog.getLatestDialog().findViewById(R.id.tickettime);
-        assertTrue(sentAt.getText().toString(), sentAt.getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
     }
 
     @Test

@@ -190,6 +190,7 @@ public class ParkingJobsTest extends AppTest {
         await("the berth's price", () -> park.findViewById(R.id.apply_btn).isEnabled());
         choose(park, R.id.checkbox_car_plate, R.id.list_view_car_plate, "赣H12346（小型车）");
         choose(park, R.id.checkbox_pay_type, R.id.list_view_pay_way, "预付费");
+        await("the price of the hour", () -> "2.00".equals(((TextView) park.findViewById(R.id.tx_should_pay)).getText().toString()));
         tap(park.findViewById(R.id.apply_btn));
         idle();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sec_sub));

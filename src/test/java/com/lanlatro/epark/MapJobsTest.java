@@ -21,7 +21,6 @@ import com.lanlatro.epark.near.ui.activity.SearchActivity;
 import com.lanlatro.epark.http.mode.SearchResultEntity;
 import com.lanlatro.epark.parking.ui.activity.RefreshReservedSearchActivity;
 import com.lanlatro.epark.parking.ui.activity.ReservedStopActivity;
-import com.lanlatro.epark.trinity.home.ui.activity.CarLiveActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.BindPlatesActivitySub;
 import com.lanlatro.epark.trinity.home.ui.activity.CarServicesActivity;
 import com.lanlatro.epark.trinity.home.ui.activity.FastParkLotSubActivity;

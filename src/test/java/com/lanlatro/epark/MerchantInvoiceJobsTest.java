@@ -171,6 +171,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
         assertTrue(sentAt.getText().toString(), sentAt.getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
     }
 
+    /** Picks 赣H66601, the car in the lot, through the send screen's car search, as its result comes back. */
     private void pickTheCarInTheLot(SendCouponActivity send) throws Exception {
         tap(send.findViewById(R.id.autocomplete));
         Intent searching = nextStarted();

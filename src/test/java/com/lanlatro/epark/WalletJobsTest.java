@@ -23,7 +23,6 @@ import com.lanlatro.epark.parking.ui.activity.CdkRechargeActivity;
 import com.lanlatro.epark.parking.ui.activity.ChargingDiscountActivity;
 import com.lanlatro.epark.parking.ui.activity.NewRefundActivity;
 import com.lanlatro.epark.parking.ui.activity.DiscountPurchaseCouponsActivity;
-import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.parking.ui.activity.RechargeSubActivity;
 import com.lanlatro.epark.parking.ui.activity.RefreshRechargeActivity;
 import com.lanlatro.epark.parking.ui.activity.WalletSubActivity;

@@ -44,10 +44,12 @@ public class RecordParkLotRefreshAdapterNew extends CommonBaseAdapter<StopRecode
                 .setText(R.id.record_date, DateDeserializer.longDateToStr2(stopRecodeInfo.intime));
         String orderId = stopRecodeInfo.orderid.toString();
         // Only ids longer than 18 characters are written to record_car_plate_id, split after the
-        // 18th character. Shorter ids leave that view unchanged.
+        // 18th character. Shorter ids are written to that view as they are.
         if (orderId.length() > 18) {
             holderBee.setText(R.id.record_car_plate_id, orderId.substring(0, 18) + "\n" + orderId.substring(18, orderId.length()));
 
+        } else {
+            holderBee.setText(R.id.record_car_plate_id, orderId);
         }
         holderBee.getView(R.id.close).setVisibility(View.VISIBLE);
         holderBee.getView(R.id.close).setOnClickListener(new View.OnClickListener() {

@@ -49,6 +49,8 @@ public class RecordRoadRefreshAdapterNew extends CommonBaseAdapter<StopRecodeInf
         if (orderId.length() > 18) {
             holderBee.setText(R.id.record_berth_code_id, orderId.substring(0, 18) + "\n" + orderId.substring(18, orderId.length()));
 
+        } else {
+            holderBee.setText(R.id.record_berth_code_id, orderId);
         }
         holderBee.getView(R.id.close).setVisibility(View.VISIBLE);
         holderBee.getView(R.id.close).setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.lanlatro.epark.activity.manage;
 
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import com.lanlatro.epark.merchant.ui.activity.ShareBikeActivity;
@@ -51,9 +52,9 @@ public class PersonalInfoActivityPermissionsDispatcher {
                                          int[] grantResults) {
     switch (requestCode) {
       case REQUEST_GOTOPIC:
-        // When the target SDK is below 31, the held permissions are rechecked. If they are not
-        // held, the result is dropped with no callback.
-        if (PermissionUtils.getTargetSdkVersion(target) < 31 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GOTOPIC))  return;
+        // When the target SDK predates runtime permissions, the held permissions are rechecked. If
+        // they are not held, the result is dropped with no callback.
+        if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GOTOPIC))  return;
         if (PermissionUtils.verifyPermissions(grantResults)) {
           target.gotoPic();
         } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GOTOPIC)) {
@@ -62,7 +63,7 @@ public class PersonalInfoActivityPermissionsDispatcher {
         break;
       case REQUEST_GETPERMISSION:
         // Same recheck as above, but this flow reports the denial instead of staying silent.
-        if (PermissionUtils.getTargetSdkVersion(target) < 31 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GETPERMISSION))  { target.showDeniedForCallPhone(); return; }
+        if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GETPERMISSION))  { target.showDeniedForCallPhone(); return; }
         if (PermissionUtils.verifyPermissions(grantResults)) {
           target.getPermission();
         } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GETPERMISSION)) {

@@ -200,7 +200,7 @@ public class HomeRoadSideView extends AbstractHomeViewControl implements View.On
         if (!TextUtils.isEmpty(timeInfo.carnumber)) {
             // Defaults vehicletype to "1" by writing into timeInfo itself, which is the same
             // object held in fieldTimeInfo.
-            if (TextUtils.isEmpty(String.valueOf(timeInfo.vehicletype))) {
+            if (TextUtils.isEmpty(timeInfo.vehicletype)) {
                 timeInfo.vehicletype = "1";
             }
 

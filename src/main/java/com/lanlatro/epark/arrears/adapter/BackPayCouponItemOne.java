@@ -41,6 +41,7 @@ public class BackPayCouponItemOne implements ItemViewDelegate<ResCouponEntity> {
     public void convert(final ViewHolder holder, final ResCouponEntity entity, int position) {
         // The holder is reused, so the selection is reset before the status branches set it again.
         holder.setSelected(R.id.selectview, false);
+        holder.setVisible(R.id.image, true);
         final View useCouponView = holder.getView(R.id.iv_use_coupon);
 
         holder.setText(R.id.item_buy_coupon_type_tx, entity.strategy);
@@ -91,6 +92,7 @@ public class BackPayCouponItemOne implements ItemViewDelegate<ResCouponEntity> {
             holder.setVisible(R.id.image, false);
             useCouponView.setVisibility(View.VISIBLE);
             holder.setSelected(R.id.selectview, true);
+            useCouponView.setEnabled(true);
             if (onSelectCouponListener != null) {
                 useCouponView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -145,6 +147,7 @@ public class BackPayCouponItemOne implements ItemViewDelegate<ResCouponEntity> {
         }
 
         if (entity.getUseway() != null) {
+            useWayView.setVisibility(View.VISIBLE);
             useWayView.setText(entity.getUseway());
             // The background is assumed to be a GradientDrawable. A colour string that cannot be
             // parsed is caught, so the row still binds with its current colours.

@@ -235,7 +235,8 @@ public class GeneralCardDetailsActivity extends BasisActivity<GeneralCardDetails
             case R.id.layout_coupon:
                 UMAnalyzer.onEvent(mContext,"Park_coupon ");
                 // onActivityResult treats request code 7 as the coupon selection.
-                CouponSubActivity.toSelectMonthCardCouponAct(this, mCardInfo.getTotalprice(), mCouponId,"1");
+                if (mCardInfo != null)
+                    CouponSubActivity.toSelectMonthCardCouponAct(this, mCardInfo.getTotalprice(), mCouponId,"1");
                 break;
             default:
                 break;

@@ -154,6 +154,7 @@ public class PloSearchActivity extends BasisActivity<PullToRefreshPresenter> imp
             @Override
             public void onPtrFailEtrData(ResBaseList t) {
                 super.onPtrFailEtrData(t);
+                mSearchPb.setVisibility(View.GONE);
             }
         });
     }

@@ -111,7 +111,7 @@ public class ChargingLoadingDialog extends Dialog {
             image.clearAnimation();
         }
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 

@@ -115,6 +115,8 @@ public class FastChargeApplyPresenter extends BasePresenter<FastChargeApplyContr
                         dismissLoadingDialog();
                         mContext.finish();
                     } else {
+                        dismissLoadingDialog();
+                        mView.setBtnTips("开始充电",true);
                         mView.showMsg(data.msg);
                     }
                 }

@@ -105,9 +105,10 @@ public class ChargeDetailActivity extends BasisActivity<FastChargeApplyPresenter
                 carnum.setText(dataInfo.carno + "(" + dataInfo.cartypestr + ")");
                 carno = dataInfo.carno;
                 cartype = dataInfo.cartype;
+            } else {
+                carnum.setText("暂不选择");
+                carno=null;
             }
-            carnum.setText("暂不选择");
-            carno=null;
             txChargePriceElec.setText(MathsUtil.formatMoneyData(dataInfo.price));
             txChargePriceService.setText(MathsUtil.formatMoneyData(dataInfo.servicefee));
         }
@@ -268,7 +269,16 @@ public class ChargeDetailActivity extends BasisActivity<FastChargeApplyPresenter
         @SuppressWarnings({"unchecked", "rawtypes"})
         List listData = (List) mData;
         mOptionsPickerView.setPicker(listData);
-        int optionIndex = listData.indexOf(mCurrentDataView.getText().toString());
+        int optionIndex = -1;
+        String shownText = mCurrentDataView.getText().toString();
+        for (int i = 0; i < listData.size(); i++) {
+            Object item = listData.get(i);
+            if (item instanceof BindCarInfoCharge
+                    && shownText.equals(((BindCarInfoCharge) item).getPickerViewText())) {
+                optionIndex = i;
+                break;
+            }
+        }
         // If the shown text is not found (-1), the first row is preselected.
         optionIndex = optionIndex != -1 ? optionIndex : 0;
         mOptionsPickerView.setSelectOptions(optionIndex);

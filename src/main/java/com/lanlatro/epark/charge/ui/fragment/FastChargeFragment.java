@@ -67,6 +67,7 @@ public class FastChargeFragment extends BasisFragment<FastChargePresenter> imple
         cbLight.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Both checking and unchecking go through the permission check. The torch is only
             // switched, on or off, inside getPermission once the camera permission is held.
+            if (!isChecked && flashlightHelper == null) return;
             FastChargeFragmentPermissionsDispatcher.getPermissionWithCheck(FastChargeFragment.this);
         });
         UMAnalyzer.onEvent(mContext, "Charge_num");
@@ -149,7 +150,7 @@ public class FastChargeFragment extends BasisFragment<FastChargePresenter> imple
 
     @Override
     public void onNumCallBack(boolean isSuc) {
-        setCommitBg(isSuc);
+        setCommitBg(isSuc && chargeNum.length() == PARK_NUM_TYPE);
     }
 
     /**
@@ -184,10 +185,12 @@ public class FastChargeFragment extends BasisFragment<FastChargePresenter> imple
 
     protected void showDeniedForPermission() {
         TagUtil.showLogDebug("permishow--showDeniedForCallPhone");
+        cbLight.setChecked(false);
     }
 
     void showNeverAskForPermission() {
         TagUtil.showLogDebug("permi---showNeverAskForPhoneCall");
+        cbLight.setChecked(false);
     }
 
     @Override

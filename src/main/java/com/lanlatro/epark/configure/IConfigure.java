@@ -349,7 +349,7 @@ public interface IConfigure {
      */
     String DEFENSE_MOBILIZATION_LL = "DEFENSE_MOBILIZATION_LL";
     /** 上报直达 */
-    String REPORTING_DIRECT = "PEOPLES_PARK_LL";
+    String REPORTING_DIRECT = "REPORTING_DIRECT";
     /** 告警信息 */
     String NOTIFICATION_WARNING = "NOTIFICATION_WARNING";
 }

@@ -114,7 +114,7 @@ public class ResBackDetail extends ResBase implements Serializable {
         return null;
     }
 
-    public class Photos {
+    public class Photos implements Serializable {
         public String photoname;
         public String photopath;
 

@@ -26,8 +26,8 @@ public class BannerMapInfo implements Serializable {
      */
     public boolean toWeb(Context context) {
         if (!TextUtils.isEmpty(detailurl)) {
-            detailurl += "?id=" + spUtil.getU();
-            ShareWebActivity.to(context, detailurl, null, imgurl, title, shortcontent, 2, this);
+            String url = detailurl + "?id=" + spUtil.getU();
+            ShareWebActivity.to(context, url, null, imgurl, title, shortcontent, 2, this);
             return true;
         }
         return false;

@@ -349,7 +349,7 @@ public class InvoiceApplyMoreActivity extends BasisActivity<InvoiceApplyPresente
         int b = eamilText.lastIndexOf(".");
         int len = eamilText.length();
         boolean canEamil = a != -1 && b != -1 && b - 1 > a && b < len - 1;
-        canEamil = canEamil && (len > 8);
+        canEamil = canEamil && (len > 0);
         // 检验手机号
         boolean canPhone = isPhone(tvPhone.getText().toString().trim());
         // 验证公司信息不为空

@@ -104,11 +104,15 @@ public class InvoiceConfirmDialog extends Dialog {
             if (bankname != null && !"".equals(bankname) && bankname.length() > 0) {
                 layoutkhhname.setVisibility(View.VISIBLE);
                 khhname.setText(bankname);
+            } else {
+                layoutkhhname.setVisibility(View.GONE);
             }
 
             if (bankaccount != null && !"".equals(bankaccount) && bankaccount.length() > 0) {
                 layoutaccount.setVisibility(View.VISIBLE);
                 khhaccount.setText(bankaccount);
+            } else {
+                layoutaccount.setVisibility(View.GONE);
             }
             // The phone row is labelled "contact" when an address is shown and "mobile number"
             // otherwise.

@@ -143,8 +143,10 @@ public class LoginActivity extends BasisActivity<LoginPresenter> implements View
                 ForgetPwdActivity.to(this, etName.getText().toString().trim(), getUserName());
                 break;
             case R.id.login_btn:
-                if (!NetworkUtils.isNetworkAvailable(this))
+                if (!NetworkUtils.isNetworkAvailable(this)) {
                     TagUtil.showToast(this, "无法连接网络");
+                    return;
+                }
                 if (!lbSave.isChecked()) {
                     TagUtil.showToast(this, "请先同意并勾选用户使用协议与用户隐私政策");
                     return;

@@ -82,8 +82,8 @@ public class ShowAdvertisementActivity extends BasisActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         setTheme(R.style.AppThemeTransparent);
+        super.onCreate(savedInstanceState);
         fullScreen(this);
         adno();
         adshow();
@@ -120,9 +120,8 @@ public class ShowAdvertisementActivity extends BasisActivity
         skipbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This activity stays open and any running countdown continues.
-                Intent intent = new Intent(ShowAdvertisementActivity.this, MainActivity.class);
-                startActivity(intent);
+                // Goes to the main page at most once and closes this activity.
+                goToMainPage();
             }
         });
     }
@@ -220,10 +219,9 @@ public class ShowAdvertisementActivity extends BasisActivity
             adshow.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         // An empty aurl also starts MainActivity whatever happened with the picture. This activity
-        // is not finished here.
+        // is finished and MainActivity starts at most once.
         if ((this.aurl.equals(""))) {
-            Intent intent = new Intent(this, MainActivity.class);
-            startActivity(intent);
+            goToMainPage();
         }
     }
 

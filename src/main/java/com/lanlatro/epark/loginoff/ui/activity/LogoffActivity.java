@@ -87,10 +87,10 @@ public class LogoffActivity extends BasisActivity<LogoffPresenter> implements Lo
 
     @Override
     public void onLogoffConditions(String notice, String copyWriter, LogoffInfo info) {
-        if (txConditions != null && notice != null) {
+        if (txConditions != null && copyWriter != null) {
             txConditions.setText(MathsUtil.newline(copyWriter));
         }
-        if (logoff_conditions2 != null && copyWriter != null) {
+        if (logoff_conditions2 != null && notice != null) {
             logoff_conditions2.setText(MathsUtil.newline(notice));
         }
         // Stored from the condition info. Routing in onLogoff uses the info from the check request

@@ -40,6 +40,7 @@ public class LogoffResultActivity extends BasisActivity {
     @Override
     public void initView() {
         AppUiUtil.initTitleLayout("提交成功", this, null);
+        mTips.setText(getIntent().getStringExtra("message"));
     }
 
     @Override

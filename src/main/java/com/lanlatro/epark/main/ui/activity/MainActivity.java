@@ -157,7 +157,13 @@ public class MainActivity extends BasisActivity<MainPresenter> implements GroupT
         groupTab.setOnTabCheckedListener(this);
         // The first transaction only adds the parking fragment, matching the initial checkId of
         // tab1.
+        parkFragment = (ParkingFragment) fm.findFragmentByTag("park");
+        rechargeFragment = (RechargeFragment) fm.findFragmentByTag("recharge");
+        userFragment = (ParkUserFragment) fm.findFragmentByTag("user");
+        serviceFragment = (ParkServiceFragment) fm.findFragmentByTag("service");
+        nearFragment = (ParkNearViewFragment) fm.findFragmentByTag("near");
         ft = fm.beginTransaction();
+        hideFragments();
         isTabPark();
         ft.commit();
 

@@ -22,6 +22,11 @@ public class GeoCoder {
         this.listener = listener;
     }
 
+    /** Releases the search: answers still on their way reach no listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         final ReverseGeoCodeResult result = option.location == null
                 ? new ReverseGeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null)

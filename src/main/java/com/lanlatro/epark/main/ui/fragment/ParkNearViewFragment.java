@@ -850,6 +850,11 @@ public abstract class ParkNearViewFragment extends BasisFragment<ParkNearPresent
         }
         mLocClient = null;
         mLocData = null;
+        uiHandler.removeCallbacksAndMessages(null);
+        if (mGetCoder != null) {
+            mGetCoder.destroy();
+            mGetCoder = null;
+        }
         if (mMapView != null) {
             mMapView.onDestroy();
             mMapView = null;
@@ -1614,9 +1619,8 @@ public abstract class ParkNearViewFragment extends BasisFragment<ParkNearPresent
 
         if (isFirstLoc) {
             isFirstLoc = false;
-        } else {
-            prepareSearchPoiO(locationLatLng);
         }
+        prepareSearchPoiO(locationLatLng);
 
 
         getAddress(locationLatLng);

@@ -100,6 +100,7 @@ public class ParkUserFragment extends BasisFragment<ParkUserPresenter> implement
         mainView.findViewById(R.id.bind_car_plate_item).setOnClickListener(this);
         mainView.findViewById(R.id.coupon_item).setOnClickListener(this);
         mainView.findViewById(R.id.discount_item).setOnClickListener(this);
+        mainView.findViewById(R.id.integral_item).setOnClickListener(this);
         mainView.findViewById(R.id.electronic_invoice_item).setOnClickListener(this);
         mainView.findViewById(R.id.reserved_item).setOnClickListener(this);
         mainView.findViewById(R.id.bind_car_item).setOnClickListener(this);

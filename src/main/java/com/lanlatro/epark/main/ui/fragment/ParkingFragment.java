@@ -277,11 +277,11 @@ public class ParkingFragment extends BasisFragment implements View.OnClickListen
                                 .concat("元，不足以支付停车费用，立即充值");
                         // Text is replaced only when it differs, so an unchanged balance causes no
                         // redraw.
-                        if (!TextUtils.isEmpty(listData.get(0).content) && listData.get(0).content.length() > 10
-                                && !newMsg.equals(listData.get(0).content)) {
-                            //消息位 0 一定是 《前往充值》信息位
-                            listData.get(0).content = newMsg;
-                            adapterForRv.notifyItemChanged(0);
+                        if (!TextUtils.isEmpty(listData.get(itemIndex).content) && listData.get(itemIndex).content.length() > 10
+                                && !newMsg.equals(listData.get(itemIndex).content)) {
+                            //消息位 itemIndex 是 《前往充值》信息位
+                            listData.get(itemIndex).content = newMsg;
+                            adapterForRv.notifyItemChanged(itemIndex);
                         }
                     }
                 } else {

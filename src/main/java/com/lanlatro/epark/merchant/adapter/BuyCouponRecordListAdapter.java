@@ -40,6 +40,7 @@ public class BuyCouponRecordListAdapter extends CommonAdapter<BuyCouponInfo> {
             holder.setText(R.id.item_buy_coupon_desc_tx, time.concat("购券").concat(buyCouponInfo.getTicketsnum()).concat("张"));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.setText(R.id.item_buy_coupon_desc_tx, "");
         }
 
     }

@@ -49,9 +49,10 @@ public class SendTicketCardAdapter extends CommonAdapter<CanSellTicket> {
 
         ImageView checkedView = (ImageView) viewHolder.getView(R.id.checkeview);
 
-        // The selection is rebuilt during a binding pass. It is cleared when row 0 binds, then set
-        // when a matching row binds, so it only covers rows actually bound since then.
-        if (position == 0) {
+        // The selection is cleared once it no longer matches the stored id, then set when a
+        // matching row binds.
+        if (this.canSellTicket != null && (this.ticketsid == null
+                || !this.ticketsid.equals(this.canSellTicket.getTicketsid()))) {
             this.canSellTicket = null;
         }
 

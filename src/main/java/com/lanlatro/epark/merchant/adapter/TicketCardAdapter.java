@@ -53,6 +53,8 @@ public class TicketCardAdapter extends CommonAdapter<CanSellTicket> {
 
         CheckBox staticQr = viewHolder.getView(R.id.cb_static_qr);
         CheckBox dynamicQr = viewHolder.getView(R.id.cb_dynamic_qr);
+        staticQr.setOnCheckedChangeListener(null);
+        dynamicQr.setOnCheckedChangeListener(null);
         staticQr.setChecked(sList.isStatic());
         dynamicQr.setChecked(!sList.isStatic());
         // The two boxes mirror one model flag. Changing one box writes isStatic and sets the other

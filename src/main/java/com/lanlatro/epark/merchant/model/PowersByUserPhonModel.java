@@ -38,6 +38,7 @@ public class PowersByUserPhonModel  extends BaseModel {
         map.put("module","saas");
         map.put("service","Merchant");
         map.put("method","saveMerchantEmployee");
+        map = MajorEx.securityKeyMethodEnc(map);
         return ApiBox.getInstance().createService(JDZApi.class,HttpUrl.Base_Url_Rx).getPowersByUserPhone(map);
     }
 

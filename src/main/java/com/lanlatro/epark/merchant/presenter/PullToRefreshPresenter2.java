@@ -91,6 +91,7 @@ public class PullToRefreshPresenter2<T,T1 extends AccountInfos> extends BasePres
                         //如果数据为空，则显示空数据页面
                         //如果数据不为空，则显示成功页面
                         if (!((!listData.isEmpty() && curState==LOAD_MORE)||(itemList.data != null && itemList.data.data.size() != 0))) {
+                            listData.clear();
                             setNoDataView(itemList, false);
                         } else {
                             if (curState == LOAD_DATA || curState == REFRESH) {
@@ -101,7 +102,7 @@ public class PullToRefreshPresenter2<T,T1 extends AccountInfos> extends BasePres
                                 setRefreshData();
                             } else if (curState == LOAD_MORE) {
                                 //当前有数据则继续请求相关的数据，没有返回更多
-                                if (itemList.data.data != null && itemList.data.data.size() != 0) {
+                                if (itemList.data != null && itemList.data.data != null && itemList.data.data.size() != 0) {
                                     listData.addAll(itemList.data.data);
                                     setRefreshData();
                                 }else {
@@ -110,7 +111,7 @@ public class PullToRefreshPresenter2<T,T1 extends AccountInfos> extends BasePres
                             }
                             // An empty page keeps pageIndex, so the next LOAD_MORE asks for the
                             // same page again.
-                            if (!itemList.data.data.isEmpty()) {
+                            if (itemList.data != null && itemList.data.data != null && !itemList.data.data.isEmpty()) {
                                 pageIndex++;
                             }
                         }

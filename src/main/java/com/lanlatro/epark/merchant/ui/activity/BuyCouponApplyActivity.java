@@ -237,7 +237,7 @@ public class BuyCouponApplyActivity extends BasisActivity<BuyCoupPresenter> impl
                 showtips(buyCouponInfo.getDescription());
                 break;
             case R.id.reduce:
-                int num = Integer.valueOf(numberedit.getText().toString()) - 1;
+                int num = (numberedit.getText().toString().isEmpty() ? 0 : Integer.valueOf(numberedit.getText().toString())) - 1;
                 // Writing "0" hands the watcher a non-positive value, which it resets to 1.
                 if (num > 0) {
                     numberedit.setText(num + "");
@@ -246,7 +246,7 @@ public class BuyCouponApplyActivity extends BasisActivity<BuyCoupPresenter> impl
                 }
                 break;
             case R.id.plus:
-                int numplus = Integer.valueOf(numberedit.getText().toString()) + 1;
+                int numplus = (numberedit.getText().toString().isEmpty() ? 0 : Integer.valueOf(numberedit.getText().toString())) + 1;
                 // The quantity is capped at 9999.
                 if (numplus < 10000) {
                     numberedit.setText(numplus + "");

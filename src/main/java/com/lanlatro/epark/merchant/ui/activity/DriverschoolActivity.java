@@ -81,16 +81,41 @@ public class DriverschoolActivity extends BasisActivity {
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mWebView != null) {
+            mWebView.onResume();
+            mWebView.resumeTimers();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (mWebView != null) {
+            mWebView.onPause();
+            mWebView.pauseTimers();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
+        super.onDestroy();
+    }
+
     class WebClient extends WebViewClient {
         private AlertDialog mSSLAlertDialog;
 
         /**
-         * Returning true tells the WebView the link was handled, and nothing here loads it, so
-         * tapped links never navigate away.
+         * Returning false lets the WebView load the tapped link itself.
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return true;
+            return false;
         }
 
         @Override
@@ -105,9 +130,9 @@ public class DriverschoolActivity extends BasisActivity {
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             if (handler != null) {
-                // The dialog is built once per client and shown only when not already visible, so
-                // repeated SSL errors never stack dialogs.
-                if (mSSLAlertDialog == null) {
+                // A new dialog is built for each error while none is visible; an error arriving
+                // while one is visible is cancelled, so repeated SSL errors never stack dialogs.
+                if (mSSLAlertDialog == null || !mSSLAlertDialog.isShowing()) {
                     mSSLAlertDialog = new AlertDialog.Builder(DriverschoolActivity.this)
                             .setMessage("当前网站证书不可信，可能是服务器没有配置有效的证书链，是否继续访问？").setPositiveButton("继续访问", new DialogInterface.OnClickListener() {
                                 @Override
@@ -127,6 +152,8 @@ public class DriverschoolActivity extends BasisActivity {
                 }
                 if (!mSSLAlertDialog.isShowing()) {
                     mSSLAlertDialog.show();
+                } else {
+                    handler.cancel();
                 }
             }
         }

@@ -38,6 +38,7 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.Subscription;
 
 import rxbus.ecaray.com.rxbuslib.rxbus.RxBus;
 import rxbus.ecaray.com.rxbuslib.rxbus.RxBusEvent;
@@ -63,17 +64,18 @@ public class SendCouponHistoryFragment2 extends BasisFragment {
     private TimePickerBuilder mPickerBuilder;
     private MerchantInfo merchantInfo;
     private int type;
+    private Subscription merchantSubscription;
 
     @Override
     protected void initData() {
         // 取出商户信息
-        RxBus.getDefault().getObservable()
+        merchantSubscription = RxBus.getDefault().getObservable()
                 .filter(new Func1<RxBusEvent, Boolean>() {
                     @Override
                     public Boolean call(RxBusEvent rxBusEvent) {
-                        // Only events that are MerchantInfo instances reach the subscriber, which
+                        // Only events whose payload is a MerchantInfo reach the subscriber, which
                         // runs on the main thread.
-                        return MerchantInfo.class.isInstance(rxBusEvent);
+                        return MerchantInfo.class.isInstance(rxBusEvent.getObj());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -81,7 +83,7 @@ public class SendCouponHistoryFragment2 extends BasisFragment {
                     @Override
                     public void call(RxBusEvent rxBusEvent) {
                         MerchantInfo info = (MerchantInfo) rxBusEvent.getObj();
-
+                        merchantInfo = info;
                     }
                 });
     }
@@ -208,10 +210,10 @@ public class SendCouponHistoryFragment2 extends BasisFragment {
     }
 
     private void reqData(String showkey) {
-        // Reloads only when the keyword is non-null and differs from the one last sent; with the
-        // same keyword nothing is requested, even if the dates or other params were changed.
-        if (ptrMvpHelper!=null&& paramInfo2!=null&&showkey!=null&&!showkey.equals(paramInfo2.keyword)){
-            // Store the keyword before loading so the next call compares against it.
+        // Reloads whenever the keyword is non-null, so changed dates or other params are sent
+        // even with the same keyword.
+        if (ptrMvpHelper!=null&& paramInfo2!=null&&showkey!=null){
+            // Store the keyword before loading so the request carries it.
             paramInfo2.keyword=showkey;
             ptrMvpHelper.reqLoadData(paramInfo2,false);
         }
@@ -249,8 +251,9 @@ public class SendCouponHistoryFragment2 extends BasisFragment {
         paramInfo2.sendstarttime=""+ new Date().getTime();
         paramInfo2.sendendtime=""+ new Date().getTime();
         paramInfo2.keyword = "";
-        // Called from initView, so merchantInfo must already be set before the view is built.
-        paramInfo2.merchantId = merchantInfo.getMerchantdata().getMerchantInfo2().getId();
+        // Called from initView; merchantInfo may not have arrived yet, in which case the search
+        // button fills the id in later.
+        if (merchantInfo != null) paramInfo2.merchantId = merchantInfo.getMerchantdata().getMerchantInfo2().getId();
         paramsInfo.IView(this).Context(mContext).ptrListView(merchantBuyCouponRv).emptyView(merchantBuyCouponNoData).isLoadData(true)
                 .layoutType(1).ptrMode(PullToRefreshBase.Mode.BOTH);
         (ptrMvpHelper = new PtrMvpHelper<HistoryTicketInfo>(paramsInfo, paramInfo2) {
@@ -291,6 +294,7 @@ public class SendCouponHistoryFragment2 extends BasisFragment {
         super.onDestroy();
         // The helper exists only after initView, so guard against a destroy that comes earlier.
         if (ptrMvpHelper != null) ptrMvpHelper.onDestroy();
+        if (merchantSubscription != null) merchantSubscription.unsubscribe();
     }
 
     @OnClick({R.id.btn1,R.id.day1,R.id.day2})

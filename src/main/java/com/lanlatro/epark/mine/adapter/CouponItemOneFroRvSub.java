@@ -64,6 +64,7 @@ public class CouponItemOneFroRvSub implements ItemViewDelegate<ResCouponEntity> 
             holder.setVisible(R.id.tv_label, false);
         else
             holder.setVisible(R.id.tv_label, true);
+        holder.setVisible(R.id.detail, true);
         //包月券拆分配置
         if ("月卡券".equals(entity.acttype)) {
             // Overrides the type, title, content and end time set above with month-card values.
@@ -102,10 +103,13 @@ public class CouponItemOneFroRvSub implements ItemViewDelegate<ResCouponEntity> 
         });
 
 
+        holder.setVisible(R.id.image, true);
         // Order matters: the month-card branch runs only when this branch and the expired branch
         // both fail.
         if (entity.couponstatus == ResCouponEntity.COUPON_ENABLE&&entity.usable) {  //立即使用
             holder.setVisible(R.id.image, false);
+            txUseCoupon.setEnabled(true);
+            txUseCoupon.setVisibility(View.VISIBLE);
             holder.setSelected(R.id.selectview, true);
             if (onSelectCouponListener != null) {
                 txUseCoupon.setOnClickListener(new View.OnClickListener() {
@@ -207,6 +211,7 @@ public class CouponItemOneFroRvSub implements ItemViewDelegate<ResCouponEntity> 
         }
 
         if( entity.getUseway()!=null) {
+            txtUseRange.setVisibility(View.VISIBLE);
             txtUseRange.setText(entity.getUseway());
             // The useranage background must be a GradientDrawable; the cast is outside the try.
             // Colour strings that fail to parse are caught and logged.

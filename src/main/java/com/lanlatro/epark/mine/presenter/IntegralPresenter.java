@@ -98,8 +98,8 @@ public class IntegralPresenter extends BasePresenter<IntegralContract.IViewSub, 
      */
     public void getWindowsInfo() {
         // zip waits for both rule requests and emits a single list: index 0 holds the use rules
-        // and index 1 the exchange rules. onError is empty, so if either request fails the view
-        // receives nothing.
+        // and index 1 the exchange rules. If either request fails, onError shows the error message
+        // on the view.
         Subscription subscribe = Observable.zip(
                 mModel.getWindowsInfo("integral_rule_use"), mModel.getWindowsInfo("integral_rule_exchange"), (resBase, resBase2) -> {
                     List<List<ResIntegralRuleEntity>> rules = new ArrayList<>();
@@ -127,7 +127,7 @@ public class IntegralPresenter extends BasePresenter<IntegralContract.IViewSub, 
 
             @Override
             public void onError(Throwable throwable) {
-
+                mView.showMsg(throwable.getMessage());
             }
             @Override
             public void onNext(List<List<ResIntegralRuleEntity>> resIntegralRuleEntities) {
@@ -141,8 +141,8 @@ public class IntegralPresenter extends BasePresenter<IntegralContract.IViewSub, 
 
 
         // The agreement rules are saved to SettingPreferences in reversed order rather than shown.
-        // This subscription is not kept in rxManage.
-        mModel.getWindowsInfo("integral_agreement")
+        // This subscription is kept in rxManage.
+        Subscription agreementSubscribe = mModel.getWindowsInfo("integral_agreement")
                 .compose(RxUtils
                         .getScheduler(true, mView))
                 .subscribe(new BaseSubscriberEx<ResIntegralRuleList>(mContext, mView) {
@@ -155,8 +155,9 @@ public class IntegralPresenter extends BasePresenter<IntegralContract.IViewSub, 
                     }
                 });
 
-        // Only the zipped rule request is tracked here.
+        // Both the zipped rule request and the agreement request are tracked here.
         rxManage.add(subscribe);
+        rxManage.add(agreementSubscribe);
     }
 
 }

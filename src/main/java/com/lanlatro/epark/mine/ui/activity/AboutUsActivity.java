@@ -229,6 +229,8 @@ public class AboutUsActivity extends BasisActivity<AboutUsPresenter>
                     // This event is recorded even when no number was found.
                     UMAnalyzer.onEvent(mContext, "Me_aboutus_service");
                 } catch (Exception ex) {
+                    ex.printStackTrace();
+                    showMsg("无法打开拨号页面");
                 }
                 break;
             case "ITEM_ABOUT_VERSION"://检测更新

@@ -87,9 +87,9 @@ public class ComplaintActivity extends BasisActivity<ComplaintPresenter> impleme
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (!resetText) {
-                    // The old cursor end is used in onTextChanged as the start of the inserted
+                    // The change start is used in onTextChanged as the start of the inserted
                     // text.
-                    cursorPos = edit_complaint.getSelectionEnd();
+                    cursorPos = start;
                     // 这里用s.toString()而不直接用s是因为如果用s，
                     // 那么，tmp和s在内存中指向的是同一个地址，s改变了，
                     // tmp也就改变了，那么表情过滤就失败了
@@ -108,7 +108,7 @@ public class ComplaintActivity extends BasisActivity<ComplaintPresenter> impleme
                     {
                         CharSequence input = null;
                         try {
-                            // Takes count chars from the old cursor, e.g. cursorPos 5 and count 2
+                            // Takes count chars from the change start, e.g. cursorPos 5 and count 2
                             // give chars 5 to 6. If that range lies outside the new text,
                             // subSequence throws and the input is left unfiltered.
                             input = s.subSequence(cursorPos, cursorPos + count);

@@ -127,12 +127,11 @@ public class ElectronicInvoiceAreaActivity extends BasisActivity<PullToRefreshPr
     public void onPageScrolled(int s, float v, int i1) {
         // s is the page at the left edge during a scroll, so this runs repeatedly while dragging,
         // not once per selection.
-        onTabSelect(s);
     }
 
     @Override
     public void onPageSelected(int arg0) {
-
+        onTabSelect(arg0);
     }
 
 }

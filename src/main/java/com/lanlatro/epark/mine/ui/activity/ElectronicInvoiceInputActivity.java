@@ -225,8 +225,8 @@ public class ElectronicInvoiceInputActivity extends BasisActivity<ElectronicInvo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (secDialog != null && secDialog.isShowing()) {
-            secDialog.hide();
+        if (secDialog != null) {
+            secDialog.dismiss();
         }
         secDialog = null;
     }

@@ -45,6 +45,7 @@ public class IntegralLogActivity extends BasisActivity<PullToRefreshPresenter> i
     private PtrMvpHelper<IntegralLogEntity> rechargePtrMvpHelper;
     PubModel pubModel = new PubModel();
     RxManage rxManage = new RxManage();
+    private Subscription integralSubscription;
 
     public static void to(Context context) {
         to(context, null);
@@ -82,6 +83,7 @@ public class IntegralLogActivity extends BasisActivity<PullToRefreshPresenter> i
         });
         // The request's subscription is kept in rxManage.
         rxManage.add(subscription);
+        integralSubscription = subscription;
     }
 
 
@@ -145,6 +147,9 @@ public class IntegralLogActivity extends BasisActivity<PullToRefreshPresenter> i
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (integralSubscription != null) {
+            integralSubscription.unsubscribe();
+        }
         // The helper is null if initView never ran.
         if (rechargePtrMvpHelper != null) {
             rechargePtrMvpHelper.onDestroy();

@@ -224,9 +224,12 @@ public class PersonalInfoActivity extends BasisActivity<PersonalInfoPresenter> i
                                     // no path, the image stream is decoded instead.
                                     Cursor cursor = cr.query(uri, null, null, null, null);
                                     if (cursor != null) {
-                                        cursor.moveToFirst();
-                                        path = cursor.getString(cursor.getColumnIndex("_data"));
-                                        cursor.close();
+                                        try {
+                                            cursor.moveToFirst();
+                                            path = cursor.getString(cursor.getColumnIndex("_data"));
+                                        } finally {
+                                            cursor.close();
+                                        }
                                     }
 
                                     if (TextUtils.isEmpty(path)) {
@@ -242,6 +245,7 @@ public class PersonalInfoActivity extends BasisActivity<PersonalInfoPresenter> i
                                         path = CameraBitmapUtils.savePicToLocal(bmp);
                                     } else {
                                         showMsg("无效文件");
+                                        return;
                                     }
                                 }
                                 intent.putExtra("path", path);
@@ -273,10 +277,13 @@ public class PersonalInfoActivity extends BasisActivity<PersonalInfoPresenter> i
                             ContentResolver cr = this.getContentResolver();
                             Cursor cursor = cr.query(uri, null, null, null, null);
                             if (cursor != null) {
-                                cursor.moveToFirst();
-                                path = cursor.getString(cursor.getColumnIndex("_data"));
-                                TagUtil.showLogDebug("cursor.moveToFirst();");
-                                cursor.close();
+                                try {
+                                    cursor.moveToFirst();
+                                    path = cursor.getString(cursor.getColumnIndex("_data"));
+                                    TagUtil.showLogDebug("cursor.moveToFirst();");
+                                } finally {
+                                    cursor.close();
+                                }
                             }
 //                        冗余两部，当通过URI-->path地址出了问题的时候通过Bitmap-->File保存
                             if (TextUtils.isEmpty(path)) {
@@ -298,6 +305,7 @@ public class PersonalInfoActivity extends BasisActivity<PersonalInfoPresenter> i
                                 path  =   CameraBitmapUtils.savePicToLocal(bmp);
                             }else{
                                 showMsg("无效文件");
+                                return;
                             }
                         }
                         intent.putExtra("path", path);

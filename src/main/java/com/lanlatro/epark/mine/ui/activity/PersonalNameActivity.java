@@ -78,12 +78,12 @@ public class PersonalNameActivity extends BasisActivity<PersonalNamePresenter> i
      * 提交修改后的昵称
      */
     private void SubmitComplaints(String str) {
-        str.replaceAll("[\\t\\n\\r]", "");
+        str = str.replaceAll("[\\t\\n\\r]", "").trim();
         try {
             // checkName returns the literal "Success" when the name passes; any other return value
             // is a user-facing message and is shown as the toast.
             if ("Success".equals(checkName())) {
-                mPresenter.changeName(mChangeName.getText().toString());
+                mPresenter.changeName(str);
             } else {
                 TagUtil.showToast(checkName());
             }

@@ -123,9 +123,9 @@ public class WebViewActivity extends BasisActivity {
         settings.setLoadWithOverviewMode(true);
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setSavePassword(false);
-        // 允许http和https混合内容
+        // 混合内容使用兼容模式（不加载http脚本等主动内容）
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wv.setWebViewClient(new WebClient());
         wv.setWebChromeClient(new ChromeClient());

@@ -272,7 +272,8 @@ public class ElectronicInvoiceParkFragment extends BasisFragment<PullToRefreshPr
             txCheckInfoMoney.setText(checkedMoney.toString());
             // The select-all box is shown checked only when every record row is selected. For
             // example, 5 of 5 records checks it; 4 of 5 clears it.
-            checkBox.setChecked(checkedCount == totalListCount);
+            checkAllState = checkedCount == totalListCount;
+            checkBox.setChecked(checkAllState);
         }
     }
 

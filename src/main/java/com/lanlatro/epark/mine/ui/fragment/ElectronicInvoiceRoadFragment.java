@@ -160,9 +160,9 @@ public class ElectronicInvoiceRoadFragment extends BasisFragment<PullToRefreshPr
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The stored flag drives the box, because a tap on the box has already toggled it
-                // on its own.
-                checkAllState = !checkAllState;
+                // The flag comes from the current selection and drives the box, because a tap on
+                // the box has already toggled it on its own.
+                checkAllState = checkedCount != totalListCount;
                 checkBox.setChecked(checkAllState);
                 if (null != resBaseList && null != resBaseList.data && !resBaseList.data.isEmpty()) {
 
@@ -230,7 +230,6 @@ public class ElectronicInvoiceRoadFragment extends BasisFragment<PullToRefreshPr
         description = info.description;
 
         if (null != data.data && !data.data.isEmpty()) {
-            showBtmView(true);
 
             List<ResElectronicInvoiceEntity> entityTmp = new ArrayList<>();
             List<ResElectronicInvoiceEntity> datas = data.data;
@@ -261,6 +260,8 @@ public class ElectronicInvoiceRoadFragment extends BasisFragment<PullToRefreshPr
                 }
 
             }
+
+            showBtmView(!entityTmp.isEmpty());
 
             // 重置数据源
 
@@ -326,10 +327,10 @@ public class ElectronicInvoiceRoadFragment extends BasisFragment<PullToRefreshPr
 
         // 至少选中一条数据才可以提交
         boolean canOpen = false;
-        // Any flagged row enables submission. Select-all flags headers together with every record.
+        // Any flagged record row enables submission. Select-all flags headers together with every record.
         if (null != resBaseList && null != resBaseList.data) {
             for (ResElectronicInvoiceEntity entity : resBaseList.data) {
-                if (entity.isSelect()) {
+                if (entity.isSelect() && !entity.isMonthGroup()) {
                     canOpen = true;
                     break;
                 }

@@ -114,9 +114,9 @@ public class ItemOneBerthFroRv implements ItemViewDelegate<BerthMonitorBean.Bert
                     }
                     break;
                 case 4:
-                    // Case 4 does not touch the car number or channel row visibility, so they keep
-                    // the recycled view's state.
+                    mCarNumTv.setVisibility(View.VISIBLE);
                     mPicHintTv.setVisibility(View.GONE);
+                    mChannelTypeLl.setVisibility(View.GONE);
 
                     mBerthTypeTv.setText("已申请");
                     //判断 设置车位方向

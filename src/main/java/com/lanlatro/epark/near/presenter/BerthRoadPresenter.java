@@ -128,6 +128,7 @@ public class BerthRoadPresenter extends BasePresenter<BerthRoadContract.IViewSub
 
         if (MainActivity.parkState != null
                 && "未停车".equals(MainActivity.parkState.msg)) {
+            FastParkActivity.build().setBerthCode(berthCode).to(mContext, 1);
             return;
         }
 

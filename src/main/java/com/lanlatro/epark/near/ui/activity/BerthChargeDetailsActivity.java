@@ -61,6 +61,7 @@ public class BerthChargeDetailsActivity extends BasisActivity<BerthChargePresent
     LinearLayout mElectricityLayout;
     View mUsersLayout;
     private boolean isStartNav;
+    private boolean mLocPending;
     /**
      * Reads the station passed under the "data" extra and asks for its charging details by id. The
      * reply arrives later in onReqCharge.
@@ -249,6 +250,7 @@ public class BerthChargeDetailsActivity extends BasisActivity<BerthChargePresent
     }
     private void startLoc() {
         showMsg("开始定位您的位置");
+        mLocPending = true;
         LocationHelper.getInstance().startLoc();
     }
     /**
@@ -256,6 +258,10 @@ public class BerthChargeDetailsActivity extends BasisActivity<BerthChargePresent
      */
     @RxBusReact(clazz = String.class, tag = "Helper_REQ_LOC")
     public void getLocCity(String loc){
+        if (!mLocPending) {
+            return;
+        }
+        mLocPending = false;
         startNavi();
     }
     /**

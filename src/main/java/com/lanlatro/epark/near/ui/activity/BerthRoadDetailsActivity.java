@@ -330,6 +330,16 @@ public class BerthRoadDetailsActivity extends BasisActivity<BerthRoadPresenter> 
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Restarts the location service stopped by onPause while no fix has arrived yet.
+        if (mLocClient != null && mGpointInfo == null && !mLocClient.isStarted()) {
+            mLocClient.registerLocationListener(myListener);
+            mLocClient.start();
+        }
+    }
+
 
     /**
      * 设置停车场优惠信息

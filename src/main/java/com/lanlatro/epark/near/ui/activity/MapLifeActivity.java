@@ -63,6 +63,9 @@ public class MapLifeActivity extends BasisActivity implements View.OnClickListen
 
     private void isScanFragment() {
         if (fragment == null) {
+            fragment = (MapLifeFragment) fm.findFragmentByTag("scan_fragment");
+        }
+        if (fragment == null) {
             fragment = new MapLifeFragment();
             ft.add(R.id.fl_scan, fragment, "scan_fragment");
         } else {

@@ -260,6 +260,8 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
             MKOLUpdateElement updateElement = mOffline.getUpdateInfo(cityID);
             if (updateElement != null && updateElement.status == MKOLUpdateElement.DOWNLOADING) {
                 mOffline.pause(cityID);
+                startBtn.setText("继续");
+                mCurBtnType = E_BUTTON_TYPE.START;
             }
         }
         super.onPause();

@@ -50,6 +50,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -428,7 +429,7 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthParkLotPresenter
             tv_berth_deaddress.setText(parkInfoData.getAddress());
 
             List<ParkInfoModel.DataEntity.TimepriceEntity> timepriceEntities = parkInfoData.getTimeprice();
-            mTimepriceEntity = timepriceEntities;
+            mTimepriceEntity = new ArrayList<>();
             // Cleared first so repeated price results don't pile up entries.
             mIndicatorView.clearData();
             if (timepriceEntities != null) {
@@ -438,6 +439,7 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthParkLotPresenter
                     // unit, e.g. "2.50" shows "2.5". Text without digits is shown as is, with no
                     // unit.
                     if (timeData != null) {
+                        mTimepriceEntity.add(time);
                         String decimalFirst = parseDecimalFirst(timeData);
                         if (decimalFirst != null) {
                             mIndicatorView.addData(new IndicatorView.Data(decimalFirst, "小时"));

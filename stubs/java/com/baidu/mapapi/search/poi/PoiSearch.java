@@ -33,6 +33,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    /** Releases the search: answers still on their way reach no listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean searchInCity(PoiCitySearchOption option) {
         final PoiResult result = search(option);
         main.post(new Runnable() {

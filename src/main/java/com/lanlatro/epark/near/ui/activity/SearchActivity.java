@@ -177,6 +177,10 @@ public class SearchActivity extends BasisActivity<BerthSearchPresenter>
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+            mPoiSearch = null;
+        }
     }
 
     @Override
@@ -429,6 +433,10 @@ public class SearchActivity extends BasisActivity<BerthSearchPresenter>
                 .compose(RxUtils.rxScheduler()).subscribe(new BaseSubscriber<ParkingLocationRes>(mContext, this) {
             @Override
             protected void onUserSuccess(ParkingLocationRes parkingLocationRes) {
+                if (!keyName.equals(lastSearch)) {
+                    EnableEdit();
+                    return;
+                }
                 if (parkingLocationRes.data == null || parkingLocationRes.data.isEmpty()) {
                     // If the server finds nothing on the first page, the same keyword is retried
                     // as a Baidu city search. The city falls back to the stored "city" value, with
@@ -437,7 +445,7 @@ public class SearchActivity extends BasisActivity<BerthSearchPresenter>
                     if (isFirstSearch) {// 第一次搜索的情况，拿不到数据就百度
                         TagUtil.showLogDebug("服务器未搜索到信息，使用百度 poi搜索");
                         isSearchFromServer = false;
-                        mPoiSearch.searchInCity((new PoiCitySearchOption()).city(CITY == null ?
+                        if (mPoiSearch != null) mPoiSearch.searchInCity((new PoiCitySearchOption()).city(CITY == null ?
                                 new SpUtil(SearchActivity.this, "frist_location").getData("city", String.class, "") : CITY)
                                 .keyword(keyName).pageNum(pageIndex).pageCapacity(20));
                     } else {
@@ -457,7 +465,7 @@ public class SearchActivity extends BasisActivity<BerthSearchPresenter>
 
                 EnableEdit();
                 enableRefresh(true);
-                isSearchKey = false;
+                if (isNeedSearch) isSearchKey = false;
                 // Getting data from the server switches paging back to the server, even after an
                 // earlier Baidu fallback.
                 isSearchFromServer = true;
@@ -505,7 +513,7 @@ public class SearchActivity extends BasisActivity<BerthSearchPresenter>
                 } else {
                     resultList.addAll(tempList);
                     msg.arg1 = 0x100011;
-                    handler.post(new Runnable() {
+                    if (handler != null) handler.post(new Runnable() {
                         @Override
                         public void run() {
                             handlePoiData(0x100011);
@@ -534,7 +542,7 @@ public class SearchActivity extends BasisActivity<BerthSearchPresenter>
         if (isSearchFromServer) {
             ++pageIndex;
             searchDataFromServer(lastSearch, pageIndex);
-        } else { // 百度poi 搜索
+        } else if (mPoiSearch != null) { // 百度poi 搜索
             mPoiSearch.searchInCity((new PoiCitySearchOption()).city(CITY == null ?
                     new SpUtil(SearchActivity.this, "frist_location").getData("city", String.class, "") : CITY)
                     .keyword(lastSearch).pageNum(++pageIndex).pageCapacity(20));

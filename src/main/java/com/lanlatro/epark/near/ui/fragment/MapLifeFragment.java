@@ -619,7 +619,11 @@ public class MapLifeFragment extends BasisFragment<MapLifePresenter> implements 
         }
         // mLocData is static; clearing it keeps a later instance from using this one's fix.
         mLocData = null;
+        if (mGetCoder != null) {
+            mGetCoder.destroy();
+        }
         if (mMapView != null) {
+            mMapView.onDestroy();
             mMapView = null;
         }
 

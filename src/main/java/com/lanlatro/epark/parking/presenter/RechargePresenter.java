@@ -167,14 +167,20 @@ public class RechargePresenter extends BasePresenter<RechargeContract.IViewSub, 
      * 请求充值渠道
      */
     public void reqRechargeChannel(MultiPayInfo payInfo, String moneyStr) {
-        // Checks run in this order: empty, zero, below minimum, above maximum. The first failure
+        // Checks run in this order: empty or not a number, zero, below minimum, above maximum. The first failure
         // shows its message and nothing is sent. With MIN 10 and MAX 5000: "0" hits the zero
         // check, "5" the minimum, "6000" the maximum. With MAX 0, "6000" passes.
         if ("".equals(moneyStr)) {
             mView.showMsg("请输入充值金额");
             return;
         }
-        double money = Double.parseDouble(moneyStr);
+        double money;
+        try {
+            money = Double.parseDouble(moneyStr);
+        } catch (NumberFormatException e) {
+            mView.showMsg("请输入充值金额");
+            return;
+        }
         if (money == 0) {
             mView.showMsg("充值金额不能为0!");
             return;

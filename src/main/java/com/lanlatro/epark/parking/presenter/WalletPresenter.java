@@ -56,12 +56,12 @@ public class WalletPresenter extends BasePresenter<WalletContract.IViewSub, Wall
 
 					@Override
 					protected void onUserError(CommonException ex) {
-						mView.showMsg("");
+						mView.showMsg(ex.getMsg());
 					}
 
 					@Override
 					public void onError(Throwable throwable) {
-						mView.showMsg("");
+						mView.showMsg(throwable.getMessage());
 					}
 				});
 		rxManage.add(subscription);

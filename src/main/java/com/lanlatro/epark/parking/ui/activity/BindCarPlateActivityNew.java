@@ -95,12 +95,12 @@ public class BindCarPlateActivityNew extends BasisActivity<BindCarPlatePresenter
     public void initData() {
         state = getIntent().getIntExtra("type", 0);
         boolean isEnergy = viewAddCarParent.getVisibility() == View.VISIBLE;
-        // Fills the first plate cell with a default province character before anything is typed.
-        groupCarNumView.setFirstContent("赣", isEnergy);
-
         listProFuName = Arrays.asList(provincesFuName);
         String province = SettingPreferences.getInstance().getProvince();
         int indexFuName = listProFuName.indexOf(province);
+        // Fills the first plate cell with the saved province's character, or a default one when
+        // none matches, before anything is typed.
+        groupCarNumView.setFirstContent(indexFuName >= 0 ? provinces[indexFuName] : "赣", isEnergy);
         // initView picks its title, tips and button text from this flag, so it must be set before
         // initView runs.
         isViolationInquiry = getIntent().getBooleanExtra("isViolationInquiry", false);

@@ -190,6 +190,7 @@ public class ChargingDiscountActivity extends BasisActivity<ChargingDiscountPres
                                 diff = 0;
                             }
                             Boolean finalIsSelect = isSelect;
+                            long finalDiff = diff;
                             countDownTimer = new CountDownTimer(diff, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
@@ -216,16 +217,16 @@ public class ChargingDiscountActivity extends BasisActivity<ChargingDiscountPres
                                         }
                                         tvRusPurchase.setText(minute + ":" + second);
                                     }
-                                    // Once under one whole second is left, the daily coupon is
-                                    // requested again so the new status replaces the countdown.
-                                    if ((millisUntilFinished / 1000) == 0) {
-                                        mPresenter.getChaConponActDayConpon();
-                                    }
                                 }
 
                                 @Override
                                 public void onFinish() {
                                     countDownTimer.cancel();
+                                    // Once a countdown has run, the daily coupon is requested
+                                    // again so the new status replaces it.
+                                    if (finalDiff > 0) {
+                                        mPresenter.getChaConponActDayConpon();
+                                    }
                                 }
                             };
                             countDownTimer.start();

@@ -123,7 +123,7 @@ public class PaySubActivity extends PayActivity<PaySubPresenter> {
             if (payMoney.compareTo(BigDecimal.ZERO) < 0) {
                 payMoney = BigDecimal.ZERO;
             }
-            amount = String.valueOf(payMoney);
+            amount = MathsUtil.formatMoneyData(String.valueOf(payMoney)).concat("元");
         }
         mPayListAdapter.setMoneyStr(amount);
         mPayListAdapter.notifyDataSetChanged();

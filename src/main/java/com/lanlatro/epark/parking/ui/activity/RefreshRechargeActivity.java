@@ -57,6 +57,7 @@ public class RefreshRechargeActivity extends BasisActivity<PullToRefreshPresente
     private PtrMvpHelper<WalletHistoryEntity> rechargePtrMvpHelper;
     PubModel pubModel = new PubModel();
     RxManage rxManage   = new RxManage();
+    private Subscription refundSubscription;
 
     public static void to(Context context) {
         // A null flag skips addFlags, so the intent keeps its default flags.
@@ -96,6 +97,7 @@ public class RefreshRechargeActivity extends BasisActivity<PullToRefreshPresente
                 });
         // The subscription is kept in rxManage instead of being dropped.
         rxManage.add(next);
+        refundSubscription = next;
     }
 
     @Override
@@ -184,8 +186,8 @@ public class RefreshRechargeActivity extends BasisActivity<PullToRefreshPresente
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_btn:
-                finish();
                 setResult(RESULT_OK);
+                finish();
                 break;
             default:
                 break;
@@ -195,6 +197,9 @@ public class RefreshRechargeActivity extends BasisActivity<PullToRefreshPresente
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (refundSubscription != null) {
+            refundSubscription.unsubscribe();
+        }
         // It can still be null if the activity is destroyed before initView runs.
         if (rechargePtrMvpHelper != null) {
             rechargePtrMvpHelper.onDestroy();

@@ -132,19 +132,22 @@ public class SelectCityActivity extends BasisActivity<SelectCityPresenter> imple
       LocationHelper.getInstance().startLoc();
       // After 7000 ms the label shows CITY, or the failure text if CITY is empty, and locating
       // stops whether or not a result arrived.
-      gvSelectCity.postDelayed(new Runnable() {
-        @Override
-        public void run() {
-          if(TextUtils.isEmpty(CITY))
-            tvCityCurrent.setText(getString(R.string.current_location_fail));
-          else
-            tvCityCurrent.setText(CITY);
-          LocationHelper.getInstance().stopLoc();
-        }
-      },7000);
+      gvSelectCity.removeCallbacks(locTimeout);
+      gvSelectCity.postDelayed(locTimeout,7000);
     }
 
   }
+
+  private final Runnable locTimeout = new Runnable() {
+    @Override
+    public void run() {
+      if(TextUtils.isEmpty(CITY))
+        tvCityCurrent.setText(getString(R.string.current_location_fail));
+      else
+        tvCityCurrent.setText(CITY);
+      LocationHelper.getInstance().stopLoc();
+    }
+  };
 
   /**
    * Fed by the RxBus tag "Helper_REQ_LOC". It replaces whatever the label holds, including the

@@ -2,6 +2,7 @@ package com.lanlatro.epark.parking.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ public class WalletActivity extends BasisActivity<WalletPresenter> implements Wa
     TextView tvTips;
     TextView txTitleRight;
     public DialogGPS dialogGPS;
+    private String mShareRechargeId;
     public final static String EXTRA_RECHARGE_ID = "rechargeid";
     public static final int REFUND_FINISH = 1;
 
@@ -192,9 +194,10 @@ public class WalletActivity extends BasisActivity<WalletPresenter> implements Wa
 
     @Override
     public void showShareDialog(ResPromotionEntity data, String rechargeid) {
-        // The share dialog is built once; later calls reshow the stored one, so new data and
-        // rechargeid are not applied.
-        if (mPubDialogHelper.getShareDialog() == null) {
+        // The share dialog is built for each new rechargeid; later calls for the same rechargeid
+        // reshow the stored one.
+        if (mPubDialogHelper.getShareDialog() == null || !TextUtils.equals(rechargeid, mShareRechargeId)) {
+            mShareRechargeId = rechargeid;
             data.localPromoresult = "充值成功";
             data.localPromoShareTitle = "分享给好友";
             data.refid = rechargeid;

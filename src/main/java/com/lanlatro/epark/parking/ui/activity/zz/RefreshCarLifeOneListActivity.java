@@ -182,6 +182,11 @@ public class RefreshCarLifeOneListActivity extends BasisActivity<PullToRefreshPr
 
     @Override
     protected void onDestroy() {
+        if(locTimeout!=null){
+            ptrListViewRecharge.removeCallbacks(locTimeout);
+            LocationHelper.getInstance().stopLoc();
+            locTimeout=null;
+        }
         super.onDestroy();
         if(rechargePtrMvpHelper!=null){
             rechargePtrMvpHelper.onDestroy();
@@ -240,19 +245,22 @@ public class RefreshCarLifeOneListActivity extends BasisActivity<PullToRefreshPr
     }
 
     /**-----------Rxbus------------*/
+    private Runnable locTimeout;
     private void startLoc() {
         // 开启定位
         LocationHelper.getInstance().startLoc();
         //最多等待7秒，仍未请求则不带位置请求
-        ptrListViewRecharge.postDelayed(new Runnable() {
+        locTimeout = new Runnable() {
             @Override
             public void run() {
+                locTimeout=null;
                 LocationHelper.getInstance().stopLoc();
                 if(!hasReq){
                     reqBenthList(false);
                 }
             }
-        },7*1000);
+        };
+        ptrListViewRecharge.postDelayed(locTimeout,7*1000);
     }
     @RxBusReact(clazz = String.class, tag = "Helper_REQ_LOC")
     public void getLocCity(String flag) {

@@ -30,7 +30,7 @@ public class ParkToAddCarDialog extends Dialog {
 
 
     public ParkToAddCarDialog(Context context, int theme) {
-        super(context, R.style.CustomProgressDialog);
+        super(context, theme);
         this.context = context;
     }
 

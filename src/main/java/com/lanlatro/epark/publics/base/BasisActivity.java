@@ -325,6 +325,7 @@ public abstract class BasisActivity<T extends BasePresenter> extends AppCompatAc
         }
 
         if (mToast == null) mToast = Toast.makeText(mContext, msg, Toast.LENGTH_LONG);
+        mToast.setDuration(Toast.LENGTH_LONG);
         mToast.setText(msg);
         mToast.show();
     }
@@ -341,6 +342,7 @@ public abstract class BasisActivity<T extends BasePresenter> extends AppCompatAc
         // The single Toast is reused, so rapid calls update the shown text rather than queuing
         // several toasts.
         if (mToast == null) mToast = Toast.makeText(mContext, msg, Toast.LENGTH_SHORT);
+        mToast.setDuration(Toast.LENGTH_SHORT);
         mToast.setText(msg);
         mToast.show();
     }

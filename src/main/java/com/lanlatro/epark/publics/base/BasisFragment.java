@@ -151,7 +151,9 @@ public abstract class BasisFragment<T extends BasePresenter> extends Fragment im
         super.onDestroy();
         // Cleanup runs in onDestroy, not onDestroyView, so the cached root and bindings live
         // through view recreation.
-        dismissLoading();
+        if (pubDialogHelper != null) {
+            dismissLoading();
+        }
         if (mPresenter != null) {
             mPresenter.onDestroy();
             mPresenter = null;
@@ -217,6 +219,7 @@ public abstract class BasisFragment<T extends BasePresenter> extends Fragment im
                 mToast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
             }
             mToast.setText(msg);
+            mToast.setDuration(Toast.LENGTH_SHORT);
             mToast.show();
         }
     }
@@ -228,7 +231,7 @@ public abstract class BasisFragment<T extends BasePresenter> extends Fragment im
                 msg = "接口异常，msg为空";
             }
             // On API 28 a fresh long toast is created on every call. Elsewhere the reused toast
-            // keeps its original duration.
+            // is switched to the long duration.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
                 mToast = Toast.makeText(mContext, msg, Toast.LENGTH_LONG);
             }
@@ -236,6 +239,7 @@ public abstract class BasisFragment<T extends BasePresenter> extends Fragment im
                 mToast = Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG);
             }
             mToast.setText(msg);
+            mToast.setDuration(Toast.LENGTH_LONG);
             mToast.show();
         }
     }

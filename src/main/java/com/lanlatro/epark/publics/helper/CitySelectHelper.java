@@ -83,12 +83,12 @@ public class CitySelectHelper {
      */
     public boolean isCityList() {
         try {
-            // True means nothing is cached under the list key. A failed read gives false, as if a
-            // list were present.
+            // True means nothing is cached under the list key. A failed read gives true, as no
+            // list can be read.
             return aCache.get(CTIY_LIST_ENTITY) == null;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            return false;
+            return true;
         }
     }
 

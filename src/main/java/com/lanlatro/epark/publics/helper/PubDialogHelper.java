@@ -386,13 +386,13 @@ public class PubDialogHelper {
     }
 
     /**
-     * Removes this screen's entry only if its dialog is showing; a hidden one stays in the map.
+     * Dismisses this screen's dialog and removes its entry, whether or not it is showing.
      * The map is dropped once empty.
      */
     private synchronized void removeOneReloginDialog() {
         if (reLoginMap != null) {
             UpdateDialog reLoginDialog = getLoginDialog();
-            if (reLoginDialog != null && reLoginDialog.isShowing()) {
+            if (reLoginDialog != null) {
                 reLoginDialog.dismiss();
                 reLoginMap.remove(mContext.getClass().getSimpleName());
             }
@@ -432,6 +432,9 @@ public class PubDialogHelper {
         if (promptDialog != null && promptDialog.isShowing()) {
             promptDialog.dismiss();
         }
+        if (promptDialogact != null && promptDialogact.isShowing()) {
+            promptDialogact.dismiss();
+        }
         if (mProgressBar != null && mProgressBar.isShowing()) {
             mProgressBar.dismiss();
         }
@@ -444,6 +447,7 @@ public class PubDialogHelper {
         removeOneReloginDialog();
         dialogGPS = null;
         promptDialog = null;
+        promptDialogact = null;
         mProgressBar = null;
         shareDialog = null;
         mContext = null;

@@ -59,6 +59,8 @@ public class PullToRefreshPresenter<T, T1 extends ResBaseList>
 
     protected IRefreshActionListener iPtrExtraData;
 
+    private Subscription mLoadMoreSubscription;
+
     public PullToRefreshPresenter(Activity context, PullToRefreshContract.IViewSub iView,
                                   PullToRefreshModel pullToRefreshModel) {
         super(context, iView, pullToRefreshModel);
@@ -81,6 +83,10 @@ public class PullToRefreshPresenter<T, T1 extends ResBaseList>
      */
     public void reqPullToRefreshData(PtrParamInfo ptrParamInfo, int state) {
         this.ptrParamInfo = ptrParamInfo;
+        if (state != LOAD_MORE && mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+            mLoadMoreSubscription = null;
+        }
         // This must run before the isNoMore check and the request, because it sets curState and
         // resets pageIndex, and getObserable reads both.
         setLoadFlagData(state);
@@ -144,7 +150,7 @@ public class PullToRefreshPresenter<T, T1 extends ResBaseList>
                                     // A page is appended only when its first item differs from the
                                     // list's first item, so a page equal to the current first page
                                     // is not added twice.
-                                    if (!listData.get(0).equals(finalResError.data.get(0)))
+                                    if (listData.isEmpty() || !listData.get(0).equals(finalResError.data.get(0)))
                                         listData.addAll(finalResError.data);
                                     setRefreshData();
                                 } else {
@@ -214,6 +220,9 @@ public class PullToRefreshPresenter<T, T1 extends ResBaseList>
                         setComplete();
                     }
                 });
+        if (curState == LOAD_MORE) {
+            mLoadMoreSubscription = subscription;
+        }
         rxManage.add(subscription);
     }
 

@@ -24,6 +24,9 @@ public class MultiDynamicPoint {
 		this.mViews = views;
 		this.mPointContainer = pointContainer;
 		this.mSelectedPoint = selectedPoint;
+		if(mViews!=null){
+			initPoint();
+		}
 	}
 	
 	private void initPoint(){

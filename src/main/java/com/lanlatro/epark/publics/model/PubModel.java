@@ -1102,7 +1102,7 @@ public class PubModel extends BaseModel {
         //* 车牌号
         if (carinfo != null) {
             String carnumber = carinfo.getCarnumber();
-            if (carinfo != null) {
+            if (carnumber != null) {
                 params.put("carnumber", carnumber);
             }
         }

@@ -348,7 +348,7 @@ public class PloOrderDetailActivity extends BasisActivity<PloOrderDetailPresente
                 dateSelectEntity.yearmoth = datestr.getDatestr();
                 list.add(dateSelectEntity);
             } else {
-                if (endm2 > 0) {
+                if (endm2 > Integer.parseInt(startingm)) {
                     dateSelectEntity.dateStr = startingh + ":" + startingm + "-" + (startingh + 1) + ":" + startingm;
                     if (DaySelectAdapter.isToday(datestr.getDatestr()) && checkCanOrdered(startingh, (startingh + 1), startingm, startingm) == false)
                         dateSelectEntity.isEnable = false;
@@ -359,7 +359,7 @@ public class PloOrderDetailActivity extends BasisActivity<PloOrderDetailPresente
                 }
                 dateSelectEntity.yearmoth = datestr.getDatestr();
                 list.add(dateSelectEntity);
-                if (endm2 > 0) {
+                if (endm2 > Integer.parseInt(startingm)) {
                     // The clone carries over yearmoth and isEnable from the slot before it.
                     // isEnable is recomputed only when the date is today.
                     DateSelectEntity dateSelectEntity1 = dateSelectEntity.clone();
@@ -442,7 +442,13 @@ public class PloOrderDetailActivity extends BasisActivity<PloOrderDetailPresente
 
         mOptionsPickerView.setTitleText(dataTitle);
         mOptionsPickerView.setPicker(dataList);
-        int index = dataList.indexOf(mCurrentDataView.getText().toString());
+        int index = -1;
+        for (int i = 0; i < dataList.size(); i++) {
+            if (mCurrentDataView.getText().toString().equals(((BindCarInfo) dataList.get(i)).getPickerViewText())) {
+                index = i;
+                break;
+            }
+        }
         // When the shown text is not found in the list, the first row is preselected.
         mOptionsPickerView.setSelectOptions(index == -1 ? 0 : index);
         mOptionsPickerView.show();

@@ -58,9 +58,9 @@ public class FastParkLotTopPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Context context = container.getContext();
         View view;
-        // Reuse assumes the index in mViewList equals the page position. New views are appended,
-        // which keeps this true while pages are first created in increasing order.
-        if (position < mViewList.size()) {
+        // Reuse assumes the index in mViewList equals the page position. New views are stored at
+        // their position index, which keeps this true in any creation order.
+        if (position < mViewList.size() && mViewList.get(position) != null) {
             view = mViewList.get(position);
 
             ViewHolder holder = (ViewHolder) view.getTag();
@@ -73,7 +73,10 @@ public class FastParkLotTopPagerAdapter extends PagerAdapter {
 
             onBindViewHolder(context, holder, getItem(position), position);
 
-            mViewList.add(view);
+            while (mViewList.size() <= position) {
+                mViewList.add(null);
+            }
+            mViewList.set(position, view);
         }
 
         // destroyItem removed the cached view from the container, so it has to be added again
@@ -87,6 +90,7 @@ public class FastParkLotTopPagerAdapter extends PagerAdapter {
         // plate.
         holder.tvTimeLabel.setVisibility(isTiming ? View.VISIBLE : View.INVISIBLE);
         holder.tvCarPlate.setVisibility(isTiming ? View.INVISIBLE : View.VISIBLE);
+        holder.tvAmount.setVisibility(isTiming ? View.INVISIBLE : View.VISIBLE);
         if (info != null) {
             holder.tvTime.setText(MathsUtil.formatTimeForSeconds(info.parktime));
             holder.tvCarPlate.setText(info.carnumber != null ? info.carnumber : "");

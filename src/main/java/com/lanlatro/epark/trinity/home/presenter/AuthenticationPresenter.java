@@ -83,7 +83,7 @@ public class AuthenticationPresenter extends BasePresenter<AuthenticationContrac
             fileName = String.valueOf(System.currentTimeMillis()).concat("_").concat(treeMap.get("u")).concat(".jpg");
         }
         finalFileName = fileName;
-        mModel.upLoadHeadPic(filePath, finalFileName)
+        Subscription subscription = mModel.upLoadHeadPic(filePath, finalFileName)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriberEx<ResBase>(null, null) {
                     @Override
@@ -137,5 +137,6 @@ public class AuthenticationPresenter extends BasePresenter<AuthenticationContrac
                         mView.dismissLoading();
                     }
                 });
+        rxManage.add(subscription);
     }
 }

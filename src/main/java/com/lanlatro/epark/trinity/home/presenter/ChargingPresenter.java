@@ -15,6 +15,8 @@ import rx.Subscription;
 
 public class ChargingPresenter extends BasePresenter<ChargingContract.IViewSub, ChargingModel> {
 
+    private Subscription parkingSubscription;
+
     public ChargingPresenter(Activity mContext, ChargingContract.IViewSub mView, ChargingModel iModel) {
         super(mContext, mView, iModel);
     }
@@ -23,9 +25,11 @@ public class ChargingPresenter extends BasePresenter<ChargingContract.IViewSub, 
      * 获取正在充电的订单
      */
     public void reqParking() {
-        // This clears everything tracked in rxManage before adding the new query, so a pending
-        // end-charging request added there is cleared as well.
-        rxManage.clear();
+        // This cancels only the previous status query before adding the new one, so a pending
+        // end-charging request tracked in rxManage keeps running.
+        if (parkingSubscription != null) {
+            parkingSubscription.unsubscribe();
+        }
         Subscription subscribe = getPubModel()
                 .getMebChargingOrder()
                 .onBackpressureLatest()
@@ -49,6 +53,7 @@ public class ChargingPresenter extends BasePresenter<ChargingContract.IViewSub, 
                     protected void onUnifiedError(CommonException e) {
                     }
                 });
+        parkingSubscription = subscribe;
         rxManage.add(subscribe);
     }
 

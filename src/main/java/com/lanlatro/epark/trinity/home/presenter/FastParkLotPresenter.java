@@ -75,12 +75,12 @@ public class FastParkLotPresenter extends BasePresenter<FastParkLotContract.IVie
 
     public void reqData() {
         // The first call loads page one with a dialog. Later calls reload page one only when no
-        // keyword is set, mPageIndex is at most 2 (one page loaded) and mParkLotLoadCount is below
-        // 1.
+        // keyword is set, mPageIndex is at most 2 (one page loaded) and mParkLotLoadCount is at
+        // most 1.
         if (isFirstParkLotList) {
             isFirstParkLotList = false;
             reqParkingLotList(true, true, "");
-        } else if (TextUtils.isEmpty(mCurrentKeyword) && mPageIndex - 1 <= 1 && mParkLotLoadCount < 1) {
+        } else if (TextUtils.isEmpty(mCurrentKeyword) && mPageIndex - 1 <= 1 && mParkLotLoadCount <= 1) {
             reqParkingLotList(false, true, "");
         }
     }

@@ -110,8 +110,8 @@ public class BindPlatesActivity extends BasisActivity<BindPlatesPresenter> imple
             notifyBindPlates(false);
         }
         boolean mIsBindEnd = mLayoutBindPlates.getVisibility() == View.VISIBLE;
-        mGroupCarNumView.setFirstContent("赣", mIsBindEnd);
-        Arrays.asList(provincesFuName).indexOf(SettingPreferences.getInstance().getProvince());
+        int provinceIndex = Arrays.asList(provincesFuName).indexOf(SettingPreferences.getInstance().getProvince());
+        mGroupCarNumView.setFirstContent(provinceIndex >= 0 ? provinces[provinceIndex] : "赣", mIsBindEnd);
     }
 
     @Override

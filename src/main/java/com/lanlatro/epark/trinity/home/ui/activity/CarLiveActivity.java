@@ -73,9 +73,11 @@ public class CarLiveActivity extends BasisActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
 
         if (webView.canGoBack()) {
-            webView.clearHistory();
             webView.clearCache(true);//清除缓存
 
             //返回键回退

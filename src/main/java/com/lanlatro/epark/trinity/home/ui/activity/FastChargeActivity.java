@@ -57,6 +57,9 @@ public class FastChargeActivity extends BasisActivity implements View.OnClickLis
   * */
     private void isFastChargePark() {
         if (fastChargeFragment == null) {
+            fastChargeFragment = (FastChargeFragment) fm.findFragmentByTag("fastCharge");
+        }
+        if (fastChargeFragment == null) {
             fastChargeFragment = new FastChargeFragment();
             // Tagged "fastCharge" so it can be found in the fragment manager.
             ft.add(R.id.fast_content, fastChargeFragment, "fastCharge");

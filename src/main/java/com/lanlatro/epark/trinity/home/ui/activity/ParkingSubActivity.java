@@ -153,10 +153,17 @@ public class ParkingSubActivity extends ParkingActivity<ParkingPresenter> implem
 
 		int sIndex = 0;
 		if (selectData != null) {
-			sIndex = dataList.indexOf(selectData);
+			sIndex = -1;
+			for (int i = 0; i < dataList.size(); i++) {
+				Object item = dataList.get(i);
+				if (item instanceof BindCarInfo && selectData.equals(((BindCarInfo) item).getCarnumber())) {
+					sIndex = i;
+					break;
+				}
+			}
 		}
-		// Falls back to the first entry when selectData is null or not found, since indexOf
-		// returns -1.
+		// Falls back to the first entry when selectData is null or not found, since the search
+		// then leaves -1.
 		mOptionsPickerView.setSelectOptions(sIndex != -1 ? sIndex : 0);
 		mOptionsPickerView.show();
 	}

@@ -231,6 +231,9 @@ public class ScanFragment extends BasisFragment<BarCodePresenter> implements Sca
         viewfinderView.setCameraManager(cameraManager);
         // Cleared before initCamera so that a fresh BarCodeScannerHandler is built for this camera
         // session.
+        if (handler != null) {
+            handler.quitSynchronously();
+        }
         handler = null;
         lastResult = null;
         // If the surface is not ready yet, surfaceCreated opens the camera later.
@@ -254,6 +257,10 @@ public class ScanFragment extends BasisFragment<BarCodePresenter> implements Sca
     @Override
     public void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         RxBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -698,6 +705,7 @@ public class ScanFragment extends BasisFragment<BarCodePresenter> implements Sca
             @Override
             public void run() {
                 setGetting(true);
+                code = null;
                 try {
                     Bitmap bitmapByFile = PhotoScanUtil.getBitmapByFile(photoPath);
                     code = ZxingUtil.getStringFromQRCode(bitmapByFile);
@@ -878,12 +886,15 @@ public class ScanFragment extends BasisFragment<BarCodePresenter> implements Sca
                 }, false, "确定", "取消");
     }
     public void showpermessionByDialog() {
-        // Confirming goes straight to the gallery picker.
+        // Confirming requests the storage permissions.
         showSelectDialog("上传充电桩二维码进行充电，识别相册二维码需要获取读写权限",
                 new PubDialogHelper.PubDialogListener() {
                     @Override
                     public void callBack() {
-                        getGalleryManager().toGallery(ScanFragment.this);
+                        // The manager takes the result; request code 2 goes on to the gallery.
+                        getPermissionManager();
+                        ScanFragment.this.requestPermissions(new String[]{
+                                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                     }
                 },
                 new PubDialogHelper.PubDialogListener() {

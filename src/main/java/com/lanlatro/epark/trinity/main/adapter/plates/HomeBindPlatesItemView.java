@@ -45,9 +45,9 @@ public class HomeBindPlatesItemView extends ItemViewGridDelegate<ItemConfigure> 
         indicator.setSize(5);
         String tips = item.getBundle().getString("tips");
         List<BindCarInfo> list = (List<BindCarInfo>) item.getBundle().getSerializable("list");
-        // The pager adapter is created once and wired to the pager and the indicator. Later binds
-        // only push new state into it.
-        if (mBindPlatesPagerAdapter == null) {
+        // The pager adapter is created for each new pager and wired to the pager and the indicator.
+        // Later binds of the same pager only push new state into it.
+        if (mBindPlatesPagerAdapter == null || viewPager.getAdapter() != mBindPlatesPagerAdapter) {
             mBindPlatesPagerAdapter = getBindPlatesPagerAdapter(viewPager);
             mBindPlatesPagerAdapter.setOnBindPlatesClickListener(mOnBindPlatesClickListener);
             viewPager.setAdapter(mBindPlatesPagerAdapter);

@@ -36,8 +36,10 @@ public class HomeShortcutMenuItemView extends ItemViewGridDelegate<ItemConfigure
         RecyclerView rv = holder.getView(R.id.item_home_shortcut_recycler_view);
         // The inner grid does not scroll by itself; the outer list does the scrolling.
         rv.setNestedScrollingEnabled(false);
-        // Created once and reused on later binds, so the span count is read only at first bind. If
-        // the home config is missing or the count is not positive, the grid uses 1 column.
+        // Created once per inner list and reused on later binds of that list, so the span count is
+        // read only at its first bind. If the home config is missing or the count is not positive,
+        // the grid uses 1 column.
+        mLayoutManager = rv.getLayoutManager();
         if (mLayoutManager == null) {
             HomeConfigure home = Configurator.getConfigure().getHome();
             int spanCount = home != null ? home.getItemSpanCount() : 0;

@@ -21,9 +21,9 @@ public class HomeShortcutMenuItemView2 extends HomeShortcutMenuItemView {
     @Override
     public void convert(ViewHolder holder, ItemConfigure itemConfigure, int position) {
         ViewIndicator indicator = holder.getView(R.id.item_home_shortcut_indicator);
-        // Size and colours are applied only on the first bind. Later binds only keep a reference
+        // Size and colours are applied when a different indicator view is bound. Later binds only keep a reference
         // to the newest indicator view.
-        if (mViewIndicator == null) {
+        if (mViewIndicator != indicator) {
             indicator.setSizeSelectResources(R.integer.indicator_width, R.integer.indicator_height);
             indicator.setDrawableColorResources(R.color.indicator_n, R.color.indicator_s);
         }

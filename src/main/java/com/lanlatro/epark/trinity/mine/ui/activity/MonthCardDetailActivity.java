@@ -49,6 +49,7 @@ public class MonthCardDetailActivity extends BasisActivity<MonthCardDetailPresen
     private String mSectionId;
     private String mSectionName;
     private String mMonthCardId;
+    private String mAppliedCardId;// applied for on this screen, not yet paid
     private ResMonthCardInfo mCardInfo;
 
     @Override
@@ -124,6 +125,8 @@ public class MonthCardDetailActivity extends BasisActivity<MonthCardDetailPresen
         if(mCardInfo == null)return;
         if(mMonthCardId != null){
             toPay(mCardInfo.shouldpay,mMonthCardId,mSectionName);
+        }else if(mAppliedCardId != null){
+            toPay(mCardInfo.shouldpay,mAppliedCardId,mSectionName);
         }else{
             if(!TextUtils.isEmpty(mCarNumber) && !TextUtils.isEmpty(mCardTypeId)
                     && !TextUtils.isEmpty(mSectionId) && mCardInfo.number > 0){
@@ -173,6 +176,7 @@ public class MonthCardDetailActivity extends BasisActivity<MonthCardDetailPresen
     @Override
     public void onApplyCardResult(ResCardApplyResult result) {
         // result.shouldpay must be a numeric string, because toPay parses it with BigDecimal.
+        mAppliedCardId = result.monthcardid;
         toPay(result.shouldpay,result.monthcardid,mSectionName);
     }
 }

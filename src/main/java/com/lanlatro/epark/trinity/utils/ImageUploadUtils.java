@@ -38,6 +38,7 @@ public class ImageUploadUtils implements PhotoSelector.Callback, BottomPopViewUt
     private PermissionManager mPermissionManager;
     private PhotoSelector mPhotoSelector;
     private PhotoSelector2 mPhotoSelector2;
+    private boolean useSelector2 = false;
 
     /**
      * 压缩照片文件大小
@@ -165,6 +166,7 @@ public class ImageUploadUtils implements PhotoSelector.Callback, BottomPopViewUt
     public void toCamera() {
         // When requestPermissions returns true, the camera opens at once. Otherwise it opens later
         // from the permission listener, and only if no permission failed.
+        useSelector2 = false;
         if (getPermissionManager().requestPermissions(REQUEST_CODE_BY_CAMERA,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})) {
 
@@ -177,6 +179,7 @@ public class ImageUploadUtils implements PhotoSelector.Callback, BottomPopViewUt
      * 相机拍照，先申请所需权限
      */
     public void toCamera2() {
+        useSelector2 = true;
         if (getPermissionManager().requestPermissions(REQUEST_CODE_BY_CAMERA,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})) {
 
@@ -189,6 +192,7 @@ public class ImageUploadUtils implements PhotoSelector.Callback, BottomPopViewUt
      * 从相册选择照片，先申请所需权限
      */
     public void toGallery() {
+        useSelector2 = false;
         if (getPermissionManager().requestPermissions(REQUEST_CODE_BY_GALLERY,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
 
@@ -202,6 +206,7 @@ public class ImageUploadUtils implements PhotoSelector.Callback, BottomPopViewUt
      * 从相册选择照片，先申请所需权限
      */
     public void toGallery2() {
+        useSelector2 = true;
         if (getPermissionManager().requestPermissions(REQUEST_CODE_BY_GALLERY,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
 
@@ -348,9 +353,9 @@ public class ImageUploadUtils implements PhotoSelector.Callback, BottomPopViewUt
                     // leaves the request silently unanswered. The listener always returns true.
                     if (failPermissions == null) {
                         if (requestCode == REQUEST_CODE_BY_CAMERA) {
-                            getImageUploader().toCamera();
+                            if (useSelector2) getImageUploader2().toCamera(); else getImageUploader().toCamera();
                         } else if (requestCode == REQUEST_CODE_BY_GALLERY) {
-                            getImageUploader().toGallery();
+                            if (useSelector2) getImageUploader2().toGallery(); else getImageUploader().toGallery();
                         }
                     }
 

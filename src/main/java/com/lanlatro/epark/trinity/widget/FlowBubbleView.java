@@ -110,6 +110,8 @@ public class FlowBubbleView extends View {
     public void setTextSize(float textSize) {
         if (textSize > 0 && textSize != this.textSize) {
             this.textSize = textSize;
+            if (getText() != null)
+                setText(getText());
             invalidate();
         }
     }
@@ -287,7 +289,7 @@ public class FlowBubbleView extends View {
                     rowWidth -= rectWidth;
 
                     if (isCenter()) {
-                        float offset = viewWidth - rowWidth;
+                        float offset = viewWidth - rowWidth + getTextSpaceColumn();
                         for (int i = 0; i < lineNumbers; i++) {
                             RectF rectF = getRectFList().get(index - 1 - i);
                             rectF.set(rectF.left + offset / 2, rectF.top, rectF.right + offset / 2, rectF.bottom);
@@ -472,7 +474,7 @@ public class FlowBubbleView extends View {
 
     private String ellipsize(String text, float dotsWidth) {
         boolean isEllipsize = getTextWidth(text, getPaint()) + getTextSize() + dotsWidth > getWidth() - getPaddingLeft() - getPaddingRight();
-        if (isEllipsize)
+        if (isEllipsize && text.length() > 0)
             return ellipsize(text.substring(0, text.length() - 1), dotsWidth);
         else
             return text;
@@ -529,7 +531,7 @@ public class FlowBubbleView extends View {
     private int selectedPosition = -1;
 
     private int onTouchBubble(MotionEvent event) {
-        for (int index = 0; index < getRectFList().size(); index++) {
+        for (int index = 0; index < Math.min(getRectFList().size(), getText().size()); index++) {
             RectF rectF = getRectFList().get(index);
             if (rectF.contains(event.getX(), event.getY())) {
                 return index;

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.SystemClock;
 import android.support.v4.view.NestedScrollingParent;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -65,7 +66,8 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
     }
 
     private int getScrollSize() {
-        if (mScrollSize <= 0) {
+        if (mScrollSize <= 0 || (getChildCount() > 1 && getChildAt(0).getVisibility() == View.VISIBLE
+                && getChildAt(0).getMeasuredHeight() != mScrollSize)) {
             adjustSize();
         }
         // With a 400 px header and an offset of 100, the range is 300. An offset at or above the
@@ -138,7 +140,7 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
     @Override
     public boolean onStartNestedScroll(View child, View target, int nestedScrollAxes) {
         mFirstPreScroll = false;
-        return isScrollEnable();
+        return isScrollEnable() && (nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
     }
 
     @Override

@@ -89,15 +89,15 @@ public class SwitchLayout extends ViewSwitcher implements ViewSwitcher.ViewFacto
     }
 
     public int getPosition() {
-        // Java's remainder keeps the sign. Before the first showNext, mPosition is -1, so with a
-        // count of 3 this returns -1. Once mPosition is 7, it returns 1.
+        // mPosition is the shown item's position before the remainder. Once it is 7, with a count
+        // of 3, this returns 1.
         return getCount() > 0 ? mPosition % getCount() : 0;
     }
 
     public int getPosition(View anchor) {
-        int position = indexOfChild(anchor);
+        int position = getCount() > 0 ? mPosition % getCount() : 0;
         if (position < 0)
-            position = getCount() > 0 ? mPosition % getCount() : 0;
+            position = 0;
         return position;
     }
 
@@ -125,8 +125,8 @@ public class SwitchLayout extends ViewSwitcher implements ViewSwitcher.ViewFacto
             // setFactory inflates and adds two children, and a ViewSwitcher holds at most two, so
             // the old ones must be removed first.
             removeAllViews();
-            // Set to -1 so that the first showNext brings it to 0.
-            mPosition = -1;
+            // The first child shows item 0, so the first showNext brings item 1.
+            mPosition = 0;
             mViewLayoutRes = res;
             setFactory(this);
             onSwitchView(getChildAt(0), 0);

@@ -627,6 +627,7 @@ public class AppFunctionUtil{
 
             }
         }, 5000, TimeUnit.MILLISECONDS);
+        mScheduled.shutdown();
     }
 
     public interface TestCallBack {

@@ -222,6 +222,19 @@ public class AppUiUtil {
                     }
                 });
         if (!update.isForce()) builder.setNegativeButton("以后再说", null);
-        builder.show();
+        AlertDialog dialog = builder.show();
+        if (update.isForce()) {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (TextUtils.isEmpty(update.downloadurl)) return;
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(update.downloadurl)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
     }
 }

@@ -114,7 +114,7 @@ public class DownPdfManager {
             conn.setRequestProperty("Accept-Encoding", "identity");
             conn.setConnectTimeout(5000);
             is = conn.getInputStream();
-            file = new File(filePath);
+            file = File.createTempFile("pdf", ".tmp", new File(filePath).getParentFile());
             fos = new FileOutputStream(file);
             bin = new BufferedInputStream(is);
             byte[] bys = new byte[1024];
@@ -129,6 +129,12 @@ public class DownPdfManager {
                     count = 0;
                 }
             }
+            fos.close();
+            File target = new File(filePath);
+            if (!file.renameTo(target)) {
+                throw new IOException("rename failed: " + filePath);
+            }
+            file = target;
             //pdf下载完成的监听
             RxBus.getDefault().post(file.getAbsolutePath(),"RX_PDF_DOWNED");
         } catch (Exception e) {

@@ -129,8 +129,9 @@ public abstract class PtrMvpLinearlayoutHelper<T> {
      * new list. The listener receives that internal list, not a copy.
      */
     private void onChangeData(List<T> listData) {
+        List<T> newData = new ArrayList<>(listData);
         this.listData.clear();
-        this.listData.addAll(listData);
+        this.listData.addAll(newData);
         if (onDataChangedListener != null) onDataChangedListener.onDataChanged(this.listData);
     }
 

@@ -18,7 +18,7 @@ public class ChooseDialog extends Dialog {
     Context context;
 
     public ChooseDialog(Context context, int theme) {
-        super(context, R.style.CustomProgressDialog);
+        super(context, theme);
         this.context = context;
 
     }

@@ -215,10 +215,10 @@ public class CostSeekBar extends View {
         float dip2px = p.measureText(mCost);
 
         // Centres the price over the thumb. If the 9dip text is not narrower than the thumb, it is
-        // measured again at 10dip and recentred.
+        // shrunk to the thumb width, measured again and recentred.
         float x = (mThumbWidth - dip2px) / 2 + mThumbLeft;
         if (dip2px >= mThumbWidth) {
-            p.setTextSize(DataFormatUtil.setDip2px(getContext(), 10));
+            p.setTextSize(p.getTextSize() * mThumbWidth / dip2px);
             dip2px = p.measureText(mCost);
             x = (mThumbWidth - dip2px) / 2 + mThumbLeft;
         }

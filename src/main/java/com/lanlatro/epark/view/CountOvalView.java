@@ -44,6 +44,7 @@ public class CountOvalView extends RelativeLayout implements CountInterface, Vie
         // Attribute index 0 is the layout type. It is 0 when the attribute is absent.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountOvalViewStyle);
         layoutId = typedArray.getInt(0, 0);
+        typedArray.recycle();
     }
 
     public CountOvalView(Context context, AttributeSet attrs, int defStyleAttr) {

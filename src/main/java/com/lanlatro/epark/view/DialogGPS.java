@@ -31,7 +31,7 @@ public class DialogGPS extends Dialog {
 	}
 
 	public DialogGPS(Context context, int theme) {
-		super(context, R.style.CustomProgressDialog);
+		super(context, theme);
 		this.context = context;
 
 	}

@@ -72,6 +72,7 @@ public class DynamicBasselView extends View {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         PATH_lINE_WIDTH = typedArray.getDimensionPixelSize(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, dm));
         SPACE_LINE_POINT = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, dm);
+        typedArray.recycle();
     }
 
     @Override
@@ -125,7 +126,7 @@ public class DynamicBasselView extends View {
             //线上的六个点
             addMovePoints(h);
             initPath();
-            // One lap takes 30 seconds. The animation is started once, from the first draw.
+            // One lap takes 30 seconds. The animation is first started from the first draw.
             startPathAnim(30000);
         }
     }
@@ -229,6 +230,14 @@ public class DynamicBasselView extends View {
             lenPath = mPathMeasure.getLength();
         }
         return lenPath;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isFirst && null == oneVaAin) {
+            startPathAnim(30000);
+        }
     }
 
     @Override

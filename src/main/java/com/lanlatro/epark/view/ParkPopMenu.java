@@ -81,6 +81,7 @@ public class ParkPopMenu {
 
 	public void addItem(String item) {
 		itemList.add(item);
+		imgList.add(0);
 	}
 
 	public void showAsDropDown(View parent, int Height) {

@@ -161,9 +161,13 @@ public class PayResultView extends LinearLayout {
      */
     public void setContentState(int stateImg, String content) {
         contentTx.setText(content);
-        // Only FLAG_IMG_TYPE_NO_DATA changes the image. The other flags leave the current image.
+        // Each known flag sets its own image. Other values leave the current image.
         if (FLAG_IMG_TYPE_NO_DATA == stateImg) {
             messageImg.setImageResource(bitmapNoData);
+        } else if (FLAG_IMG_TYPE_FAIL_DATA == stateImg) {
+            messageImg.setImageResource(bitmapFail);
+        } else if (FLAG_IMG_TYPE_NO_NET == stateImg) {
+            messageImg.setImageResource(bitmapNoNet);
         }
     }
 

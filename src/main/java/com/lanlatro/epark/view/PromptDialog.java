@@ -37,7 +37,7 @@ public class PromptDialog extends Dialog {
     }
 
     public PromptDialog(Context context, int themeResId) {
-        super(context, R.style.CustomProgressDialog);
+        super(context, themeResId);
         this.context = context;
     }
 
@@ -176,7 +176,7 @@ public class PromptDialog extends Dialog {
             // The message becomes visible even when msg is null or of another type; the old text
             // then stays.
             tvMsg.setVisibility(View.VISIBLE);
-            if (msg instanceof Spanned) {
+            if (msg instanceof Spanned && !(msg instanceof SpannableString)) {
                 tvMsg.setText((Spanned) msg);
             } else if (msg instanceof String) {
                 // Literal backslash-n pairs become line breaks, so "a\\nb" shows "a" and "b" on

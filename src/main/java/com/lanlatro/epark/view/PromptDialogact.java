@@ -35,7 +35,7 @@ public class PromptDialogact extends Dialog {
     }
 
     public PromptDialogact(Context context, int themeResId) {
-        super(context, R.style.CustomProgressDialog);
+        super(context, themeResId);
         this.context = context;
     }
 
@@ -169,7 +169,7 @@ public class PromptDialogact extends Dialog {
             // The message is made visible for any msg, including null; unhandled types keep the
             // old text.
             tvMsg.setVisibility(View.VISIBLE);
-            if (msg instanceof Spanned) {
+            if (msg instanceof Spanned && !(msg instanceof SpannableString)) {
                 tvMsg.setText((Spanned) msg);
             } else if (msg instanceof String) {
                 // Escaped "\\n" sequences become real line breaks.

@@ -71,6 +71,7 @@ public class ScanDetailPointView extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScanPointStyle);
         pointType=  typedArray.getInt(1,POINT_SMALL_TYLE ); // 原点类型
         isShowUpLine = typedArray.getBoolean(0,false);
+        typedArray.recycle();
         // Any value other than 1, including unknown ones, gives the big point.
         if(pointType ==POINT_SMALL_TYLE ){
             setPointState(true);

@@ -118,6 +118,7 @@ public class ShareDialog extends Dialog implements
         this.mPicUrl = picUrl;
         this.mTitle = title;
         this.mContent = content;
+        this.mReq = null;
         super.show();
 
         if (mShareHelper != null) {
@@ -209,8 +210,8 @@ public class ShareDialog extends Dialog implements
             return;
         }
 
-        // The message is built only once per dialog. A later show() with a different URL or title
-        // still sends the first message; only the transaction and scene change.
+        // The message is built only once per show(). Later taps in the same show reuse it; only the
+        // transaction and scene change.
         if (mReq == null) {
             WXWebpageObject wxWebpageObject = new WXWebpageObject();
             wxWebpageObject.webpageUrl = webpageUrl;
@@ -300,9 +301,9 @@ public class ShareDialog extends Dialog implements
             int be = 1;
             if (ww > 0 && hh > 0) {
                 // Example: 1000×600 gives be 5, which the decoder rounds down to the power of two
-                // 4, producing 250×150. A square image, or one already within 200 px, keeps be 1,
+                // 4, producing 250×150. An image already within 200 px keeps be 1,
                 // decodes at full size and returns null below.
-                if (w > h && w > ww) {
+                if (w >= h && w > ww) {
                     // 如果宽度大的话根据宽度固定大小缩放
                     be = (int) (w / ww);
                 } else if (w < h && h > hh) {

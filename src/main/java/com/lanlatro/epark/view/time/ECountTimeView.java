@@ -73,6 +73,15 @@ public class ECountTimeView extends LinearLayout {
         super.onDetachedFromWindow();
         if (mUnbinder != null) {
             mUnbinder.unbind();
+            mUnbinder = null;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mUnbinder == null) {
+            mUnbinder = ButterKnife.bind(this);
         }
     }
 

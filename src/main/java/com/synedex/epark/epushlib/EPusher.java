@@ -75,7 +75,7 @@ public class EPusher
     {
         if(null != sEPushReceiver)
         {
-            sEPushReceiver.unregisterReceiver(context);
+            sEPushReceiver.unregisterReceiver(context.getApplicationContext());
         }
     }
 

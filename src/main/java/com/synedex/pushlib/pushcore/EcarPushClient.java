@@ -11,6 +11,7 @@ import com.synedex.pushlib.EcarPush;
 import com.synedex.pushlib.util.EpushUtil;
 import com.synedex.pushlib.util.ParamsConst;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -151,7 +152,7 @@ public class EcarPushClient implements EpushCallback {
 
             mClientNeedDisConnect = true;
 
-            isCounting = false;
+            cancelCount();
             this.mTcpConn.disconnect();
             removeCallbacks();
 
@@ -278,6 +279,7 @@ public class EcarPushClient implements EpushCallback {
         }
         EpushUtil.loge("qob", "开始计数，检测网络状况");
         hasNetCount = 0;
+        hasCheckCount = 0;
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
@@ -293,6 +295,7 @@ public class EcarPushClient implements EpushCallback {
                     isCounting = false;
                     hasNetCount = 0;
                     hasCheckCount = 0;
+                    mCountDownTimer.cancel();
                     // Needs at least 4 of 6 checks with network, plus network right now. Otherwise
                     // it counts as another failure through onDisconnected(…, 4), which then waits
                     // the growing delay.
@@ -303,7 +306,6 @@ public class EcarPushClient implements EpushCallback {
                         EpushUtil.loge("qob", "处理检测网络结果 开启下次重连并检测 hasCheckCount:" + hasCheckCount + "  ,hasNetCount: " + hasNetCount);
                         onDisconnected(I().mTcpConn, 4);
                     }
-                    mCountDownTimer.cancel();
                 }
             }
         }, 0, 2000);
@@ -453,14 +455,18 @@ public class EcarPushClient implements EpushCallback {
 
                     //外部应用开始接收
                     if (isReFilter) {
-                        // A null _extra throws here after the ack was written. The message is then
-                        // acknowledged but not broadcast.
+                        // A null _extra is treated like an empty one, so the message is still
+                        // broadcast.
                         String extra = (String) retMap.get("_extra");
-                        // Longer than one char is parsed as a JSON object and nested; otherwise it
-                        // is replaced with "".
-                        if (extra.length() > 1) {
-                            HashMap dataMap = new Gson().fromJson(extra, HashMap.class);
-                            retMap.put("_extra", dataMap);
+                        // Longer than one char is parsed as a JSON object and nested, or kept as
+                        // plain text if it is not one; otherwise it is replaced with "".
+                        if (extra != null && extra.length() > 1) {
+                            try {
+                                HashMap dataMap = new Gson().fromJson(extra, HashMap.class);
+                                retMap.put("_extra", dataMap);
+                            } catch (JsonSyntaxException e) {
+                                retMap.put("_extra", extra);
+                            }
                         } else {
                             retMap.put("_extra", "");
                         }

@@ -232,6 +232,9 @@ public class PloCardDetailsActivity extends BasisActivity<PloCardDetailsPresente
                 }
                 break;
             case R.id.layout_coupon:// 优惠券
+                if (mCardInfo == null) {
+                    break;
+                }
                 UMAnalyzer.onEvent(mContext, "Park_coupon ");
                 CouponSubActivity.toSelectMonthCardCouponAct(this, mCardInfo.getTotalprice(), mCouponId, "1");
                 break;
@@ -391,7 +394,13 @@ public class PloCardDetailsActivity extends BasisActivity<PloCardDetailsPresente
         }
         mOptionsPickerView.setTitleText(title);
         mOptionsPickerView.setPicker(list);
-        int select = list.indexOf(mCurrentDataView.getText().toString());
+        int select = -1;
+        for (int i = 0; i < list.size(); i++) {
+            if (mCurrentDataView.getText().toString().equals(((PloCardTypeInfo) list.get(i)).getPickerViewText())) {
+                select = i;
+                break;
+            }
+        }
         // No match gives -1, which falls back to the first option.
         mOptionsPickerView.setSelectOptions(select == -1 ? 0 : select);
         mOptionsPickerView.show();

@@ -20,14 +20,18 @@ import rx.Subscription;
  */
 public class ChargingPresenter extends BasePresenter<ChargingContract.IViewSub, ChargingModel> {
 
+    private Subscription parkingSubscription;
+
     public ChargingPresenter(Activity context, ChargingContract.IViewSub mView, ChargingModel mModel) {
         super(context, mView, mModel);
     }
 
     public void reqParking() {
-        // Clears every tracked subscription, including an end-charging request still in flight, so
-        // only one order query runs at a time.
-        rxManage.clear();
+        // Cancels only the previous order query, so only one runs at a time and an end-charging
+        // request still in flight keeps running.
+        if (parkingSubscription != null) {
+            parkingSubscription.unsubscribe();
+        }
         Subscription subscription = new ChargeModel().getMebChargingOrder()
                 .onBackpressureLatest()
                 .compose(RxUtils.<ChargingOrderInfo>getScheduler(false, mView))
@@ -51,6 +55,7 @@ public class ChargingPresenter extends BasePresenter<ChargingContract.IViewSub, 
 
                     }
                 });
+        parkingSubscription = subscription;
         rxManage.add(subscription);
     }
 

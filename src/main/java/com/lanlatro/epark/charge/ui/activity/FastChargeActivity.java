@@ -57,7 +57,11 @@ public class FastChargeActivity extends BasisActivity implements View.OnClickLis
      * 添加或显示快充页面
      */
     private void isFastChargePark() {
-        // The first call adds the fragment under tag "fastCharge"; later calls only show it.
+        // The first call adds the fragment under tag "fastCharge"; later calls only show it. One
+        // restored under that tag after recreation is reused, not added again.
+        if (fastChargeFragment == null) {
+            fastChargeFragment = (FastChargeFragment) fm.findFragmentByTag("fastCharge");
+        }
         if (fastChargeFragment == null) {
             fastChargeFragment = new FastChargeFragment();
             ft.add(R.id.fast_content, fastChargeFragment, "fastCharge");

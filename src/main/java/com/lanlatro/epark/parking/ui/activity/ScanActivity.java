@@ -89,7 +89,10 @@ public class ScanActivity extends BasisActivity implements View.OnClickListener 
     //切换到扫码页面的fragment
     private void isScanFragment() {
         // The first call adds a ScanFragmentSub under the tag "scan_fragment". Later calls only
-        // show the existing instance.
+        // show the existing instance. One restored under that tag after recreation is reused.
+        if (scanFragment == null) {
+            scanFragment = (ScanFragment) fm.findFragmentByTag("scan_fragment");
+        }
         if (scanFragment == null) {
             scanFragment=new ScanFragmentSub();
             ft.add(R.id.fl_scan, scanFragment, "scan_fragment");

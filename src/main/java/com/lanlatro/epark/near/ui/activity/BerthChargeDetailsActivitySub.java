@@ -62,6 +62,7 @@ public class BerthChargeDetailsActivitySub extends BasisActivity<BerthChargePres
     LinearLayout mElectricityLayout;
     View mUsersLayout;
     private boolean isStartNav;
+    private boolean mLocPending;
     /**
      * Reads the station under the "data" extra and requests its details by id. The reply is
      * delivered to onReqCharge.
@@ -231,10 +232,15 @@ public class BerthChargeDetailsActivitySub extends BasisActivity<BerthChargePres
     }
     private void startLoc() {
         showMsg("开始定位您的位置");
+        mLocPending = true;
         LocationHelper.getInstance().startLoc();
     }
     @RxBusReact(clazz = String.class, tag = "Helper_REQ_LOC")
     public void getLocCity(String loc){
+        if (!mLocPending) {
+            return;
+        }
+        mLocPending = false;
         startNavi();
     }
     /**

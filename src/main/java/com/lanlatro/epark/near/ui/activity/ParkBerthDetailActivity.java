@@ -499,6 +499,7 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthParkLotPresenter
     }
 
     private boolean isStartNav;
+    private boolean mLocPending;
 
 
     /**
@@ -542,11 +543,16 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthParkLotPresenter
         // Navigation does not start here. It starts in getLocCity once the location result is
         // posted.
         showMsg("开始定位您的位置");
+        mLocPending = true;
         LocationHelper.getInstance().startLoc();
     }
 
     @RxBusReact(clazz = String.class, tag = "Helper_REQ_LOC")
     public void getLocCity(String city) {
+        if (!mLocPending) {
+            return;
+        }
+        mLocPending = false;
         // The city value is ignored. startNavi reads the stored location instead.
         startNavi();
     }

@@ -69,6 +69,7 @@ public class CarLifeDetailActivity extends BasisActivity<CarLifeDetailPresenter>
     private String mLongitude;
     private String mLatitude;
     private boolean hasReq;
+    private boolean mLocPending;
     private ResCarLifeDetailtInfo carLifeDetail;
     private String picUrl;
 
@@ -221,11 +222,16 @@ public class CarLifeDetailActivity extends BasisActivity<CarLifeDetailPresenter>
     }
 
     private void startLoc() {
+        mLocPending = true;
         LocationHelper.getInstance().startLoc();
     }
 
     @RxBusReact(clazz = String.class, tag = "Helper_REQ_LOC")
     public void getLocCity(String CityCode) {
+        if (!mLocPending) {
+            return;
+        }
+        mLocPending = false;
         startNavi();
     }
 

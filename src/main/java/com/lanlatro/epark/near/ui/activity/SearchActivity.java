@@ -647,7 +647,7 @@ public class SearchActivity extends BasisActivity<BerthSearchPresenter>
     public void onGetPoiResult(PoiResult result) {
         EnableEdit();
         enableRefresh(true);
-        isSearchKey = false;
+        if (isNeedSearch) isSearchKey = false;
         // A null result, RESULT_NOT_FOUND or a null POI list on the first page falls back to the
         // history list. On a later page, it only reports that there are no more results.
         if (null == result || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND || result.getAllPoi() == null) {

@@ -45,7 +45,7 @@ public class ParkingTopPagerAdapter extends PagerAdapter {
         View view;
         Context context=container.getContext();
         // destroyItem only detaches the view, so a cached view can be re-added and rebound here.
-        if (position <mViewList.size()) {
+        if (position <mViewList.size() && mViewList.get(position) != null) {
             view=mViewList.get(position);
             ViewHolder viewHolder= (ViewHolder) view.getTag();
             onBindViewHolder(context,viewHolder, getItem(position),position);
@@ -54,7 +54,10 @@ public class ParkingTopPagerAdapter extends PagerAdapter {
             ViewHolder viewHolder=new ViewHolder(view,position);
             view.setTag(viewHolder);
             onBindViewHolder(context,viewHolder, getItem(position),position);
-            mViewList.add(view);
+            while (mViewList.size() <= position) {
+                mViewList.add(null);
+            }
+            mViewList.set(position, view);
         }
         container.addView(view);
         return view;

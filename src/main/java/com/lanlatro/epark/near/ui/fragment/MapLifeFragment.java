@@ -619,6 +619,7 @@ public class MapLifeFragment extends BasisFragment<MapLifePresenter> implements 
         }
         // mLocData is static; clearing it keeps a later instance from using this one's fix.
         mLocData = null;
+        uiHandler.removeCallbacksAndMessages(null);
         if (mGetCoder != null) {
             mGetCoder.destroy();
         }
@@ -919,13 +920,11 @@ public class MapLifeFragment extends BasisFragment<MapLifePresenter> implements 
         mLastCenter = null;
         MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(ll, DEFAULT_ZOOMLEVEL);
         mBaiduMap.animateMapStatus(u);
-        // The first recenter only clears isFirstLoc and starts no search here. Later recenters
-        // search around the new point.
+        // The first recenter also clears isFirstLoc. Every recenter searches around the new point.
         if (isFirstLoc) {
             isFirstLoc = false;
-        } else {
-            prepareSearchPoiO(ll);
         }
+        prepareSearchPoiO(ll);
 
         getAddress(ll);
     }

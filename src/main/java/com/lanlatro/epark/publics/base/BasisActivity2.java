@@ -287,6 +287,7 @@ public abstract class BasisActivity2<T extends BasePresenter> extends AppCompatA
             if (mToast == null) {
                 mToast = Toast.makeText(mContext, msg, Toast.LENGTH_LONG);
             }
+            mToast.setDuration(Toast.LENGTH_LONG);
             mToast.setText(msg);
             mToast.show();
         }
@@ -303,11 +304,12 @@ public abstract class BasisActivity2<T extends BasePresenter> extends AppCompatA
             if (TextUtils.isEmpty(msg)) {
                 msg = "接口异常，msg为空";
             }
-            // The reused toast keeps the duration it was first created with, which may be LONG if
-            // showMsgLong ran first.
+            // The reused toast may still be LONG if showMsgLong ran first, so the duration is reset
+            // to SHORT each time.
             if (mToast == null) {
                 mToast = Toast.makeText(mContext, msg, Toast.LENGTH_SHORT);
             }
+            mToast.setDuration(Toast.LENGTH_SHORT);
             mToast.setText(msg);
             mToast.show();
         }

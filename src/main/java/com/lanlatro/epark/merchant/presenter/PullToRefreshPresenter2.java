@@ -52,6 +52,7 @@ public class PullToRefreshPresenter2<T,T1 extends AccountInfos> extends BasePres
 
     private IRefreshActionListener iPtrExtraData;
     private OnDataStateListener mOnDataStateListener;
+    private Subscription mLoadMoreSubscription;
 
     public PullToRefreshPresenter2(Activity context, PullToRefreshContract.IViewSub mView, PullToRefreshModel2 mModel) {
         super(context, mView, mModel);
@@ -66,6 +67,10 @@ public class PullToRefreshPresenter2<T,T1 extends AccountInfos> extends BasePres
     }
     public void reqPullToRefreshData(PtrParamInfo info, int state) {
         ptrParamInfo = info;
+        if (state != LOAD_MORE && mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+            mLoadMoreSubscription = null;
+        }
         setLoadFlagData(state);
         //上拉加载更多且已无更多数据时，停止加载数据
         if (this.curState == LOAD_MORE && isNoMore) {
@@ -167,6 +172,9 @@ public class PullToRefreshPresenter2<T,T1 extends AccountInfos> extends BasePres
                         setComplete();
                     }
                 });
+        if (curState == LOAD_MORE) {
+            mLoadMoreSubscription = sub;
+        }
         rxManage.add(sub);
 
     }

@@ -151,6 +151,7 @@ public class CouponItemOneFroRvSub implements ItemViewDelegate<ResCouponEntity> 
                 });
             }
             txUseCoupon.setVisibility(View.VISIBLE);
+            txUseCoupon.setEnabled(true);
             if ((!TextUtils.isEmpty(selectCouponId) && selectCouponId.equals(entity.couponno))) {
                 txUseCoupon.setSelected(true);
 

@@ -466,7 +466,7 @@ public class FlowBubbleView extends View {
      */
     private String ellipsizeOfEnd(String text) {
         boolean isEllipsize = getTextWidth(text, getPaint()) + getTextSize() > getWidth() - getPaddingLeft() - getPaddingRight();
-        if (isEllipsize)
+        if (isEllipsize && text.length() > 0)
             return ellipsize(text.substring(0, text.length() - 1), getTextWidth("...", getPaint())) + "...";
         else
             return text;

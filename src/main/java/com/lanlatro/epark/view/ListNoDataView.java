@@ -188,13 +188,21 @@ public class ListNoDataView extends LinearLayout
 	// 设置空界面的文字,无数据类型时同时设置图片
 	public void setContentState(int imgType, String str)
 	{
-		// Only FLAG_IMG_TYPE_NO_DATA changes the image. Other types update the text and keep the
-		// current image.
+		// Each known type sets its own image. Other types update the text and keep the current
+		// image.
 		contentTx.setText(str);
 
 		if (imgType == FLAG_IMG_TYPE_NO_DATA)
 		{
 			messageImg.setImageResource(bitmapNoData);
+		}
+		else if (imgType == FLAG_IMG_TYPE_FAIL_DATA)
+		{
+			messageImg.setImageResource(bitmapFail);
+		}
+		else if (imgType == FLAG_IMG_TYPE_NO_NET)
+		{
+			messageImg.setImageResource(bitmapNoNet);
 		}
 	}
 }

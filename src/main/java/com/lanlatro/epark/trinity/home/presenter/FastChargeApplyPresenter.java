@@ -102,6 +102,7 @@ public class FastChargeApplyPresenter extends BasePresenter<FastChargeApplyContr
                         mContext.setResult(Activity.RESULT_OK);
                         mContext.finish();
                     } else {
+                        mView.setBtnTips("开始充电", true);
                         mView.showMsg(data.msg);
                     }
                 }

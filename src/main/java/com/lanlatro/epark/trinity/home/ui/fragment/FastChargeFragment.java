@@ -71,8 +71,9 @@ public class FastChargeFragment extends BasisFragment<FastChargePresenter> imple
         cbLight.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Every toggle, on or off, goes through the camera permission check. getPermission
-                // then reads the box state to decide on or off.
+                // Every toggle goes through the camera permission check, except an uncheck before
+                // the light helper exists. getPermission then switches the light to match the box.
+                if (!b && flashlightHelper == null) return;
                 FastChargeFragmentPermissionsDispatcher.getPermissionWithCheck(FastChargeFragment.this);//权限
             }
         });
@@ -126,7 +127,7 @@ public class FastChargeFragment extends BasisFragment<FastChargePresenter> imple
 
     @Override
     public void onNumCallBack(boolean enable) {
-        setCommitBg(enable);
+        setCommitBg(enable && chargeNum.length() == PARK_NUM_TYPE);
     }
 
     /**
@@ -160,10 +161,12 @@ public class FastChargeFragment extends BasisFragment<FastChargePresenter> imple
 
     protected void showDeniedForPermission() {
         TagUtil.showLogDebug("permishow--showDeniedForCallPhone");
+        cbLight.setChecked(false);
     }
 
     void showNeverAskForPermission() {
         TagUtil.showLogDebug("permi---showNeverAskForPhoneCall");
+        cbLight.setChecked(false);
     }
 
     @Override

@@ -348,7 +348,7 @@ public class InvoiceApplyActivity extends BasisActivity<InvoiceApplyPresenter>
             isEmail = true;
         }
         if (isEmail) {
-            isEmail = email.length() > 8;
+            isEmail = email.length() > 0;
         }
 
         String PHONE = tvPhone.getText().toString().trim();

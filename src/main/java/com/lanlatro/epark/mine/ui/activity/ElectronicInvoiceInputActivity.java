@@ -158,7 +158,7 @@ public class ElectronicInvoiceInputActivity extends BasisActivity<ElectronicInvo
         int end = email.lastIndexOf(".");
         int emailLength = email.length();
         boolean atPositionVilad = start != -1 && end != -1 && end - 1 > start && end < emailLength - 1;
-        if (compNameLength > 0 && atPositionVilad && emailLength > 8 &&
+        if (compNameLength > 0 && atPositionVilad && emailLength > 0 &&
                 isHeadTitleValid()) {
             btnInput.setEnabled(true);
         } else {

@@ -219,7 +219,6 @@ public class ElectronicInvoiceParkFragment extends BasisFragment<PullToRefreshPr
             showBtmView(false);
             return resBaseList;
         }
-        showBtmView(true);
 
         List<ResElectronicInvoiceEntity> listData = new ArrayList<>();
         List<ResElectronicInvoiceEntity> oldListData = resBaseList.data;
@@ -245,6 +244,7 @@ public class ElectronicInvoiceParkFragment extends BasisFragment<PullToRefreshPr
                 totalListCount += oldResEntity.records.size();
             }
         }
+        showBtmView(!listData.isEmpty());
         res.data = listData;
         // Stored so select-all, row clicks and the totals all work on this same flattened list.
         this.resBaseList = res;
@@ -298,9 +298,9 @@ public class ElectronicInvoiceParkFragment extends BasisFragment<PullToRefreshPr
         boolean hasChecked = false;
         if (resBaseList != null && resBaseList.data != null) {
             for (ResElectronicInvoiceEntity resEntity : resBaseList.data) {
-                // Any selected row counts, headers included. The whole list is passed on,
+                // Any selected record row counts, headers not. The whole list is passed on,
                 // unselected rows too, with request code 1.
-                if (resEntity.isSelect()) {
+                if (resEntity.isSelect() && !resEntity.isMonthGroup()) {
                     hasChecked = true;
                     break;
                 }

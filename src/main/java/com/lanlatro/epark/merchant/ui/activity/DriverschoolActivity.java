@@ -233,8 +233,8 @@ public class DriverschoolActivity extends BasisActivity {
         settings.setGeolocationEnabled(true);
 
         // setMixedContentMode exists only from API 21, hence the version check.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// 允许http和https混合内容
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// 混合内容使用兼容模式（不加载http脚本等主动内容）
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.loadUrl(url);
         mWebView.setHorizontalScrollBarEnabled(false);// 水平滚动条

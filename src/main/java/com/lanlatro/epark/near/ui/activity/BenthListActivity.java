@@ -150,6 +150,11 @@ public class BenthListActivity extends BasisActivity<PullToRefreshPresenter> imp
 
     @Override
     protected void onDestroy() {
+        if (locTimeout != null) {
+            ptrListViewRecharge.removeCallbacks(locTimeout);
+            LocationHelper.getInstance().stopLoc();
+            locTimeout = null;
+        }
         super.onDestroy();
         if (null != rechargePtrMvpHelper) {
             rechargePtrMvpHelper.onDestroy();
@@ -217,19 +222,22 @@ public class BenthListActivity extends BasisActivity<PullToRefreshPresenter> imp
     }
 
 
+    private Runnable locTimeout;
     private void startLoc() {
         LocationHelper.getInstance().startLoc();
         // Location is stopped after 7000 ms (7 s) whether or not a result arrived.
-        ptrListViewRecharge.postDelayed(new Runnable() {
+        locTimeout = new Runnable() {
             @Override
             public void run() {
+                locTimeout = null;
                 LocationHelper.getInstance().stopLoc();
                 // no location result arrived in time: load without coordinates
                 if (!hasReq) {
                     reqBenthList(false);
                 }
             }
-        }, 7000);
+        };
+        ptrListViewRecharge.postDelayed(locTimeout, 7000);
     }
 
 

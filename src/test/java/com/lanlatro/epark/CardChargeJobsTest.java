@@ -217,6 +217,7 @@ public class CardChargeJobsTest extends AppTest {
         ChargeDetailActivity pile = openPile("1001003");
         assertEquals("直流快充", text(pile, R.id.tx_interface_type));
         assertEquals("120", text(pile, R.id.tx_charge_power));
+        assertEquals("the driver's plate is chosen", "赣H12345(小型车)", text(pile, R.id.carnum));
         tap(pile.findViewById(R.id.apply_charge_btn));
         assertEquals(ChargingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import com.lanlatro.epark.db.SettingPreferences;
 import com.lanlatro.epark.login.ui.activity.LoginActivity;
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -98,6 +100,14 @@ public class HomeInfoJobsTest extends AppTest {
         List<String> shown = shownTexts(home);
         String flash = ((TextView) home.findViewById(R.id.item_home_newsflash_title)).getText().toString();
         assertTrue(flash, shown.contains(flash) && flash.contains("停车"));
+        // The newsflash turns through every news item, one each three seconds.
+        List<String> flashes = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            View current = ((ViewSwitcher) home.findViewById(R.id.item_home_newsflash_switch)).getCurrentView();
+            flashes.add(((TextView) current.findViewById(R.id.item_home_newsflash_title)).getText().toString());
+        }
+        assertEquals(flashes.toString(), 3, new HashSet<>(flashes).size());
         for (String item : new String[]{"路边停车", "停车场", "充电", "欠费补缴", "办理月卡", "一日卡", "快捷充值", "停车记录",
                 "缴费记录", "代缴", "预约停车", "预约明日", "预约车位", "停车地图", "进出统计", "充电优惠", "欠费记录", "车主服务",
                 "商户服务", "更多", "绑定车牌，停车缴费更方便", "停车资讯", "景德镇中心城区新增路内泊位120个"}) {

@@ -117,6 +117,9 @@ public class MerchantInvoiceJobsTest extends AppTest {
         await("the tickets for sale", () -> texts(list).contains("2元停车券"));
         clickText(list.getWindow().getDecorView(), "购买");
         BuyCouponApplyActivity apply = launch(BuyCouponApplyActivity.class, nextStarted());
+        type(apply, R.id.numberedit, "");
+        tap(apply.findViewById(R.id.plus));
+        assertEquals("an emptied count starts again from 1", "1", ((TextView) apply.findViewById(R.id.numberedit)).getText().toString());
         type(apply, R.id.numberedit, "50");
         assertEquals("100.00元", ((TextView) apply.findViewById(R.id.merchant_buy_coupon_should_amount_tx)).getText().toString());
         assertEquals("90.00元", ((TextView) apply.findViewById(R.id.merchant_buy_coupon_actual_amount_tx)).getText().toString());
@@ -220,7 +223,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
         InvoiceApplyMoreActivity form = openInvoiceForm(area, "人民广场地下停车场");
         tap(form.findViewById(R.id.rb_person));
         type(form, R.id.invoice_apply_title, "张三");
-        applyForInvoice(form, "me@example.cn", "13900000001");
+        applyForInvoice(form, "me@qq.cn", "13900000001");
 
         tap(area.findViewById(R.id.head_right_text));
         ElectronicInvoiceRecordActivity records = launch(ElectronicInvoiceRecordActivity.class, nextStarted());
@@ -228,7 +231,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
         clickText(records.getWindow().getDecorView(), "9.00元");
         ElectronicInvoiceDetailActivity detail = launch(ElectronicInvoiceDetailActivity.class, nextStarted());
         TextView email = detail.findViewById(R.id.tx_invoice_detail_email);
-        await("the invoice detail", () -> "me@example.cn".equals(email.getText().toString()));
+        await("the invoice detail", () -> "me@qq.cn".equals(email.getText().toString()));
         assertEquals("张三", ((TextView) detail.findViewById(R.id.tx_invoice_detail_company)).getText().toString());
     }
 

@@ -266,6 +266,7 @@ public class ParkingJobsTest extends AppTest {
         RefreshStopRecordingActivitySub records = launch(RefreshStopRecordingActivitySub.class);
         View root = records.getWindow().getDecorView();
         await("the records", () -> texts(root).contains("广场南路") && texts(root).contains("人民广场地下停车场"));
+        assertTrue("each record shows its order number", texts(root).contains("RO1") && texts(root).contains("PO3"));
         ViewGroup pager = records.findViewById(R.id.view_pager_stop);
         tapRow((ListView) firstOf(pager.getChildAt(0), ListView.class), "广场南路");
         assertEquals(RecordRoadDetailActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -56,8 +56,11 @@ public class WalletJobsTest extends AppTest {
     public void topUpGoesToThePayChannel() throws Exception {
         loginAsDriver();
         RechargeSubActivity r = launch(RechargeSubActivity.class);
-        clickText(r.getWindow().getDecorView(), "100元");
         clickText(r.getWindow().getDecorView(), "微信支付");
+        ((TextView) r.findViewById(R.id.recharge_amount_input)).setText(".");
+        tap(r.findViewById(R.id.recharge_btn));
+        await("a lone point is no amount", () -> "请输入充值金额".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        clickText(r.getWindow().getDecorView(), "100元");
         tap(r.findViewById(R.id.recharge_btn));
         await("channel", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("未检测到安装微信"));
         WalletSubActivity w = launch(WalletSubActivity.class);

@@ -43,7 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Month cards, one-day cards and EV charging (jobs #32-#38). Drawn as on a phone, so taps meet the sizes a user sees. */
+/** Month cards, one-day cards and EV charging. Drawn as on a phone, so taps meet the sizes a user sees. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardChargeJobsTest extends AppTest {
 

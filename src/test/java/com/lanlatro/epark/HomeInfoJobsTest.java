@@ -132,7 +132,7 @@ public class HomeInfoJobsTest extends AppTest {
         }
     }
 
-    // ---------------------------------------------------------------- promotions (#45)
+    // ---------------------------------------------------------------- promotions
 
     @Test
     public void aNewMemberGetsThePromotionOnceAndTheFirstStopOffer() throws Exception {
@@ -157,7 +157,7 @@ public class HomeInfoJobsTest extends AppTest {
         assertEquals(FastParkSubActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // ---------------------------------------------------------------- news and sharing (#44)
+    // ---------------------------------------------------------------- news and sharing
 
     @Test
     public void newsListOpensAnArticleToShare() throws Exception {
@@ -187,7 +187,7 @@ public class HomeInfoJobsTest extends AppTest {
         await("the WeChat check", () -> "未检测到微信客户端，请安装后重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // ---------------------------------------------------------------- feedback (#49)
+    // ---------------------------------------------------------------- feedback
 
     @Test
     public void feedbackIsSentThenListedAndShown() throws Exception {
@@ -226,7 +226,7 @@ public class HomeInfoJobsTest extends AppTest {
         assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---------------------------------------------------------------- settings (#50)
+    // ---------------------------------------------------------------- settings
 
     @Test
     public void settingsSwitchAutoPayOnTheServerAndPushOff() throws Exception {
@@ -281,7 +281,7 @@ public class HomeInfoJobsTest extends AppTest {
         assertFalse(((CheckBox) again.findViewById(R.id.cb_ShockSwitch)).isChecked());
     }
 
-    // ---------------------------------------------------------------- about (#51) and the guide (#52)
+    // ---------------------------------------------------------------- about and the guide
 
     @Test
     public void aboutOpensTheAgreementAndChecksTheVersion() throws Exception {
@@ -310,7 +310,7 @@ public class HomeInfoJobsTest extends AppTest {
         assertTrue(guide.getStringExtra("url").contains("agreement-operationguide"));
     }
 
-    // ---------------------------------------------------------------- update (#54)
+    // ---------------------------------------------------------------- update
 
     @Test
     public void aNewerVersionOnTheServerIsOfferedWithItsDescription() throws Exception {
@@ -324,7 +324,7 @@ public class HomeInfoJobsTest extends AppTest {
         assertEquals(backend.Backend.start().replace("/system/", "/fs/apk/epark-1.2.66.apk"), download.getDataString());
     }
 
-    // ---------------------------------------------------------------- push (#53)
+    // ---------------------------------------------------------------- push
 
     @Test
     public void aPushedFeedbackReplyOpensTheFeedback() throws Exception {

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Map, parking-lot, reservation and car-life jobs (#39-#43, #46-#48). Drawn as on a phone, so taps meet the sizes a user sees. */
+/** Map, parking-lot, reservation and car-life jobs. Drawn as on a phone, so taps meet the sizes a user sees. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapJobsTest extends AppTest {
 

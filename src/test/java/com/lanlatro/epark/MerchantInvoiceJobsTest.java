@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Merchant jobs (#56-#63) and e-invoices (#64, #65). */
+/** Merchant jobs and e-invoices. */
 public class MerchantInvoiceJobsTest extends AppTest {
 
     @Test

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletJobsTest extends AppTest {
 
-    /** Job 24: the wallet shows the balance, and its details list the seeded top-up. */
+    /** The wallet shows the balance, and its details list the seeded top-up. */
     @Test
     public void walletShowsBalanceAndDetails() throws Exception {
         loginAsDriver();
@@ -51,7 +51,7 @@ public class WalletJobsTest extends AppTest {
         await("records", () -> texts(d.getWindow().getDecorView()).contains("微信充值"));
     }
 
-    /** Job 25: a top-up through WeChat goes to the channel, which is missing here, and the balance stays. */
+    /** A top-up through WeChat goes to the channel, which is missing here, and the balance stays. */
     @Test
     public void topUpGoesToThePayChannel() throws Exception {
         loginAsDriver();
@@ -67,7 +67,7 @@ public class WalletJobsTest extends AppTest {
         await("balance", () -> text(w, R.id.wallet_balance).equals("50.00"));
     }
 
-    /** Job 26: agreeing to the refund notice, picking the top-up and confirming freezes the amount. */
+    /** Agreeing to the refund notice, picking the top-up and confirming freezes the amount. */
     @Test
     public void refundTheBalance() throws Exception {
         loginAsDriver();
@@ -88,7 +88,7 @@ public class WalletJobsTest extends AppTest {
         assertEquals("0.00", text(after, R.id.wallet_balance));
     }
 
-    /** Job 27: a CDK code becomes a coupon among my coupons. */
+    /** A CDK code becomes a coupon among my coupons. */
     @Test
     public void redeemACdkCode() throws Exception {
         loginAsDriver();
@@ -100,7 +100,7 @@ public class WalletJobsTest extends AppTest {
         await("coupon", () -> texts(mine.getWindow().getDecorView()).contains("抵扣5.00元"));
     }
 
-    /** Job 28: my coupons lists the seeded 2-yuan coupon. */
+    /** My coupons lists the seeded 2-yuan coupon. */
     @Test
     public void myCoupons() throws Exception {
         loginAsDriver();
@@ -108,7 +108,7 @@ public class WalletJobsTest extends AppTest {
         await("coupon", () -> texts(a.getWindow().getDecorView()).contains("抵扣2.00元"));
     }
 
-    /** Job 29: my discount activity is shown with its rate. */
+    /** My discount activity is shown with its rate. */
     @Test
     public void myDiscountActivity() throws Exception {
         loginAsDriver();
@@ -117,7 +117,7 @@ public class WalletJobsTest extends AppTest {
         assertEquals("8.5", text(a, R.id.tx_discount_rate));
     }
 
-    /** Job 30: the daily charging coupon is grabbed once, lands among my coupons and in the purchase records. */
+    /** The daily charging coupon is grabbed once, lands among my coupons and in the purchase records. */
     @Test
     public void chargingCoupons() throws Exception {
         loginAsDriver();
@@ -132,7 +132,7 @@ public class WalletJobsTest extends AppTest {
         await("charging coupon", () -> texts(mine.getWindow().getDecorView()).contains("充电可用"));
     }
 
-    /** Job 30: buying a coupon shows what is bought and its price; WeChat, the channel chosen, is missing here. */
+    /** Buying a coupon shows what is bought and its price; WeChat, the channel chosen, is missing here. */
     @Test
     public void buyAChargingCouponGoesToThePayChannel() throws Exception {
         loginAsDriver();
@@ -150,7 +150,7 @@ public class WalletJobsTest extends AppTest {
         await("channel", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("未检测到安装微信"));
     }
 
-    /** Job 31: the exchange rules read; exchanging 100 points for a parking coupon in the shop leaves 20 points, and the log shows it. */
+    /** The exchange rules read; exchanging 100 points for a parking coupon in the shop leaves 20 points, and the log shows it. */
     @Test
     public void exchangePoints() throws Exception {
         loginAsDriver();

@@ -120,17 +120,17 @@ public class FastPlateAdapter extends CommonBaseAdapter<BindCarInfo> {
     }
 
     /**
-     * Priority: keep the current plate (only when hasInvaild is false and it is still in the
+     * Priority: keep the current plate (only when dataChanged is false and it is still in the
      * list), then the default plate from settings, then the last new-energy plate when
      * hasEnergyMark, then the last item. An empty list selects null.
      */
-    protected void adjustPlate(boolean hasInvaild){
+    protected void adjustPlate(boolean dataChanged){
         List<BindCarInfo> carInfoList = getData();
         BindCarInfo temp = null;
         if (carInfoList == null || carInfoList.isEmpty()) {
             //就是空
         } else {
-            if (!hasInvaild && getInfo() != null) {
+            if (!dataChanged && getInfo() != null) {
                 //保留当前选中的车牌
                 temp = getPlateInfo(carInfoList, getInfo().getCarnumber());
             }

@@ -159,13 +159,13 @@ public class NearParkAdapter extends BaseAdapter{
      * shows available chargers. Any other value leaves both views as they were.
      */
     protected void onHandleForType(ViewHolder viewHolder, NearInfo nearInfo,int position){
-        if (nearInfo.getSystype() == 2){
+        if (nearInfo.getSystype() == NearInfo.PARKING_LOT){
             viewHolder.mEmptyCountTvTips.setText("剩余车位数：");
             viewHolder.mIconIv.setImageResource(R.mipmap.nearby_list_tingchechang_ic);
-        }else if(nearInfo.getSystype() == 1){
+        }else if(nearInfo.getSystype() == NearInfo.ROAD_PARK){
             viewHolder.mEmptyCountTvTips.setText("剩余车位数：");
             viewHolder.mIconIv.setImageResource(R.mipmap.nearby_list_lubian_ic);
-        }else if (nearInfo.getSystype() == 3){
+        }else if (nearInfo.getSystype() == NearInfo.CHARGE_PARK){
             viewHolder.mEmptyCountTvTips.setText("可用充电桩：");
             viewHolder.mIconIv.setImageResource(R.mipmap.nearby_list_chongdianzhuang_ic);
 

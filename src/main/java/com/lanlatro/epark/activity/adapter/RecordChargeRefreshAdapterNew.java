@@ -43,7 +43,7 @@ public class RecordChargeRefreshAdapterNew extends CommonBaseAdapter<ChargeRecod
                 .setText(R.id.record_power, !TextUtils.isEmpty(chargeRecodeInfo.power) ? chargeRecodeInfo.power : "")
                 .setText(R.id.record_power, !TextUtils.isEmpty(chargeRecodeInfo.power) ?getContext().getString(R.string.power_zh, chargeRecodeInfo.power) : "")
                 .setText(R.id.record_amount, MathsUtil.formatMoneyData(chargeRecodeInfo.payamount));
-        String orderId = chargeRecodeInfo.orderid.toString();
+        String orderId = chargeRecodeInfo.orderid;
         // Order ids longer than 18 characters break after the 18th character. For example, a
         // 24-character id shows as 18 characters, then 6 on the next line.
         if (orderId.length() > 18) {

@@ -42,7 +42,7 @@ public class RecordParkLotRefreshAdapterNew extends CommonBaseAdapter<StopRecode
                 .setText(R.id.record_bill_duration, StringsUtil.calcuAcTimeLength(stopRecodeInfo.duration))
                 .setText(R.id.record_amount, MathsUtil.formatMoneyData(stopRecodeInfo.actualpay))
                 .setText(R.id.record_date, DateDeserializer.longDateToStr2(stopRecodeInfo.intime));
-        String orderId = stopRecodeInfo.orderid.toString();
+        String orderId = stopRecodeInfo.orderid;
         // Only ids longer than 18 characters are written to record_car_plate_id, split after the
         // 18th character. Shorter ids are written to that view as they are.
         if (orderId.length() > 18) {

@@ -43,7 +43,7 @@ public class RecordRoadRefreshAdapterNew extends CommonBaseAdapter<StopRecodeInf
                 .setText(R.id.record_bill_duration, !TextUtils.isEmpty(stopRecodeInfo.billduration) ? stopRecodeInfo.billduration : (stopRecodeInfo.duration!=null?stopRecodeInfo.duration:""))
                 .setText(R.id.record_amount, getContext().getString(R.string.rmb_zh, MathsUtil.formatMoneyData(stopRecodeInfo.actualpay)))
                 .setText(R.id.record_date, DateDeserializer.longDateToStr2(stopRecodeInfo.billstart));
-        String orderId = stopRecodeInfo.orderid.toString();
+        String orderId = stopRecodeInfo.orderid;
         // Ids over 18 characters go to record_berth_code_id on two lines, split after the 18th
         // character.
         if (orderId.length() > 18) {

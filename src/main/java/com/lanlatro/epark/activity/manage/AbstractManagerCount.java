@@ -27,10 +27,10 @@ public abstract class AbstractManagerCount {
             public void handleMessage(Message msg) {
                 // arg1 1 passes its payload to solveTimeCountChange. arg1 2 only logs, and its obj
                 // must be an Integer or the cast throws. Other arg1 values are ignored.
-                if (msg.arg1 == 1) {
+                if (msg.arg1 == CountReceiver.HANDLER_FLAG_TIMES_COUNT_RECEIVER) {
                     solveTimeCountChange(msg.obj);
                     TagUtil.showLogError("AbstractManagerCount +solveTimeCountChange");
-                } else if (msg.arg1 == 2) {
+                } else if (msg.arg1 == CountReceiver.HANDLER_FLAG_DATA_ERROR_COUNT_RECEIVER) {
                     TagUtil.showLogError("AbstractManagerCount +solveDataError" + (Integer) msg.obj);
                 }
             }

@@ -68,11 +68,11 @@ public class HomeRoadSideView extends AbstractHomeViewControl implements View.On
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // arg1 3 is a live update and arg1 4 is the initial load; the flag is passed on to
-                // the timer view. In both cases obj must be a ParkingOrderInfo.
-                if (msg.arg1 == 3) {
+                // arg1 POSITIVE is a normal count and arg1 NEGATIVE is overtime; the flag is passed
+                // on to the timer view. In both cases obj must be a ParkingOrderInfo.
+                if (msg.arg1 == MsgReceiver.PARK_SIDE_CLOCK_FLAG_POSITIVE) {
                     handlePosiData(msg.obj, false);
-                } else if (msg.arg1 == 4) {//初始化方式
+                } else if (msg.arg1 == MsgReceiver.PARK_SIDE_CLOCK_FLAG_NEGATIVE) {//超时
                     handlePosiData(msg.obj, true);
                 }
             }
@@ -83,7 +83,7 @@ public class HomeRoadSideView extends AbstractHomeViewControl implements View.On
      * parktype "1" means roadside and anything else means lot. This overrides the constructor's
      * parkType, so a view created as NO_PARK switches to the parking stub.
      */
-    private void handlePosiData(Object obj, boolean isInitData) {
+    private void handlePosiData(Object obj, boolean overtime) {
         ParkingOrderInfo timeInfo = (ParkingOrderInfo) obj;
         fieldTimeInfo = timeInfo;
         boolean isPostPaid = timeInfo.isPostPaid();
@@ -100,7 +100,7 @@ public class HomeRoadSideView extends AbstractHomeViewControl implements View.On
             return;
         }
 
-        ectTime.setTime(timeInfo.time, isInitData, isPostPaid);
+        ectTime.setTime(timeInfo.time, overtime, isPostPaid);
         String berthPlate = "";
 
         // The section name is shown unless it is empty or equals the berth text on screen. That
@@ -204,7 +204,6 @@ public class HomeRoadSideView extends AbstractHomeViewControl implements View.On
                 timeInfo.vehicletype = "1";
             }
 
-            String img = timeInfo.vehicletype;
             berthPlate = berthPlate.concat(timeInfo.carnumber);
         }
 

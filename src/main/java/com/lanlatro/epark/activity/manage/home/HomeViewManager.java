@@ -155,29 +155,29 @@ public class HomeViewManager extends AbstractManagerCount implements ViewPager.O
      * Returns true only when pages were added or removed. Only the road-side plus park-lot total
      * is compared, so a change of type at the same total keeps the existing pages.
      */
-    private synchronized boolean resetControls2(HomeControllSizeInfo newStruction, List<ResTimeInfo> timeInfosCurr) {
-        int mewSize = newStruction.sizeRoadSide + newStruction.sizeParkLot;
+    private synchronized boolean resetControls2(HomeControllSizeInfo newSizeInfo, List<ResTimeInfo> timeInfosCurr) {
+        int newSize = newSizeInfo.sizeRoadSide + newSizeInfo.sizeParkLot;
         int oldSize = sizeControlInfo.sizeRoadSide + sizeControlInfo.sizeParkLot;
-        if (mewSize == oldSize) {
+        if (newSize == oldSize) {
             return false;
         }
 
         // 没有控件时保留一个默认控件
-        if (mewSize == 0) {
-            newStruction.sizeRoadSide = 1;
-            mewSize = newStruction.sizeRoadSide + newStruction.sizeParkLot;
+        if (newSize == 0) {
+            newSizeInfo.sizeRoadSide = 1;
+            newSize = newSizeInfo.sizeRoadSide + newSizeInfo.sizeParkLot;
             hasEmptyView = true;
         }
 
         // 控件数与原来相同则不必响应接下去的步骤
-        if (mewSize == oldSize) {
-            this.sizeControlInfo = newStruction;
+        if (newSize == oldSize) {
+            this.sizeControlInfo = newSizeInfo;
             return false;
         }
 
-        this.sizeControlInfo = newStruction;
-        if (mewSize - oldSize > 0) {
-            for (int i = 0; i < mewSize - oldSize; i++) {
+        this.sizeControlInfo = newSizeInfo;
+        if (newSize - oldSize > 0) {
+            for (int i = 0; i < newSize - oldSize; i++) {
                 // Reads the record at the index the new page will take, so with 2 pages and 4
                 // records, records 2 and 3 decide the styles. parktype "1" gives a road-side page;
                 // anything else gives a park-lot page.
@@ -187,8 +187,8 @@ public class HomeViewManager extends AbstractManagerCount implements ViewPager.O
                 }
                 addRoadParkView(listControls.size(), HomeRoadSideView.CONSTANT_PARK_STYLE_LOT_PARK);
             }
-        } else if (mewSize - oldSize < 0) {
-            for (int i = 0; i < Math.abs(mewSize - oldSize); i++) {
+        } else if (newSize - oldSize < 0) {
+            for (int i = 0; i < Math.abs(newSize - oldSize); i++) {
                 removeRoadParkView();
             }
         }

@@ -44,7 +44,7 @@ public class ArrearsPaymentAdapter extends CommonAdapter<ResBackDetail> implemen
         holder.setText(R.id.item_arrears_payment_should_pay,
                 holder.getContext().getResources().getString(R.string.rmb_zh, MathsUtil.formatMoneyData(resBackDetail.shouldpay)));
 
-        CheckBox arrearPaymentCheckBox = (CheckBox) holder.getView(R.id.item_arrears_payment_carnumber);
+        CheckBox arrearPaymentCheckBox = holder.getView(R.id.item_arrears_payment_carnumber);
         // The listener is cleared before setChecked so that binding a recycled row does not fire
         // onCheckedChanged and overwrite another row's flag.
         arrearPaymentCheckBox.setOnCheckedChangeListener(null);
@@ -113,18 +113,18 @@ public class ArrearsPaymentAdapter extends CommonAdapter<ResBackDetail> implemen
     public String getArrearIds() {
         // Joins the checked ids in list order, for example "a,b", and returns null when nothing is
         // checked.
-        StringBuilder subOrderIds = null;
+        StringBuilder arrearIds = null;
         for (int i = 0; i < getItemCount(); i++) {
             ResBackDetail detail = getListItem(i);
             if (detail.check) {
-                if (subOrderIds == null) {
-                    subOrderIds = new StringBuilder(detail.arrearid);
+                if (arrearIds == null) {
+                    arrearIds = new StringBuilder(detail.arrearid);
                 } else {
-                    subOrderIds.append(",").append(detail.arrearid);
+                    arrearIds.append(",").append(detail.arrearid);
                 }
             }
         }
-        return subOrderIds != null ? subOrderIds.toString() : null;
+        return arrearIds != null ? arrearIds.toString() : null;
     }
 
     /**

@@ -62,7 +62,7 @@ public class BackPayCouponItemOne implements ItemViewDelegate<ResCouponEntity> {
         } else
             holder.setVisible(R.id.tv_label, true);
 
-        TextView useWayView = (TextView) holder.getView(R.id.useranage);
+        TextView useWayView = holder.getView(R.id.useranage);
 
         // detail and detail2 open the same scope dialog, or show a message when ploname is empty.
         holder.setOnClickListener(R.id.detail, new View.OnClickListener() {

@@ -162,8 +162,7 @@ public class ArrearsPaymentActivity extends BasisActivity<PullToRefreshPresenter
                 bundle.putString("arrearids", arrearIds);
                 bundle.putString("orderIndex",orderIndex);
                 bundle.putString("payCode", payCode);
-                // The first argument after this is the request code, 0x104, which is 260.
-                PaySubActivity.to(this, 0x104, String.valueOf(amount), s1, bundle);
+                PaySubActivity.to(this, PaySubActivity.INTENT_FROM_ARREARS_PAYMENT_ZS, String.valueOf(amount), s1, bundle);
             }
         }
     }
@@ -211,7 +210,7 @@ public class ArrearsPaymentActivity extends BasisActivity<PullToRefreshPresenter
                 super.onItemClick(view, holder, position);
                 // Positions at or beyond the adapter's item count are ignored.
                 if (position < mArrearsPaymentAdapter.getItemCount()) {
-                    ResBackDetail detail = (ResBackDetail) mArrearsPaymentAdapter.getListItem(position);
+                    ResBackDetail detail = mArrearsPaymentAdapter.getListItem(position);
                     toBackDetail(BackPayDetailsActivitySub.class, detail, position);
                 }
             }

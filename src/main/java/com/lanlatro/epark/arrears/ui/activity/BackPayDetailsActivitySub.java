@@ -108,7 +108,7 @@ public class BackPayDetailsActivitySub extends BackPayDetailsActivityNew impleme
     }
 
     @Override
-    public void handleUserBalance(Double lgmaninfo) {
+    public void handleUserBalance(Double balance) {
 
     }
 
@@ -155,11 +155,10 @@ public class BackPayDetailsActivitySub extends BackPayDetailsActivityNew impleme
             String actualpay = mBackPayCouponInfo.actualpay;
             // compareTo ignores scale, so "0.00" also counts as zero; equals would not. new
             // BigDecimal throws NumberFormatException if actualpay is not numeric.
-            BigDecimal zero = new BigDecimal("0");
-            BigDecimal actua = new BigDecimal(actualpay);
+            BigDecimal actualAmount = new BigDecimal(actualpay);
             // When the coupon covers the whole amount there is nothing to charge, so the order
             // goes through reqBackArrearsByOwn instead of the base payment.
-            if (actua.compareTo(zero) == 0) {
+            if (actualAmount.compareTo(BigDecimal.ZERO) == 0) {
                 //订单实付为0
                 reqBackArrearsByOwn(actualpay, mInfo.orderid, mCouponInfo.couponno);
             } else {
@@ -267,14 +266,12 @@ public class BackPayDetailsActivitySub extends BackPayDetailsActivityNew impleme
                 && couponno != null && !couponno.isEmpty())
             return;
         //保存交易类型
-        mContext.getIntent().putExtra("INTENT_FROM_FLAG", 3);
-        // The value 3 given to PayActivity.getissubstitute below is the same one stored as
-        // INTENT_FROM_FLAG above.
+        mContext.getIntent().putExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_BACK);
         MultiPayInfo mMultiPayInfo = new MultiPayInfo("TYPE_OWN");
         mMultiPayInfo.paytype = "1";
         //重置交易场景为： 退款结算
         mMultiPayInfo.setPaySceneType(MultiPayInfo.CASE_TYPE_BALANCE);
-        ParamPayModel paramModel = new ParamPayModel(mMultiPayInfo, actualpay, orderid, PayActivity.getissubstitute(3));
+        ParamPayModel paramModel = new ParamPayModel(mMultiPayInfo, actualpay, orderid, PayActivity.getissubstitute(PayActivity.INTENT_FROM_FLAG_BACK));
         paramModel.couponno = couponno;
         //订单实付是0，走该协议请求退欠费
         mPayPresenter.reqArrearsOwn(paramModel);

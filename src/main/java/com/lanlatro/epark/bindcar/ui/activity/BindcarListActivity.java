@@ -67,7 +67,7 @@ public class BindcarListActivity extends BasisActivity<BindPlatesPresenter>
     }
 
     @Override
-    public void onOverBindPlatesCount(boolean overbind, int total, int maxNum) {
+    public void onOverBindPlatesCount(boolean isOver, int maxCount, int bindCount) {
 
     }
 

@@ -50,12 +50,6 @@ public class CardOneDayAdapter extends CommonAdapter<CardOneDayInfo> implements 
         // 有效期
         String endtime = DateDeserializer.formatToStr(bean.getEndtime());
         holder.setText(R.id.item_month_card_deadline, "有效期至" + endtime);
-        // 月卡类型，月卡价格
-        String price = bean.getUnitprice();
-        String type = "畅行卡";
-        bean.getCardtypename();
-        String typ_price = "";
-        if (price != null && !price.isEmpty()) typ_price = type.concat(" / ").concat(holder.itemView.getResources().getString(R.string.rmb_zh, price));
 
         TextView tvAction = holder.getView(R.id.item_month_card_button);
         TextView tvStatus = holder.getView(R.id.item_month_card_status);

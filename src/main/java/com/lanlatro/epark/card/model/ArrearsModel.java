@@ -21,7 +21,7 @@ public class ArrearsModel extends BaseModel {
      * The request is the base map plus method and islist; "2" is sent as a string because the map
      * holds only strings.
      */
-    public Observable<ArrearsResultInfo> isArrears(String jdzId, String carnumber) {
+    public Observable<ArrearsResultInfo> isArrears(String carnumber, String cardTypeId) {
         TreeMap<String, String> treeMap = MajorEx.getTreeMapByV();
         treeMap.put("method", "getArrearsStatus");
         treeMap.put("islist", "2");

@@ -28,13 +28,13 @@ public class ArrearsPresenter extends BasePresenter<ArrearsContract.IViewSub, Ar
      * 是否欠费
      *
      */
-    public void isArrears(final String carnumber,String mebId) {
+    public void isArrears(final String carnumber,String cardTypeId) {
         // Clearing first cancels any request this presenter still has running, so only the latest
         // check reaches the view.
         rxManage.clear();
 
         Subscription s =
-                mModel.isArrears(carnumber,mebId)
+                mModel.isArrears(carnumber,cardTypeId)
                         .compose(RxUtils.<ArrearsResultInfo>getScheduler(true, mView))
                         .subscribe(new BaseSubscriber<ArrearsResultInfo>(mContext, mView) {
 

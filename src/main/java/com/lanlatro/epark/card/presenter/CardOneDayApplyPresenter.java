@@ -55,11 +55,11 @@ public class CardOneDayApplyPresenter extends BasePresenter<CardOneDayApplyContr
      * <p>
      *
      * @param selectedScopeList
-     * @param cardInfo
+     * @param carInfo
      */
     public void reqCardOneDayInfo(final String realname, final String mebtel,
                                   final String identitynum, List<PloCardDataScope> selectedScopeList,
-                                  final BindCarInfo cardInfo, PloCardTypeInfo cardTypeInfo) {
+                                  final BindCarInfo carInfo, PloCardTypeInfo cardTypeInfo) {
         rxManage.clear();
 
         //组成已选择的scope的字符串
@@ -82,7 +82,7 @@ public class CardOneDayApplyPresenter extends BasePresenter<CardOneDayApplyContr
         final String cid = builderCid.deleteCharAt(builderCid.length() - 1).toString();
 
         Subscription s =
-                mModel.reqCardOneDayInfo(ploscope, cardTypeInfo, cardInfo)
+                mModel.reqCardOneDayInfo(ploscope, cardTypeInfo, carInfo)
                         .compose(RxUtils.<CardOneDayInfo>getScheduler(true, mView))
                         .subscribe(new BaseSubscriber<CardOneDayInfo>(mContext, mView) {
 
@@ -97,7 +97,7 @@ public class CardOneDayApplyPresenter extends BasePresenter<CardOneDayApplyContr
                                 data.setIdentitynum(identitynum);
                                 data.setPloscope(ploscope);
                                 data.setPloNames(ploNames);
-                                data.setCarnumber(cardInfo.getCarnumber());
+                                data.setCarnumber(carInfo.getCarnumber());
                                 // restApplyStatus runs only after all fields are copied in.
                                 data.restApplyStatus();
                                 mView.onPloCardInfo(data);

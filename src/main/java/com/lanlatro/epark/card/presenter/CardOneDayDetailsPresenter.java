@@ -26,12 +26,12 @@ public class CardOneDayDetailsPresenter extends BasePresenter<CardOneDayDetailsC
      *
      * @param cardId
      */
-    public void getCardInfo(String cardId, boolean isNeedRefresh) {
+    public void getCardInfo(String cardId, boolean showDate) {
         // Clearing first cancels any pending apply request in this presenter as well.
         rxManage.clear();
 
         Subscription s =
-                mModel.getCardInfo(cardId,isNeedRefresh)
+                mModel.getCardInfo(cardId,showDate)
                         .compose(RxUtils.<CardOneDayInfo>getScheduler(true, mView))
                         .subscribe(new BaseSubscriber<CardOneDayInfo>(mContext, mView) {
 

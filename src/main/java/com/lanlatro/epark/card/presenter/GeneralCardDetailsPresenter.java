@@ -26,12 +26,12 @@ public class GeneralCardDetailsPresenter extends BasePresenter<GeneralCardDetail
      *
      * @param cardId
      */
-    public void getCardInfo(String cardId,boolean isNeedRefresh) {
+    public void getCardInfo(String cardId,boolean showDate) {
         // Clearing first cancels any pending apply request in this presenter as well.
         rxManage.clear();
 
         Subscription s =
-                mModel.getCardInfo(cardId,isNeedRefresh)
+                mModel.getCardInfo(cardId,showDate)
                         .compose(RxUtils.<GeneralCardInfo>getScheduler(true, mView))
                         .subscribe(new BaseSubscriber<GeneralCardInfo>(mContext, mView) {
 

@@ -20,10 +20,10 @@ public class PloCardDetailsPresenter extends BasePresenter<PloCardDetailsContrac
     /**
      * Loads one card by cardId and passes the result straight to the view.
      */
-    public void getCardInfo(String cardId,boolean showDialog) {
+    public void getCardInfo(String cardId,boolean showDate) {
         rxManage.clear();
-        // showDialog goes only to the model; the scheduler is always given true.
-        Subscription rxSubscription=mModel.getCardInfo(cardId,showDialog)
+        // showDate goes only to the model; the scheduler is always given true.
+        Subscription rxSubscription=mModel.getCardInfo(cardId,showDate)
                 .compose(RxUtils.getScheduler(true,mView))
                 .subscribe(new BaseSubscriber<PloCardInfo>(mContext,mView) {
                     @Override

@@ -157,8 +157,8 @@ public class CardOneDayApplyActivity extends BasisActivity<CardOneDayApplyPresen
             return "";
         }
         StringBuilder temp = new StringBuilder();
-        for (PloCardDataScope pcds : mSelectCardDataScopeList) {
-            temp.append(pcds.getPloname());
+        for (PloCardDataScope scope : mSelectCardDataScopeList) {
+            temp.append(scope.getPloname());
             temp.append(",");
         }
         return temp.deleteCharAt(temp.length() - 1).toString();
@@ -241,12 +241,12 @@ public class CardOneDayApplyActivity extends BasisActivity<CardOneDayApplyPresen
         }
     }
 
-    private void reqAddMonthCard(String name, String phone, String idcard, BindCarInfo bci, PloCardTypeInfo pctf, List<PloCardDataScope> pcdsList) {
+    private void reqAddMonthCard(String name, String phone, String idcard, BindCarInfo carInfo, PloCardTypeInfo typeInfo, List<PloCardDataScope> scopeList) {
         // The request goes out only with a non-empty name and phone and non-null car, type and
         // park list. The ID card number may be empty.
         if (mPresenter != null && !TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)
-                && bci != null && pcdsList != null && pctf != null) {
-            ((CardOneDayApplyPresenter) mPresenter).reqCardOneDayInfo(name, phone, idcard, pcdsList, bci, pctf);
+                && carInfo != null && scopeList != null && typeInfo != null) {
+            mPresenter.reqCardOneDayInfo(name, phone, idcard, scopeList, carInfo, typeInfo);
         }
     }
 
@@ -287,8 +287,8 @@ public class CardOneDayApplyActivity extends BasisActivity<CardOneDayApplyPresen
     }
 
     @Override
-    public void onArrearsResult(ArrearsResultInfo ari, String carPlate) {
-        if (!ari.isArrear()) {
+    public void onArrearsResult(ArrearsResultInfo info, String carPlate) {
+        if (!info.isArrear()) {
             checkData(carPlate);
         } else if (mArrearsPresenter != null) {
             mArrearsPresenter.showSelectDialog(new PubDialogHelper.PubDialogListener() {

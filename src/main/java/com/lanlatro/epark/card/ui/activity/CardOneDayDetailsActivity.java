@@ -294,7 +294,7 @@ public class CardOneDayDetailsActivity extends BasisActivity<CardOneDayDetailsPr
                     // The coupon id and amount are read at the moment of payment, so the last
                     // selection made is the one sent.
                     bundle.putString("couponAmount",mCouponPresenter.getCouponAmount());
-                    PaySubActivity.to(this, 139, mCardInfo.getTotalprice(), "畅行卡办理",  false, bundle);
+                    PaySubActivity.to(this, PaySubActivity.INTENT_FROM_FLAG_ONE_DAY_CARD_CZ, mCardInfo.getTotalprice(), "畅行卡办理",  false, bundle);
                 }
                 break;
             case CODE_RENEW:
@@ -303,7 +303,7 @@ public class CardOneDayDetailsActivity extends BasisActivity<CardOneDayDetailsPr
                     bundle.putSerializable("data", mCardInfo);
                     bundle.putString("couponId", mCouponId);
                     bundle.putString("couponAmount",mCouponPresenter.getCouponAmount());
-                    PaySubActivity.to(this, 139, mCardInfo.getTotalprice(), "畅行卡续费",  false, bundle);
+                    PaySubActivity.to(this, PaySubActivity.INTENT_FROM_FLAG_ONE_DAY_CARD_CZ, mCardInfo.getTotalprice(), "畅行卡续费",  false, bundle);
                 }
                 break;
             case CODE_APPLY:
@@ -325,7 +325,7 @@ public class CardOneDayDetailsActivity extends BasisActivity<CardOneDayDetailsPr
             bundle.putSerializable("data", info);
             bundle.putString("couponId", mCouponId);
             bundle.putString("couponAmount",mCouponPresenter.getCouponAmount());
-            PaySubActivity.to(this, 139, info.getTotalprice(), "畅行卡办理",  false, bundle);
+            PaySubActivity.to(this, PaySubActivity.INTENT_FROM_FLAG_ONE_DAY_CARD_CZ, info.getTotalprice(), "畅行卡办理",  false, bundle);
         }
     }
 

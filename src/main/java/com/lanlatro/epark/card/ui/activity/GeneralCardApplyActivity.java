@@ -323,11 +323,11 @@ public class GeneralCardApplyActivity extends BasisActivity<GeneralCardApplyPres
 
     private void reqAddMonthCard(String name, String phone, String idcard,
                                  BindCarInfo bindCarInfo, PloCardTypeInfo cardTypeInfo,
-                                 List<PloCardDataScope> mCardDataList) {
+                                 List<PloCardDataScope> scopeList) {
         // If any required value is missing, nothing is sent and the user gets no message.
         if (mPresenter != null && !TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)
-                && bindCarInfo != null && mCardDataList != null && cardTypeInfo != null) {
-            mPresenter.reqGeneralCardInfo(name, phone, idcard, mCardDataList, bindCarInfo, cardTypeInfo);
+                && bindCarInfo != null && scopeList != null && cardTypeInfo != null) {
+            mPresenter.reqGeneralCardInfo(name, phone, idcard, scopeList, bindCarInfo, cardTypeInfo);
         }
     }
 
@@ -351,9 +351,9 @@ public class GeneralCardApplyActivity extends BasisActivity<GeneralCardApplyPres
     }
 
     @Override
-    public void onPloCardInfo(GeneralCardInfo mPloCardInfo) {
-        if (mPloCardInfo != null) {
-            GeneralCardDetailsActivity.to(this, mPloCardInfo);
+    public void onPloCardInfo(GeneralCardInfo cardInfo) {
+        if (cardInfo != null) {
+            GeneralCardDetailsActivity.to(this, cardInfo);
         }
 
     }
@@ -371,11 +371,11 @@ public class GeneralCardApplyActivity extends BasisActivity<GeneralCardApplyPres
     }
 
     @Override
-    public void onArrearsResult(ArrearsResultInfo mArrearsResultInfo, String carNumber) {
+    public void onArrearsResult(ArrearsResultInfo info, String carNumber) {
         // The plate that was checked is passed back into checkData, which both marks the second
         // pass and lets it compare that plate with the current one. With arrears, the request only
         // goes ahead after the user confirms the dialog.
-        if (!mArrearsResultInfo.isArrear()) {
+        if (!info.isArrear()) {
             //没有欠费，直接申请
             checkData(carNumber);
 
@@ -401,11 +401,11 @@ public class GeneralCardApplyActivity extends BasisActivity<GeneralCardApplyPres
      * 展示选择框
      *
      * @param title        标题
-     * @param mShowInfoList 集合
+     * @param list 集合
      * @param defaultView  展示选择结果的控件
      */
-    private void showDataDialog(String title, List mShowInfoList, TextView defaultView) {
-        if (mShowInfoList == null || mShowInfoList.isEmpty()) {
+    private void showDataDialog(String title, List list, TextView defaultView) {
+        if (list == null || list.isEmpty()) {
             return;
         }
 
@@ -472,8 +472,8 @@ public class GeneralCardApplyActivity extends BasisActivity<GeneralCardApplyPres
                     .build();
         }
         mOptionsPickerView.setTitleText(title);
-        mOptionsPickerView.setPicker(mShowInfoList);
-        int index = findIndexByText(mShowInfoList, mCurrentDataView.getText().toString());
+        mOptionsPickerView.setPicker(list);
+        int index = findIndexByText(list, mCurrentDataView.getText().toString());
 
         // If the current text is not found, the picker starts on the first item.
         mOptionsPickerView.setSelectOptions(index == -1 ? 0 : index);
@@ -541,11 +541,11 @@ public class GeneralCardApplyActivity extends BasisActivity<GeneralCardApplyPres
         @Override
         public void afterTextChanged(Editable s) {
             String strCurrent = s.toString();
-            String strOld = clearLimitStr(regex, strCurrent);
+            String filtered = clearLimitStr(regex, strCurrent);
             // The listener is removed during replace because editing s inside afterTextChanged
             // would otherwise trigger this method again on every change.
             et.removeTextChangedListener(this);
-            s.replace(0, s.length(), strOld.trim());
+            s.replace(0, s.length(), filtered.trim());
             et.addTextChangedListener(this);
         }
 

@@ -244,7 +244,7 @@ public class GeneralCardDetailsActivity extends BasisActivity<GeneralCardDetails
     }
 
     @Override
-    public void onArrearsResult(ArrearsResultInfo info, String msg) {
+    public void onArrearsResult(ArrearsResultInfo info, String carnumber) {
         // With arrears, payment only continues once the dialog callback fires. Without arrears it
         // goes straight on.
         if (!info.isArrear()) {//无欠费
@@ -276,7 +276,7 @@ public class GeneralCardDetailsActivity extends BasisActivity<GeneralCardDetails
                     // earlier is included.
                     bundle.putString("couponAmount", mCouponPresenter.getCouponAmount());
                     PaySubActivity.to(this,
-                            138,
+                            PaySubActivity.INTENT_FROM_FLAG_GENERAL_CARD_CZ,
                             mCardInfo.getTotalprice(),
                             "月卡办理",
                             false,
@@ -291,7 +291,7 @@ public class GeneralCardDetailsActivity extends BasisActivity<GeneralCardDetails
                     bundle.putString("couponId", mCouponId);
                     bundle.putString("couponAmount", mCouponPresenter.getCouponAmount());
                     PaySubActivity.to(this,
-                            138,
+                            PaySubActivity.INTENT_FROM_FLAG_GENERAL_CARD_CZ,
                             mCardInfo.getTotalprice(),
                             "月卡续费",
                             false,
@@ -319,7 +319,7 @@ public class GeneralCardDetailsActivity extends BasisActivity<GeneralCardDetails
         bundle.putString("couponId", mCouponId);
         bundle.putString("couponAmount", mCouponPresenter.getCouponAmount());
         PaySubActivity.to(this,
-                138,
+                PaySubActivity.INTENT_FROM_FLAG_GENERAL_CARD_CZ,
                 data.getTotalprice(),
                 "月卡办理",
                 false,

@@ -276,20 +276,20 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter> i
     /**
      * 查询欠款
      */
-    private void reqCheckArrears(String carnumber, String cardId) {
+    private void reqCheckArrears(String carnumber, String cardTypeId) {
         if (mArrearsPresenter != null) {
-            mArrearsPresenter.isArrears(carnumber, cardId);
+            mArrearsPresenter.isArrears(carnumber, cardTypeId);
         }
     }
 
     /**
      * 申请月卡
      */
-    private void reqAddMonthCard(String name, String phone, String zzhm, PloSearchInfo searchInfo, BindCarInfo cardInfo, PloCardTypeInfo typeInfo) {
-        // The ID number (zzhm) may be empty. Name, phone, plate, park and card type must all be
+    private void reqAddMonthCard(String name, String phone, String idCard, PloSearchInfo searchInfo, BindCarInfo carInfo, PloCardTypeInfo typeInfo) {
+        // The ID number (idCard) may be empty. Name, phone, plate, park and card type must all be
         // present, or nothing is sent.
-        if (mPresenter != null && !TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone) && cardInfo != null && searchInfo != null && typeInfo != null) {
-            mPresenter.reqPloCardInfo(name, phone, zzhm, searchInfo, cardInfo, typeInfo);
+        if (mPresenter != null && !TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone) && carInfo != null && searchInfo != null && typeInfo != null) {
+            mPresenter.reqPloCardInfo(name, phone, idCard, searchInfo, carInfo, typeInfo);
         }
     }
 
@@ -345,9 +345,9 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter> i
     }
 
     @Override
-    public void onPloCardInfo(PloCardInfo platformInfo) {
-        if (platformInfo != null) {
-            PloCardDetailsActivity.to(this, platformInfo);
+    public void onPloCardInfo(PloCardInfo ploCardInfo) {
+        if (ploCardInfo != null) {
+            PloCardDetailsActivity.to(this, ploCardInfo);
         }
     }
 

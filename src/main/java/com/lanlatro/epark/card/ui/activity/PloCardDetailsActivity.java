@@ -245,7 +245,7 @@ public class PloCardDetailsActivity extends BasisActivity<PloCardDetailsPresente
      * ArrearsPresenter callback 检测欠费的回调
      */
     @Override
-    public void onArrearsResult(ArrearsResultInfo arrearsInfo, String carnumtype) {
+    public void onArrearsResult(ArrearsResultInfo arrearsInfo, String carnumber) {
         // If there are no arrears, payment starts at once. Otherwise it waits for the user to
         // confirm the dialog, whose callback calls the same toPay. With no arrears presenter,
         // nothing happens.
@@ -277,7 +277,7 @@ public class PloCardDetailsActivity extends BasisActivity<PloCardDetailsPresente
                     // Taken at tap time, so a coupon picked after the card loaded is included.
                     bundle.putString("couponAmount", mCouponPresenter.getCouponAmount());
                     Log.d("toPay", "mCouponId:" + mCouponId);
-                    PaySubActivity.to(this, 135, mCardInfo.getTotalprice(), "月卡办理", false, bundle);
+                    PaySubActivity.to(this, PaySubActivity.INTENT_FROM_FLAG_PLO_CARD_CZ, mCardInfo.getTotalprice(), "月卡办理", false, bundle);
                 }
                 break;
             case CODE_RENEW://续费
@@ -287,7 +287,7 @@ public class PloCardDetailsActivity extends BasisActivity<PloCardDetailsPresente
                     bundle.putString("couponId", mCouponId);
                     bundle.putString("couponAmount", mCouponPresenter.getCouponAmount());
                     Log.d("toPay", "mCouponId:" + mCouponId);
-                    PaySubActivity.to(this, 135, mCardInfo.getTotalprice(), "月卡续费", false, bundle);
+                    PaySubActivity.to(this, PaySubActivity.INTENT_FROM_FLAG_PLO_CARD_CZ, mCardInfo.getTotalprice(), "月卡续费", false, bundle);
                 }
                 break;
             case CODE_APPLY://申请
@@ -316,7 +316,7 @@ public class PloCardDetailsActivity extends BasisActivity<PloCardDetailsPresente
         bundle.putString("couponId", mCouponId);
         bundle.putString("couponAmount", mCouponPresenter.getCouponAmount());
         Log.d("toPay", "mCouponId:" + mCouponId);
-        PaySubActivity.to(this, 135, ploCardInfo.getTotalprice(), "月卡办理", false, bundle);
+        PaySubActivity.to(this, PaySubActivity.INTENT_FROM_FLAG_PLO_CARD_CZ, ploCardInfo.getTotalprice(), "月卡办理", false, bundle);
     }
 
     /**

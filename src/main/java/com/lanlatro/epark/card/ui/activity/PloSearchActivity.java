@@ -129,7 +129,7 @@ public class PloSearchActivity extends BasisActivity<PullToRefreshPresenter> imp
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder vHolder, int pos) {
                 super.onItemClick(view, vHolder, pos);
-                PloSearchInfo info = (PloSearchInfo) PloSearchActivity.this.mAdapter.getList().get(pos);
+                PloSearchInfo info = PloSearchActivity.this.mAdapter.getList().get(pos);
                 //检查此停车场是否支持月卡，支持则检查切换选择的cid
                 String cid = info.getCid();
                 String ploid = info.getPloid();

@@ -314,8 +314,8 @@ public class RoadCardApplyActivity extends BasisActivity<PloCardApplyPresenter> 
         addCard.setSectiongroupid(areaInfo.getGroupid());
         addCard.setAreaInfo(areaInfo);
         // No request is sent here. The assembled card is handed to RoadCardDetailsActivity
-        // together with the value 1.
-        RoadCardDetailsActivity.to(this, 1, addCard);
+        // together with CODE_PAY.
+        RoadCardDetailsActivity.to(this, RoadCardDetailsActivity.CODE_PAY, addCard);
     }
 
     @Override

@@ -241,7 +241,7 @@ public class RoadCardDetailsActivity extends BasisActivity<RoadCardDetailsPresen
                     bundle.putString("couponId",mCouponId);
                     bundle.putString("couponAmount",this.mCouponPresenter.getCouponAmount());
                     // mCouponId stays null until a coupon is picked in onActivityResult.
-                    PaySubActivity.to(this, 137,
+                    PaySubActivity.to(this, PaySubActivity.INTENT_FROM_FLAG_ROAD_CARD_CZ,
                             mCardInfo.getFixedfee(), "月卡办理",false,bundle);
                 }
                 break;
@@ -252,7 +252,7 @@ public class RoadCardDetailsActivity extends BasisActivity<RoadCardDetailsPresen
                     bundle.putSerializable("data", mCardInfo);
                     bundle.putString("couponId",mCouponId);
                     bundle.putString("couponAmount",this.mCouponPresenter.getCouponAmount());
-                    PaySubActivity.to(this, 137,
+                    PaySubActivity.to(this, PaySubActivity.INTENT_FROM_FLAG_ROAD_CARD_CZ,
                             mCardInfo.getFixedfee(), "月卡续费",false,bundle);
                 }
                 break;

@@ -192,16 +192,16 @@ public class CardGeneralFragment extends BasisFragment<PullToRefreshPresenter> i
         }
         //需支付
         if (data.needPayment()) {
-            // Mode 1 is for a card that needs payment. This check runs before canRenew, so a card
-            // that both needs payment and can renew opens in mode 1.
-            GeneralCardDetailsActivity.to(getContext(), 1, data.getId());
+            // CODE_PAY is for a card that needs payment. This check runs before canRenew, so a card
+            // that both needs payment and can renew opens in CODE_PAY.
+            GeneralCardDetailsActivity.to(getContext(), GeneralCardDetailsActivity.CODE_PAY, data.getId());
             return;
         }
         //可续费
         if (data.canRenew()) {
-            // Mode 2 is for a renewable card. An enabled card that neither needs payment nor can
-            // renew does nothing when tapped.
-            GeneralCardDetailsActivity.to(getContext(), 2, data.getId());
+            // CODE_RENEW is for a renewable card. An enabled card that neither needs payment nor
+            // can renew does nothing when tapped.
+            GeneralCardDetailsActivity.to(getContext(), GeneralCardDetailsActivity.CODE_RENEW, data.getId());
             return;
         }
     }

@@ -200,8 +200,8 @@ public class CardOneDayFragment extends BasisFragment<PullToRefreshPresenter> im
         }
 
         if (data.needPayment()) { //需支付
-            // Mode 1 opens the native details screen, but only for a card that needs payment.
-            CardOneDayDetailsActivity.to(getContext(), 1, data.getId());
+            // CODE_PAY opens the native details screen, but only for a card that needs payment.
+            CardOneDayDetailsActivity.to(getContext(), CardOneDayDetailsActivity.CODE_PAY, data.getId());
         } else { //网页详情
             // Every other enabled card opens a web page. The page address carries the card id and
             // the current u, v and t values as query parameters.

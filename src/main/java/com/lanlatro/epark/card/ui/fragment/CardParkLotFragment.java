@@ -50,7 +50,7 @@ public class CardParkLotFragment extends BasisFragment<PullToRefreshPresenter> i
     View mBtn;
 
     private PtrMvpHelper<PloCardInfo> mPtrMvpHelper;
-    private CardPloAdapter mCardRoadAdapter;
+    private CardPloAdapter mCardPloAdapter;
     private ArrearsPresenter mArrearsPresenter;
     /**
      * Tells onArrearsResult which flow started the check. True means an apply button (the
@@ -148,7 +148,7 @@ public class CardParkLotFragment extends BasisFragment<PullToRefreshPresenter> i
             @Override
             public MultiItemTypeAdapter<PloCardInfo> getMultiItemAdapter(Activity context, List<PloCardInfo> datas) {
                 // Keeps the adapter the helper creates, so row clicks can read items from it.
-                return mCardRoadAdapter = new CardPloAdapter(context, datas, CardParkLotFragment.this);
+                return mCardPloAdapter = new CardPloAdapter(context, datas, CardParkLotFragment.this);
             }
 
             @Override
@@ -162,8 +162,8 @@ public class CardParkLotFragment extends BasisFragment<PullToRefreshPresenter> i
                 super.onItemClick(view, holder, position);
                 // Skips positions past the current item count, such as a click that arrives after
                 // a refresh shortened the list.
-                if(mCardRoadAdapter.getItemCount() > position){
-                    PloCardInfo ploCardInfo = (PloCardInfo) mCardRoadAdapter.getListItem(position);
+                if(mCardPloAdapter.getItemCount() > position){
+                    PloCardInfo ploCardInfo = mCardPloAdapter.getListItem(position);
                     toDetails(ploCardInfo);
                 }
             }
@@ -232,7 +232,7 @@ public class CardParkLotFragment extends BasisFragment<PullToRefreshPresenter> i
     }
 
     @Override
-    public void onArrearsResult(ArrearsResultInfo result, String errMsg) {
+    public void onArrearsResult(ArrearsResultInfo result, String carnumber) {
         // Both branches end in the same action. In arrears, the user must first confirm the
         // presenter's dialog.
         if(!result.isArrear()){
@@ -265,12 +265,12 @@ public class CardParkLotFragment extends BasisFragment<PullToRefreshPresenter> i
         }
 
         if(ploCardInfo != null){
-            // needPayment takes precedence over canRenew, opening mode 1 or mode 2. A card with
-            // neither flag opens nothing.
+            // needPayment takes precedence over canRenew, opening CODE_PAY or CODE_RENEW. A card
+            // with neither flag opens nothing.
             if(ploCardInfo.needPayment()){
-                PloCardDetailsActivity.to(getContext(), 1, ploCardInfo.getId());
+                PloCardDetailsActivity.to(getContext(), PloCardDetailsActivity.CODE_PAY, ploCardInfo.getId());
             }else if(ploCardInfo.canRenew()){
-                PloCardDetailsActivity.to(getContext(), 2, ploCardInfo.getId());
+                PloCardDetailsActivity.to(getContext(), PloCardDetailsActivity.CODE_RENEW, ploCardInfo.getId());
             }
         }
     }

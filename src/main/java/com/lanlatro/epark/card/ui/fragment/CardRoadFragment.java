@@ -138,7 +138,7 @@ public class CardRoadFragment extends BasisFragment<PullToRefreshPresenter> impl
                 // Skips positions past the current item count, such as a click that arrives after
                 // a refresh shortened the list.
                 if(mCardRoadAdapter.getItemCount() > position){
-                    RoadCardInfo roadCardInfo = (RoadCardInfo) mCardRoadAdapter.getListItem(position);
+                    RoadCardInfo roadCardInfo = mCardRoadAdapter.getListItem(position);
                     toDetails(roadCardInfo);
                 }
             }
@@ -187,9 +187,9 @@ public class CardRoadFragment extends BasisFragment<PullToRefreshPresenter> impl
 
     private void toDetails(RoadCardInfo item) {
         if(item != null){
-            // Always opens mode 2 and passes the whole RoadCardInfo rather than its id. A null
+            // Always opens CODE_RENEW and passes the whole RoadCardInfo rather than its id. A null
             // item opens nothing.
-            RoadCardDetailsActivity.to(getContext(), 2, item);
+            RoadCardDetailsActivity.to(getContext(), RoadCardDetailsActivity.CODE_RENEW, item);
         }
     }
 }

@@ -6,13 +6,13 @@ import com.lanlatro.epark.publics.interfaces.IView;
 public interface ChargingContract {
     /**
      * Three end outcomes are possible: still charging with a message, a fatal error with a
-     * message, or ended with the order id.
+     * message, or ended with a message.
      */
     interface IViewSub extends IView {
         /**
          * 充电返回数据
          */
-        void onCharging(ChargingOrderInfo chargingOrderInfo, boolean showtip);
+        void onCharging(ChargingOrderInfo chargingOrderInfo, boolean isParking);
 
         /**
          * 开始结束充电
@@ -32,6 +32,6 @@ public interface ChargingContract {
         /**
          * 充电结束
          */
-        void onChargeEndSucceed(String orderid);
+        void onChargeEndSucceed(String message);
     }
 }

@@ -183,11 +183,11 @@ public class ChargeDetailActivity extends BasisActivity<FastChargeApplyPresenter
             int listCount = bindlist.size();
             for (int i = 0; i < listCount; i++) {
                 BindCarInfoCharge info = new BindCarInfoCharge();
-                BindCarInfo gdCar = bindlist.get(i);
-                info.setCarnumber(gdCar.getCarnumber());
-                info.setCarnumtype(gdCar.getCarnumtype());
-                info.setVehicletype(gdCar.getVehicletype());
-                info.vehicletypestr=gdCar.vehicletypestr;
+                BindCarInfo bindCar = bindlist.get(i);
+                info.setCarnumber(bindCar.getCarnumber());
+                info.setCarnumtype(bindCar.getCarnumtype());
+                info.setVehicletype(bindCar.getVehicletype());
+                info.vehicletypestr=bindCar.vehicletypestr;
                 mBindCarInfoList.add(info);
             }
             // Two marker rows go after the real plates, and the picker listener recognises them

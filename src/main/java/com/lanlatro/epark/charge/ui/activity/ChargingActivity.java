@@ -82,20 +82,20 @@ public class ChargingActivity extends BasisActivity<ChargingPresenter> implement
     /**
      * 结束充电
      */
-    protected void reqEndCharging(String orderid, boolean isquickpark) {
+    protected void reqEndCharging(String orderid, boolean showLoading) {
         if (mPresenter != null && orderid != null) {
-            mPresenter.reqEndCharging(orderid, isquickpark);
+            mPresenter.reqEndCharging(orderid, showLoading);
         }
     }
 
     /**
      * 设置按钮的状态
-     * @params enabl 按钮的状态
+     * @params enabled 按钮的状态
      */
 
-    protected void setBtnEnable(boolean enabl) {
+    protected void setBtnEnable(boolean enabled) {
         if (mBtnEnd != null) {
-            mBtnEnd.setEnabled(enabl);
+            mBtnEnd.setEnabled(enabled);
         }
     }
 
@@ -164,7 +164,7 @@ public class ChargingActivity extends BasisActivity<ChargingPresenter> implement
     public void onCharging(ChargingOrderInfo chargingOrderInfo, boolean isParking) {
         // Holds the state from before this result, so startPageDuration runs only when it turns
         // from not charging to charging. If onResume already started it, it is not started twice.
-        boolean reqParkingSucceed=this.isParking;
+        boolean wasParking=this.isParking;
 
         this.isParking = isParking;
         if (isParking) {
@@ -213,7 +213,7 @@ public class ChargingActivity extends BasisActivity<ChargingPresenter> implement
             setTime(chargingOrderInfo.chargetime);
             startTiming();
 
-            if(!reqParkingSucceed){
+            if(!wasParking){
                 startPageDuration();
             }
         } else {

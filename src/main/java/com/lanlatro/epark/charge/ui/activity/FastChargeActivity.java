@@ -20,7 +20,8 @@ public class FastChargeActivity extends BasisActivity implements View.OnClickLis
     private FastChargeFragment fastChargeFragment;
     private FragmentManager fm;
     /**
-     * Kept as a field so isFastChargePark adds to the transaction that showFragment then commits.
+     * Kept as a field so addOrShowFastChargeFragment adds to the transaction that showFragment then
+     * commits.
      */
     private FragmentTransaction ft;
 
@@ -49,14 +50,14 @@ public class FastChargeActivity extends BasisActivity implements View.OnClickLis
         fm = getSupportFragmentManager();
         ft = fm.beginTransaction();
         //快充页面展示
-        isFastChargePark();
+        addOrShowFastChargeFragment();
         ft.commit();
     }
 
     /**
      * 添加或显示快充页面
      */
-    private void isFastChargePark() {
+    private void addOrShowFastChargeFragment() {
         // The first call adds the fragment under tag "fastCharge"; later calls only show it. One
         // restored under that tag after recreation is reused, not added again.
         if (fastChargeFragment == null) {

@@ -130,20 +130,19 @@ public class ConfigInfo {
     public static int getAutoPay(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        // The literal 2 equals FLAG_AUTO_FALSE, so an unset value means manual choice. Keep the
-        // two in step.
-        return sharedPreferences.getInt(FLAG_AUTO_PAY, 2);
+        // An unset value reads as FLAG_AUTO_FALSE, so it means manual choice.
+        return sharedPreferences.getInt(FLAG_AUTO_PAY, FLAG_AUTO_FALSE);
     }
 
     /**
      * 设置了自动续费还是手动选择
      */
     public static void setAutoPay(Context context, int value) {
-        SharedPreferences.Editor sharedPreferences = getEditor(context);
+        SharedPreferences.Editor editor = getEditor(context);
         // The value is not checked against FLAG_AUTO_TRUE or FLAG_AUTO_FALSE; any int is stored.
-        sharedPreferences.putInt(FLAG_AUTO_PAY, value);
+        editor.putInt(FLAG_AUTO_PAY, value);
         // commit writes synchronously on the calling thread, and its success result is ignored.
-        sharedPreferences.commit();
+        editor.commit();
     }
 
     /**
@@ -161,9 +160,9 @@ public class ConfigInfo {
      * 设置是否接收推送
      */
     public static void setPushMessage(Context context, boolean value) {
-        SharedPreferences.Editor sharedPreferences = getEditor(context);
-        sharedPreferences.putBoolean(FLAG_PUSH_MESSAGE, value);
-        sharedPreferences.commit();
+        SharedPreferences.Editor editor = getEditor(context);
+        editor.putBoolean(FLAG_PUSH_MESSAGE, value);
+        editor.commit();
     }
 
 

@@ -453,16 +453,16 @@ public class RoadCardInfo extends ResBase implements Cloneable {
      */
     @Override
     public Object clone() {
-        RoadCardInfo stu = null;
+        RoadCardInfo copy = null;
         // The class implements Cloneable, so Object.clone does not throw here. If Cloneable were
         // dropped from the declaration, the exception would be caught and this method would return
         // null instead of a copy.
         try{
-            stu = (RoadCardInfo)super.clone();
+            copy = (RoadCardInfo)super.clone();
         }catch(CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return stu;
+        return copy;
     }
 
     /**

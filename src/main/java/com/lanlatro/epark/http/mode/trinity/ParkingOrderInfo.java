@@ -233,22 +233,21 @@ public class ParkingOrderInfo implements Serializable {
      * @return
      */
     public String getTimeStringPark() {
-        // serviceTime is treated as seconds, and its sign is dropped. Despite the names, hour ends
-        // up holding days and day holds hours. For example, 90061 s gives 1501 min, then 25 h,
-        // then "已停1天1小时1分".
+        // serviceTime is treated as seconds, and its sign is dropped. For example, 90061 s gives
+        // 1501 min, then 25 h, then "已停1天1小时1分".
         long timeStay = Math.abs(serviceTime);
         if (timeStay <= 0)
             return "已停0天0小时0分";
         long temp = timeStay / 60;
-        long hour, min, day, yushu;
-        day = temp / 60;
+        long days, min, hours, yushu;
+        hours = temp / 60;
         yushu = temp % 60;
 
-        hour = day / 24;
+        days = hours / 24;
         // This is hours left over after whole days, so it stays within 0 to 23.
-        day = (int) (day % 24);
+        hours = (int) (hours % 24);
         min = (int) (yushu % 60);
-        return "已停" + hour + "天" + day + "小时" + min + "分";
+        return "已停" + days + "天" + hours + "小时" + min + "分";
 
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.lanlatro.epark.R;
 import com.lanlatro.epark.entity.InvoiceInfo;
+import com.lanlatro.epark.invoice.ui.fragment.InvoiceListFragment;
 import com.lanlatro.epark.util.MathsUtil;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -47,16 +48,16 @@ public class InvoiceListAdapter extends CommonAdapter<InvoiceInfo> {
         holder.setText(R.id.invoice_amount, holder.getContext().getString(R.string.rmb_zh,
                 MathsUtil.formatMoneyData(invoiceInfo.amount)));
         switch (type){
-            case 1:
+            case InvoiceListFragment.ROAD:
                 holder.setText(R.id.invoice_desc,"路边");
                 break;
-            case 2:
+            case InvoiceListFragment.POL:
                 holder.setText(R.id.invoice_desc,"停车场");
                 break;
-            case 3:
+            case InvoiceListFragment.MOTH:
                 holder.setText(R.id.invoice_desc,"月卡");
                 break;
-            case 4:
+            case InvoiceListFragment.CHARGE:
                 holder.setText(R.id.invoice_desc,"充电桩");
                 break;
         }

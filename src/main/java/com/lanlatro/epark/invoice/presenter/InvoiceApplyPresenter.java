@@ -24,12 +24,12 @@ public class InvoiceApplyPresenter extends BasePresenter<InvoiceApplyContract.IV
     }
 
     /**
-     * Application for a single order. detailOrderId goes to the model unchanged.
+     * Application for a single order. cid goes to the model unchanged.
      */
-    public void applyInvoice(String orderId, String amount,String email, String title,String type, String kind,
-                             String person, String people, String content, String invoicetype,
-                             String detailOrderId) {
-        Subscription subscription = mModel.applyInvoice(orderId,amount, email, title, type, kind, person, people, content,invoicetype,detailOrderId)
+    public void applyInvoice(String invoiceType, String title,String taxpayernum, String address,String content, String amount,
+                             String email, String buyertel, String orderType, String payid,
+                             String cid) {
+        Subscription subscription = mModel.applyInvoice(invoiceType,title, taxpayernum, address, content, amount, email, buyertel, orderType,payid,cid)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<ResBase>(mContext, mView) {
 
@@ -53,12 +53,12 @@ public class InvoiceApplyPresenter extends BasePresenter<InvoiceApplyContract.IV
     }
 
     /**
-     * Multi-order variant without the last two fields. It sends empty strings for invoiceEleZy and
-     * messageIds, so the model always gets non-null values there.
+     * Multi-order variant without the last two fields. It sends empty strings for bankName and
+     * bankAccount, so the model always gets non-null values there.
      */
-    public void applyInvoices(String orderId, String amount,String email, String title,String type, String kind,
-                              String person, String people, String content,String invoicetype) {
-        Subscription subscription = mModel.applyInvoices(orderId,amount, email, title, type, kind, person, people, content,invoicetype,"","")
+    public void applyInvoices(String invoiceType, String title,String taxpayernum, String address,String content, String amount,
+                              String email, String buyertel, String orderType,String payid) {
+        Subscription subscription = mModel.applyInvoices(invoiceType,title, taxpayernum, address, content, amount, email, buyertel, orderType,payid,"","")
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<ResBase>(mContext, mView) {
 
@@ -77,12 +77,12 @@ public class InvoiceApplyPresenter extends BasePresenter<InvoiceApplyContract.IV
     }
 
     /**
-     * Forwards invoiceEleZy and messageIds as given. Keep the success handling in step with the
+     * Forwards bankName and bankAccount as given. Keep the success handling in step with the
      * other two submit methods.
      */
-    public void applyInvoices(String orderId, String amount,String email, String title,String type, String kind,
-                              String person, String people, String content,String invoicetype,String invoiceEleZy,String messageIds) {
-        Subscription subscription = mModel.applyInvoices(orderId,amount, email, title, type, kind, person, people, content,invoicetype,invoiceEleZy,messageIds)
+    public void applyInvoices(String invoiceType, String title,String taxpayernum, String address,String content, String amount,
+                              String email, String buyertel, String orderType,String payid,String bankName,String bankAccount) {
+        Subscription subscription = mModel.applyInvoices(invoiceType,title, taxpayernum, address, content, amount, email, buyertel, orderType,payid,bankName,bankAccount)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<ResBase>(mContext, mView) {
 
@@ -101,10 +101,10 @@ public class InvoiceApplyPresenter extends BasePresenter<InvoiceApplyContract.IV
     }
 
     /**
-     * Fetches the invoice info for a message and gives the view only its data field.
+     * Fetches the invoice info for an order and gives the view only its data field.
      */
-    public void getInvoiceDetail(String messageId, String messageType, String parkId) {
-        Subscription subscription = mModel.getInvoiceDetail(messageId, messageType, parkId)
+    public void getInvoiceDetail(String orderId, String ploComId, String ordertype) {
+        Subscription subscription = mModel.getInvoiceDetail(orderId, ploComId, ordertype)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<ReInvoiceInfo>(mContext, mView) {
                     @Override

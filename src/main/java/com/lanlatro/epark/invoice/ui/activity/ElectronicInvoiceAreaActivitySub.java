@@ -48,14 +48,14 @@ public class ElectronicInvoiceAreaActivitySub extends ElectronicInvoiceAreaActiv
     @Override
     protected void addFragments(List<String> titles, ArrayList<BasisFragment> fragments) {
         // Each title is added next to its fragment so the two lists stay index-aligned. The
-        // numbers 1 to 4 passed to getIntance follow the tab order.
+        // types passed to getIntance follow the tab order.
         titles.add("路边");
-        fragments.add(InvoiceListFragment.getIntance(1));
+        fragments.add(InvoiceListFragment.getIntance(InvoiceListFragment.ROAD));
         titles.add("停车场");
-        fragments.add(InvoiceListFragment.getIntance(2));
+        fragments.add(InvoiceListFragment.getIntance(InvoiceListFragment.POL));
         titles.add("月卡");
-        fragments.add(InvoiceListFragment.getIntance(3));
+        fragments.add(InvoiceListFragment.getIntance(InvoiceListFragment.MOTH));
         titles.add("充电桩");
-        fragments.add(InvoiceListFragment.getIntance(4));
+        fragments.add(InvoiceListFragment.getIntance(InvoiceListFragment.CHARGE));
     }
 }

@@ -45,6 +45,6 @@ public class ElectronicInvoiceMerchantActivitySub extends ElectronicInvoiceAreaA
         titles.add("路边");
         // String.valueOf logs "null" instead of failing when no id was passed.
         Log.e("addFragments: ",String.valueOf(merchantId) );
-        fragments.add(InvoiceListFragment.getIntance(5,merchantId));
+        fragments.add(InvoiceListFragment.getIntance(InvoiceListFragment.Merchant,merchantId));
     }
 }

@@ -287,10 +287,10 @@ public class InvoiceApplyActivity extends BasisActivity<InvoiceApplyPresenter>
     }
 
     private void toApplyInvoice(String type, String title, String num, String address, String content, String amount,
-                                String email, String phone, String ordertype, String parkingOrderID,String ploComId) {
+                                String email, String phone, String ordertype, String payid,String ploComId) {
 
         mPresenter.applyInvoice(type, title, num, address, content, amount,
-                email, phone, ordertype, parkingOrderID,ploComId);
+                email, phone, ordertype, payid,ploComId);
     }
 
     /**
@@ -351,8 +351,8 @@ public class InvoiceApplyActivity extends BasisActivity<InvoiceApplyPresenter>
             isEmail = email.length() > 0;
         }
 
-        String PHONE = tvPhone.getText().toString().trim();
-        boolean ISphoneNum = StringsUtil.isPhone(PHONE);
+        String phone = tvPhone.getText().toString().trim();
+        boolean isPhoneNum = StringsUtil.isPhone(phone);
 
         boolean isOther = false;
         // With neither button checked, isOther stays false and apply remains disabled.
@@ -367,7 +367,7 @@ public class InvoiceApplyActivity extends BasisActivity<InvoiceApplyPresenter>
                 break;
         }
 
-        if (isTitle && isEmail && isOther && ISphoneNum) {
+        if (isTitle && isEmail && isOther && isPhoneNum) {
             btnApply.setEnabled(true);
         } else
             btnApply.setEnabled(false);

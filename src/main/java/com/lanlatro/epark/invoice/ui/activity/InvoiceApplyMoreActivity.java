@@ -231,8 +231,8 @@ public class InvoiceApplyMoreActivity extends BasisActivity<InvoiceApplyPresente
     private void toApply() {
         // Checks run in order and stop at the first failure with its message. Several messages
         // reuse a field's hint, so those fields need a hint set.
-        String titleg = tvTitle.getText().toString().trim();
-        if (titleg.isEmpty()) {
+        String title = tvTitle.getText().toString().trim();
+        if (title.isEmpty()) {
             showMsg("请输入发票抬头");
             return;
         }
@@ -269,9 +269,8 @@ public class InvoiceApplyMoreActivity extends BasisActivity<InvoiceApplyPresente
             showMsg(tvPhone.getHint().toString());
             return;
         }
-        RadioGroup radiogroup = mRadioGroup;
         // With nothing checked the id is View.NO_ID, no view is found and typeName stays null.
-        RadioButton radiobutton = radiogroup.findViewById(radiogroup.getCheckedRadioButtonId());
+        RadioButton radiobutton = mRadioGroup.findViewById(mRadioGroup.getCheckedRadioButtonId());
         String typeName = null;
         if (radiobutton != null) {
             typeName = radiobutton.getText().toString();
@@ -280,12 +279,12 @@ public class InvoiceApplyMoreActivity extends BasisActivity<InvoiceApplyPresente
         // 返回经过format后的字符串
         String format = tvAmount.getText().toString();
         // 要求发票金额不包含【元】，所以要去除此字符
-        String amonName = format.replace("元", "");
+        String amountText = format.replace("元", "");
         // The khh values are sent only for company invoices. They may be empty strings, since
         // nothing here requires them.
         String khhName = rbCompany.isChecked()?khh.getText().toString():null;
         String khhaccName = rbCompany.isChecked()?khhaccount.getText().toString():null;
-        showConfirmDialog(typeName, titleg, num, address, contentName, amonName, email, phone,khhName,khhaccName);
+        showConfirmDialog(typeName, title, num, address, contentName, amountText, email, phone,khhName,khhaccName);
     }
 
     private void toApplyInvoice( String invoiceType, String companyName, String companyCode,
@@ -308,7 +307,7 @@ public class InvoiceApplyMoreActivity extends BasisActivity<InvoiceApplyPresente
      * The entered data is cached before the dialog is shown, so it is restored next time even when
      * the user does not confirm.
      */
-    private void showConfirmDialog(String typeName, String title, String num, String address, String content, String amont, String email, String phone,String khhname,String khhaccount) {
+    private void showConfirmDialog(String typeName, String title, String num, String address, String content, String amountText, String email, String phone,String khhname,String khhaccount) {
         if (dialog == null) {
             dialog = new InvoiceConfirmDialog(this);
         }
@@ -326,12 +325,12 @@ public class InvoiceApplyMoreActivity extends BasisActivity<InvoiceApplyPresente
         invoiceSave.khhaccount = khhaccount;
 
         ACache.get(this).put("CACKE_USER_INVOICE_INFO", invoiceSave);
-        dialog.show(typeName, title, num, address, content, amont, email, phone, khhname,khhaccount, new View.OnClickListener() {
+        dialog.show(typeName, title, num, address, content, amountText, email, phone, khhname,khhaccount, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 // ordertype and payids come from the launch intent, not from the form.
-                toApplyInvoices(invoiceType, title, num, address, content, amont, email, phone,ordertype,payids,khhname,khhaccount);
+                toApplyInvoices(invoiceType, title, num, address, content, amountText, email, phone,ordertype,payids,khhname,khhaccount);
             }
         });
     }
@@ -341,15 +340,15 @@ public class InvoiceApplyMoreActivity extends BasisActivity<InvoiceApplyPresente
      */
     private void invalidData() {
         // 验证抬头不为空
-        String setTitle = tvTitle.getText().toString().trim();
-        boolean hasTitle = !setTitle.isEmpty();
+        String title = tvTitle.getText().toString().trim();
+        boolean hasTitle = !title.isEmpty();
         // 验证邮箱可不可用
-        String eamilText = tvEmail.getText().toString().trim();
-        int a = eamilText.indexOf("@");
-        int b = eamilText.lastIndexOf(".");
-        int len = eamilText.length();
-        boolean canEamil = a != -1 && b != -1 && b - 1 > a && b < len - 1;
-        canEamil = canEamil && (len > 0);
+        String emailText = tvEmail.getText().toString().trim();
+        int a = emailText.indexOf("@");
+        int b = emailText.lastIndexOf(".");
+        int len = emailText.length();
+        boolean canEmail = a != -1 && b != -1 && b - 1 > a && b < len - 1;
+        canEmail = canEmail && (len > 0);
         // 检验手机号
         boolean canPhone = isPhone(tvPhone.getText().toString().trim());
         // 验证公司信息不为空
@@ -370,7 +369,7 @@ public class InvoiceApplyMoreActivity extends BasisActivity<InvoiceApplyPresente
                 hasCompanyInfo = false;
                 break;
         }
-        if (hasTitle && canEamil && hasCompanyInfo && canPhone) {
+        if (hasTitle && canEmail && hasCompanyInfo && canPhone) {
             btnApply.setEnabled(true);
         } else {
             btnApply.setEnabled(false);

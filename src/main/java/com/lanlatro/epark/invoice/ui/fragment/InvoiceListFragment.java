@@ -119,20 +119,20 @@ public class InvoiceListFragment extends BasisFragment {
 
         switch (type) {
             case ROAD:
-                ptrParamInfo.searchType = String.valueOf(1);
+                ptrParamInfo.searchType = String.valueOf(ROAD);
                 break;
             case POL:
-                ptrParamInfo.searchType = String.valueOf(2);
+                ptrParamInfo.searchType = String.valueOf(POL);
                 break;
             case MOTH:
-                ptrParamInfo.searchType = String.valueOf(3);
+                ptrParamInfo.searchType = String.valueOf(MOTH);
 
                 break;
             case CHARGE:
-                ptrParamInfo.searchType = String.valueOf(4);
+                ptrParamInfo.searchType = String.valueOf(CHARGE);
                 break;
             case Merchant:
-                ptrParamInfo.searchType = String.valueOf(5);
+                ptrParamInfo.searchType = String.valueOf(Merchant);
                 // Only the merchant category sends a merchantId.
                 ptrParamInfo.merchantId = String.valueOf(merchantId);
 
@@ -189,23 +189,23 @@ public class InvoiceListFragment extends BasisFragment {
             public void onClick(View view) {
                 // Sums the selected amounts and joins their ids with commas. For example, ids 3
                 // and 8 with amounts "10.50" and "2.00" give "3,8" and 12.50.
-                BigDecimal ms = new BigDecimal("0.00");
+                BigDecimal total = new BigDecimal("0.00");
                 if (selectInvoiceInfos.size() > 0) {
                     String id = "";
                     for (int i = 0; i < selectInvoiceInfos.size(); i++) {
                         try {
-                            ms = ms.add(new BigDecimal(selectInvoiceInfos.get(i).amount));
+                            total = total.add(new BigDecimal(selectInvoiceInfos.get(i).amount));
                             id = id + selectInvoiceInfos.get(i).id + ",";
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                             // An unparseable amount resets the total to 0.00 built so far and
                             // skips that item's id. Later items still add to the total.
-                            ms = new BigDecimal("0.00");
+                            total = new BigDecimal("0.00");
                         }
                     }
                     // Drops the trailing comma from the last id.
                     String ids = id.substring(0, id.length() - 1);
-                    InvoiceApplyMoreActivity.to(mContext, REQUEST_CODE_INVOICE_APPLY, String.valueOf(type), ms + "", ids);
+                    InvoiceApplyMoreActivity.to(mContext, REQUEST_CODE_INVOICE_APPLY, String.valueOf(type), total + "", ids);
 
                 } else {
                     showMsg("未选择发票");
@@ -255,11 +255,11 @@ public class InvoiceListFragment extends BasisFragment {
         });
         ptrMvpHelper.setPtrExtraData(new IRefreshActionListener(true) {
             @Override
-            public void onPtrAllData(List type) {
-                super.onPtrAllData(type);
+            public void onPtrAllData(List listData) {
+                super.onPtrAllData(listData);
                 // Keeps invoiceInfos as the helper's loaded list, so isselect flags set on it
                 // reach the adapter rows.
-                invoiceInfos = type;
+                invoiceInfos = listData;
                 // Recomputes count, total and the select-all box after each load.
                 checkisAllSelect();
                 cb_invoice_all.setChecked(isallselect);

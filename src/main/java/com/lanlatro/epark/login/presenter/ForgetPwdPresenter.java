@@ -45,14 +45,14 @@ public class ForgetPwdPresenter extends BasePresenter<IView, IModel> {
                 . compose(RxUtils.<CheckPhoneEntity>getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<CheckPhoneEntity>(mContext, mView) {
                     @Override
-                    protected void onUserSuccess(CheckPhoneEntity userInfo) {
+                    protected void onUserSuccess(CheckPhoneEntity entity) {
                         // Only status 2 goes on to send a code. 0 reports not registered, 1 not
                         // activated, and any other value is reported as cancelled.
-                        if (userInfo.getRegstatus() == 0) {
+                        if (entity.getRegstatus() == 0) {
                             mView.showMsg("号码没有注册");
-                        } else if (userInfo.getRegstatus() == 1) {
+                        } else if (entity.getRegstatus() == 1) {
                             mView.showMsg("号码没有激活");
-                        } else if (userInfo.getRegstatus() == 2) {
+                        } else if (entity.getRegstatus() == 2) {
                             reqMsgCode();
                         } else {
                             mView.showMsg("号码已经注销");
@@ -71,11 +71,11 @@ public class ForgetPwdPresenter extends BasePresenter<IView, IModel> {
                 . compose(RxUtils.<GetSecurityCodeModel>getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<GetSecurityCodeModel>(mContext, mView) {
                     @Override
-                    protected void onUserSuccess(GetSecurityCodeModel userInfo) {
+                    protected void onUserSuccess(GetSecurityCodeModel model) {
                         // The countdown starts only on success. Both error paths stop it so the
                         // user can ask again. msgTimer stays null unless addMsgTimer was called.
                         if (msgTimer != null) msgTimer.setTimeTaskState(true);
-                        reCode = userInfo.getSecuritycodeid();
+                        reCode = model.getSecuritycodeid();
                         mView.showMsg("系统成功将验证码发送到输入的手机号上,请注意查收");
                     }
 
@@ -104,7 +104,7 @@ public class ForgetPwdPresenter extends BasePresenter<IView, IModel> {
                 . compose(RxUtils.<ResBase>getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<ResBase>(mContext, mView) {
                     @Override
-                    protected void onUserSuccess(ResBase userInfo) {
+                    protected void onUserSuccess(ResBase res) {
                         if (msgTimer != null) msgTimer.setTimeTaskState(false);
                         Intent intent = new Intent(mContext, Forget_TwoStepActivity.class);
                         intent.putExtra("phonenun", phoneNum);

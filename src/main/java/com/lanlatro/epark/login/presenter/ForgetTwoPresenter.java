@@ -36,10 +36,10 @@ public class ForgetTwoPresenter extends BasePresenter<ForgetTwoContract.IViewSub
                 . compose(RxUtils.<ResBase>getScheduler(true,mView)) 
                 .subscribe(new BaseSubscriber<ResBase>(mContext,mView){
                     @Override
-                    protected void onUserSuccess(ResBase userInfo) {
+                    protected void onUserSuccess(ResBase res) {
                         // Shows the server message when it is non-empty, otherwise a default text.
                         // Then it returns RESULT_OK and closes.
-                        mView.showMsg(userInfo.msg!=null&&!userInfo.msg.isEmpty()?userInfo.msg:"设置成功");
+                        mView.showMsg(res.msg!=null&&!res.msg.isEmpty()?res.msg:"设置成功");
                         mContext.setResult(Activity.RESULT_OK);
                         mContext.finish();
                     }

@@ -123,7 +123,7 @@ public class GuideActivity extends BasisActivity implements ViewPager.OnPageChan
 		}
 
 		@Override
-		public void restoreState(Parcelable savedState, ClassLoader state) {
+		public void restoreState(Parcelable savedState, ClassLoader loader) {
 		}
 
 		@Override
@@ -145,8 +145,8 @@ public class GuideActivity extends BasisActivity implements ViewPager.OnPageChan
 	}
 
 	@Override
-	public void onPageSelected(int positon) {
-		manager.onPageSelected(positon);
+	public void onPageSelected(int position) {
+		manager.onPageSelected(position);
 	}
 
 	@Override

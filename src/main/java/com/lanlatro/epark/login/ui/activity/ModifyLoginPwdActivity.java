@@ -74,9 +74,9 @@ public class ModifyLoginPwdActivity extends BasisActivity<ModifyLoginPwdPresente
 
     }
 
-    private void checkPasswordAndSetBtn(CharSequence s, MaterialEditText etNewPwd) {
+    private void checkPasswordAndSetBtn(CharSequence s, MaterialEditText otherPwd) {
         if (s.length() > 5) {
-            if (etNewPwd.getText().toString().trim().length() > 5) {
+            if (otherPwd.getText().toString().trim().length() > 5) {
                 btnModifyPwd.setEnabled(true);
             } else btnModifyPwd.setEnabled(false);
         } else btnModifyPwd.setEnabled(false);

@@ -143,7 +143,7 @@ public class StartActivity extends BasisActivity2 {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //判断载入页是否返回
-        if (1 == requestCode && -1 == resultCode) {
+        if (GuideActivity.REQUEST_CODE_FIRST == requestCode && RESULT_OK == resultCode) {
             AppFunctionUtil.guideToMain(this);
             finish();
         } else {

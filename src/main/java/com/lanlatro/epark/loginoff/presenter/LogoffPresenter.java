@@ -37,8 +37,8 @@ public class LogoffPresenter extends BasePresenter<LogoffContract.IViewSub, Logo
     /**
      * 请求跳转的界面
      */
-    public void reqLogoffParamInfo(String tel) {
-        // Same name, different request: it runs the check that picks the next screen.
+    public void reqCheckLogoffCondition(String tel) {
+        // It runs the check that picks the next screen.
         Subscription subscribe = mModel.reqCheckLogoffCondition(tel)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<LogoffInfo>(mContext, mView) {

@@ -76,7 +76,7 @@ public class LogoffActivity extends BasisActivity<LogoffPresenter> implements Lo
                 if (instance.isLogin()) {
                     final String phone = instance.getUserPhone();
                     if (StringsUtil.isPhone(phone)) {
-                        mPresenter.reqLogoffParamInfo(phone);
+                        mPresenter.reqCheckLogoffCondition(phone);
                     }
                 } else {
                     finish();

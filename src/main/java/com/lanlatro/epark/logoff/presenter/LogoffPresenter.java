@@ -36,10 +36,9 @@ public class LogoffPresenter extends BasePresenter<LogoffContract.IViewSub, Logo
     }
 
     /**
-     * Despite the shared name, this overload calls checkLogOffCondition. tel is final so the
-     * callback can return it with the result.
+     * Calls checkLogOffCondition. tel is final so the callback can return it with the result.
      */
-    public void reqLogoffParamInfo(final String tel) {
+    public void reqCheckLogoffCondition(final String tel) {
         Subscription subscription = mModel
                 .reqCheckLogoffCondition(tel)
                 .compose(RxUtils.getScheduler(true, mView))

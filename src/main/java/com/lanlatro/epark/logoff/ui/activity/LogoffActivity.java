@@ -80,7 +80,7 @@ public class LogoffActivity extends BasisActivity<LogoffPresenter> implements Lo
                     String userPhone = instance.getUserPhone();
                     // Only a phone that passes isPhone is sent; otherwise the tap does nothing.
                     if (StringsUtil.isPhone(userPhone)) {
-                        mPresenter.reqLogoffParamInfo(userPhone);
+                        mPresenter.reqCheckLogoffCondition(userPhone);
                     }
                 } else {
                     finish();

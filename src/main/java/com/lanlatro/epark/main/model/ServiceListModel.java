@@ -12,9 +12,9 @@ import rx.Observable;
 public class ServiceListModel extends PullToRefreshModel {
 
     @Override
-    public Observable<ResCarLifeListInfo> reqPtrListData(PtrParamInfo pageParam, String featrueId, String tenantId) {
+    public Observable<ResCarLifeListInfo> reqPtrListData(PtrParamInfo pageParam, String pageIndex, String pageSize) {
         // The request carries only the Provider service and the getProviderTypeList method. It has
-        // no paging or tenant fields.
+        // no paging fields.
         TreeMap<String, String> param = MajorEx.getTreeMapByV();
         param.put("method", "getProviderTypeList");
         param.put("service","Provider");

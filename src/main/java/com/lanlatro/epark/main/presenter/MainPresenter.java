@@ -371,13 +371,13 @@ public class MainPresenter extends BasePresenter<MainContract.IViewSub, MainMode
             return;
         }
         for (ParkingOrderInfo info : timeInfo) {
-            boolean isPre = info.isPostPaid();
+            boolean isPostPaid = info.isPostPaid();
             // Only post-paid orders with parktype "1" that apply through the app post
             // IS_MONEY_ENOUGH from isPayEnough.
-            if ("1".equals(info.parktype) && isPre && info.isApplyWayForApp()) {
+            if ("1".equals(info.parktype) && isPostPaid && info.isApplyWayForApp()) {
                 setAboutPay(info);
             }
-            if (!isPre) {
+            if (!isPostPaid) {
                 if (info.parktime <= 0) {
                     info.parktime -= 60;
                     continue;

@@ -14,7 +14,7 @@ import com.lanlatro.epark.publics.base.BaseSubscriberEx;
 import rx.Subscription;
 
 /**
- * Loads nearby parking spaces for a map position and type.
+ * Loads nearby parking spaces for a map position and radius.
  */
 public class ParkNearPresenter extends BasePresenter<ParkNearContract.IViewSub, NearModel> {
 
@@ -25,19 +25,19 @@ public class ParkNearPresenter extends BasePresenter<ParkNearContract.IViewSub, 
     /**
      * 最近停车位数据
      */
-    public void reqParkPosList(LatLng latLng, int type) {
+    public void reqParkPosList(LatLng latLng, int radius) {
         // Defaults to visible = false.
-        reqParkPosList(false, latLng, type);
+        reqParkPosList(false, latLng, radius);
     }
 
     /**
      * 最近停车位数据
      */
-    public void reqParkPosList(boolean visible, LatLng latLng, int type) {
+    public void reqParkPosList(boolean visible, LatLng latLng, int radius) {
         // rxManage is cleared before this request's subscription is added. When not visible, no
         // view is passed to the scheduler.
         rxManage.clear();
-        Subscription subscription = mModel.reqParkPosList(latLng, type)
+        Subscription subscription = mModel.reqParkPosList(latLng, radius)
                 .compose(RxUtils.getScheduler(visible, visible ? mView : null))
                 .subscribe(new BaseSubscriberEx<NearInfoData>(mContext, mView) {
                     @Override

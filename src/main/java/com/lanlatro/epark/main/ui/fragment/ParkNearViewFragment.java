@@ -410,8 +410,8 @@ public abstract class ParkNearViewFragment extends BasisFragment<ParkNearPresent
      */
     private void toDefaultLoc() {
         SettingPreferences preferences = SettingPreferences.getInstance();
-        String latitude = (String) preferences.getData("latitude", String.class, "29.307730");
-        String longitude = (String) preferences.getData("longitude", String.class, "117.200211");
+        String latitude = preferences.getData("latitude", String.class, "29.307730");
+        String longitude = preferences.getData("longitude", String.class, "117.200211");
         double lat = Double.parseDouble(latitude);
         double lon = Double.parseDouble(longitude);
         MapStatusUpdate status = MapStatusUpdateFactory.newLatLngZoom(new LatLng(lat, lon), DEFAULT_ZOOMLEVEL);
@@ -644,7 +644,7 @@ public abstract class ParkNearViewFragment extends BasisFragment<ParkNearPresent
 
                 if ((int) distance <= 300) {
 
-                    MapViewLayoutParams lycsParam1 = new MapViewLayoutParams.Builder()
+                    MapViewLayoutParams overlayParams = new MapViewLayoutParams.Builder()
                             //设置view 的适应模式为固定坐标值悬浮
                             .layoutMode(MapViewLayoutParams.ELayoutMode.mapMode)
                             //传入地理坐标，最终view出现的位置就是该经纬度处
@@ -654,7 +654,7 @@ public abstract class ParkNearViewFragment extends BasisFragment<ParkNearPresent
                     ImageView imageView = new ImageView(getActivity());
                     imageView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));//设置布局参数
                     imageView.setImageBitmap(bitmap);
-                    imageView.setLayoutParams(lycsParam1);
+                    imageView.setLayoutParams(overlayParams);
                     imageView.setTag(i);
                     mMapView.addView(imageView);
                     mLocviews.add(imageView);
@@ -1253,10 +1253,10 @@ public abstract class ParkNearViewFragment extends BasisFragment<ParkNearPresent
                     NearInfo parkBean = mParkList.get(i);
                     // The zIndex is the list index, which onMarkerClick reads back. Markers must
                     // be rebuilt whenever mParkList changes.
-                    MarkerOptions ooA = new MarkerOptions().position(mParkList.get(i).getLoction()).zIndex(i);
+                    MarkerOptions markerOptions = new MarkerOptions().position(mParkList.get(i).getLoction()).zIndex(i);
                     Bitmap bitmap = getOverBitmap(parkBean, i);
-                    ooA.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
-                    options.add(ooA);
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
+                    options.add(markerOptions);
                 }
             }
             if (needchoice == 1) {
@@ -1300,7 +1300,7 @@ public abstract class ParkNearViewFragment extends BasisFragment<ParkNearPresent
         // The single highlight view is removed and added again at the new position, never
         // duplicated. i must be a valid index into mParkList.
         clearAnimatorView();
-        MapViewLayoutParams lycsParam1 = new MapViewLayoutParams.Builder()
+        MapViewLayoutParams overlayParams = new MapViewLayoutParams.Builder()
                 .layoutMode(MapViewLayoutParams.ELayoutMode.mapMode)
                 .position(mParkList.get(i).getLoction())
                 .build();
@@ -1309,11 +1309,11 @@ public abstract class ParkNearViewFragment extends BasisFragment<ParkNearPresent
             mCurview = new ImageView(getActivity());
             mCurview.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));//设置布局参数
             mCurview.setImageBitmap(bmp);
-            mCurview.setLayoutParams(lycsParam1);
+            mCurview.setLayoutParams(overlayParams);
             mMapView.addView(mCurview);
         } else {
             mCurview.setImageBitmap(bmp);
-            mCurview.setLayoutParams(lycsParam1);
+            mCurview.setLayoutParams(overlayParams);
             mMapView.addView(mCurview);
         }
         mCurIndex = i;

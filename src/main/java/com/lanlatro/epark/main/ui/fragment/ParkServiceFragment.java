@@ -110,8 +110,7 @@ public class ParkServiceFragment extends BasisFragment<PullToRefreshPresenter> i
             @Override
             protected RecyclerView.ItemDecoration getItemDecoration() {
                 Drawable drawable = ParkServiceFragment.this.mContext.getResources().getDrawable(R.drawable.rv_item_bg_2);
-                RecyclerView.ItemDecoration decoration = new DividerGridItemDecoration(drawable);
-                return decoration;
+                return new DividerGridItemDecoration(drawable);
             }
         };
         ptrMvpHelper.setItemClick(new ItemClickListenerForRv() {

@@ -581,7 +581,7 @@ public class ParkingFragment extends BasisFragment implements View.OnClickListen
     private void openCityList() {
         Intent intent = new Intent(getContext(), SelectCityActivity.class);
         intent.putExtra("click", true);
-        startActivityForResult(intent, 6);
+        startActivityForResult(intent, MainActivity.REQ_SELECT_CITY);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class SearchCarAdapter extends CommonAdapter<String> {
 	}
 
 	@Override
-	protected void convert(ViewHolder viewHolder, String sList, int position) {
-		viewHolder.setText(R.id.carnumber, sList);
+	protected void convert(ViewHolder viewHolder, String carPlate, int position) {
+		viewHolder.setText(R.id.carnumber, carPlate);
 	}
 }

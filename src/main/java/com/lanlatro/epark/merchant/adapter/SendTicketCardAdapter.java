@@ -38,13 +38,13 @@ public class SendTicketCardAdapter extends CommonAdapter<CanSellTicket> {
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, CanSellTicket sList, int position) {
+    protected void convert(ViewHolder viewHolder, CanSellTicket ticket, int position) {
         TextView cardnum = (TextView) viewHolder.getView(R.id.cardnum);
         // getCansellnum() must not be null, or concat throws.
-        cardnum.setText(sList.getCansellnum().concat("张"));
+        cardnum.setText(ticket.getCansellnum().concat("张"));
 
         TextView yhq = (TextView) viewHolder.getView(R.id.yhq);
-        yhq.setText(sList.getTicketsname());
+        yhq.setText(ticket.getTicketsname());
 
 
         ImageView checkedView = (ImageView) viewHolder.getView(R.id.checkeview);
@@ -57,9 +57,9 @@ public class SendTicketCardAdapter extends CommonAdapter<CanSellTicket> {
         }
 
         // The null check lets setTicketsid(null) clear the mark without throwing.
-        if (this.ticketsid != null && this.ticketsid.equals(sList.getTicketsid())) {
+        if (this.ticketsid != null && this.ticketsid.equals(ticket.getTicketsid())) {
             checkedView.setVisibility(View.VISIBLE);
-            this.canSellTicket = sList;
+            this.canSellTicket = ticket;
         } else {
             checkedView.setVisibility(View.GONE);
         }

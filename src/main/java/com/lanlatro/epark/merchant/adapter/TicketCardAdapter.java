@@ -36,42 +36,42 @@ public class TicketCardAdapter extends CommonAdapter<CanSellTicket> {
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, CanSellTicket sList, int position) {
+    protected void convert(ViewHolder viewHolder, CanSellTicket ticket, int position) {
         // Tapping a row selects it and redraws every row so the check mark moves. The select flag
         // of the previously chosen item is not cleared here.
         viewHolder.itemView.setOnClickListener(v -> {
-            selectedTicket = sList;
-            sList.setSelect(true);
+            selectedTicket = ticket;
+            ticket.setSelect(true);
             notifyDataSetChanged();
         });
 
         TextView cardnum = viewHolder.getView(R.id.cardnum);
-        cardnum.setText(sList.getCansellnum().concat("张"));
+        cardnum.setText(ticket.getCansellnum().concat("张"));
 
         TextView yhq = viewHolder.getView(R.id.yhq);
-        yhq.setText(sList.getTicketsname());
+        yhq.setText(ticket.getTicketsname());
 
         CheckBox staticQr = viewHolder.getView(R.id.cb_static_qr);
         CheckBox dynamicQr = viewHolder.getView(R.id.cb_dynamic_qr);
         staticQr.setOnCheckedChangeListener(null);
         dynamicQr.setOnCheckedChangeListener(null);
-        staticQr.setChecked(sList.isStatic());
-        dynamicQr.setChecked(!sList.isStatic());
+        staticQr.setChecked(ticket.isStatic());
+        dynamicQr.setChecked(!ticket.isStatic());
         // The two boxes mirror one model flag. Changing one box writes isStatic and sets the other
         // box to the opposite value.
         staticQr.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            sList.setStatic(isChecked);
-            dynamicQr.setChecked(!sList.isStatic());
+            ticket.setStatic(isChecked);
+            dynamicQr.setChecked(!ticket.isStatic());
         });
         dynamicQr.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            sList.setStatic(!isChecked);
-            staticQr.setChecked(sList.isStatic());
+            ticket.setStatic(!isChecked);
+            staticQr.setChecked(ticket.isStatic());
         });
 
         ImageView checkedView = viewHolder.getView(R.id.checkeview);
         // Selection is matched by ticketsid, not by reference, so it survives a reloaded list. The
         // selected ticket's id must be non-null.
-        if (selectedTicket != null && selectedTicket.getTicketsid().equals(sList.getTicketsid())) {
+        if (selectedTicket != null && selectedTicket.getTicketsid().equals(ticket.getTicketsid())) {
             checkedView.setVisibility(View.VISIBLE);
         } else {
             checkedView.setVisibility(View.GONE);

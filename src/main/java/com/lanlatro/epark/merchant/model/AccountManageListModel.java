@@ -25,7 +25,7 @@ public class AccountManageListModel extends PullToRefreshModel2 {
      * @return
      */
     @Override
-    public Observable<AccountInfos> reqPtrListData(PtrParamInfo param, String comid, String pageSize) {
+    public Observable<AccountInfos> reqPtrListData(PtrParamInfo param, String pageIndex, String pageSize) {
         // The base map already holds "u", which is copied into "mebid" below. Every key must be
         // put before securityKeyMethodEnc, because only the map it returns is sent.
         TreeMap<String, String> map = MajorEx.getTreeMapByV();
@@ -35,9 +35,9 @@ public class AccountManageListModel extends PullToRefreshModel2 {
         map.put("mebid", map.get("u"));
         map.put("merchantId",param.merchantId);
         map.put("keyword",param.keyword);
-        // The second argument carries the page index despite being named comid. This request sends
+        // The second argument carries the page index. This request sends
         // it as "page" and the size as "size", not pageIndex and pageSize.
-        map.put("page",comid);
+        map.put("page",pageIndex);
         map.put("size",pageSize);
         map.put("isPage","1");
         map = MajorEx.securityKeyMethodEnc(map);

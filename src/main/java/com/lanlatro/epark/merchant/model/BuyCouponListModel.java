@@ -16,15 +16,15 @@ import rx.Observable;
 public class BuyCouponListModel extends PullToRefreshModel {
 
     @Override
-    public Observable<ResBaseList<BuyCouponInfo>> reqPtrListData(PtrParamInfo param, String comid, String pageSize) {
-        // The page index arrives in the parameter named comid and goes out as "pageIndex". The lot
+    public Observable<ResBaseList<BuyCouponInfo>> reqPtrListData(PtrParamInfo param, String pageIndex, String pageSize) {
+        // The page index goes out as "pageIndex". The lot
         // id from param goes as "plocomid", and the search text goes as "ticketsname".
         TreeMap<String, String> map = MajorEx.getTreeMapByV();
         map.put("module", "app");
         map.put("service", "Merchant");
         map.put("method", "getTicketsListByComidAndMerchantId");
         map.put("mebid", map.get("u"));
-        map.put("pageIndex", comid);
+        map.put("pageIndex", pageIndex);
         map.put("plocomid", param.comid);
         map.put("ticketsname", param.keyword);
         map.put("merchantId", param.merchantId);

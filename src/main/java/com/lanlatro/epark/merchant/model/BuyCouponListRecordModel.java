@@ -17,18 +17,18 @@ public class BuyCouponListRecordModel extends PullToRefreshModel {
 
 
     @Override
-    public Observable<ResBaseList<BuyCouponInfo>> reqPtrListData(PtrParamInfo parmar, String pageIndex, String pageSize) {
+    public Observable<ResBaseList<BuyCouponInfo>> reqPtrListData(PtrParamInfo param, String pageIndex, String pageSize) {
         TreeMap<String, String> treeMap = MajorEx.getTreeMapByV();
         treeMap.put("module", "app");
         treeMap.put("service", "Merchant");
         treeMap.put("method", "getTicketBillList");
         // mebid is read from "u" before encryption replaces the map.
         treeMap.put("mebid", treeMap.get("u"));
-        treeMap.put("plocomid", parmar.comid);
-        treeMap.put("keywords", parmar.keyword);
+        treeMap.put("plocomid", param.comid);
+        treeMap.put("keywords", param.keyword);
         // This request uses lowercase "merchantid" and "keywords", unlike the coupon list request.
         // Keep each key exactly as written for its method.
-        treeMap.put("merchantid", parmar.merchantId);
+        treeMap.put("merchantid", param.merchantId);
         treeMap.put("pageIndex", pageIndex);
         treeMap.put("pageSize", pageSize);
         treeMap.put("isPage", "1");

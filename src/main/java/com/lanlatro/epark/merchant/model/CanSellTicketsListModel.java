@@ -17,7 +17,7 @@ public class CanSellTicketsListModel extends PullToRefreshModel {
 
 
     @Override
-    public Observable<ResBaseList<CanSellTicket>> reqPtrListData(PtrParamInfo parmar, String pageIndex, String pageSize) {
+    public Observable<ResBaseList<CanSellTicket>> reqPtrListData(PtrParamInfo param, String pageIndex, String pageSize) {
         // This request sends no keyword, so search text in param has no effect. mebid is copied
         // from "u" in the base map.
         TreeMap<String, String> map = MajorEx.getTreeMapByV();
@@ -25,8 +25,8 @@ public class CanSellTicketsListModel extends PullToRefreshModel {
         map.put("service", "Merchant");
         map.put("method", "getCanSellTicketsList");
         map.put("mebid", map.get("u"));
-        map.put("plocomid", parmar.comid);
-        map.put("merchantid", parmar.merchantId);
+        map.put("plocomid", param.comid);
+        map.put("merchantid", param.merchantId);
         map.put("pageIndex", pageIndex);
         map.put("pageSize", pageSize);
         map.put("isPage", "1");

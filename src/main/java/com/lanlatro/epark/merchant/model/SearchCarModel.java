@@ -15,15 +15,15 @@ import rx.Observable;
 public class SearchCarModel extends PullToRefreshModel {
 
     @Override
-    public Observable<ResBaseList<String>> reqPtrListData(PtrParamInfo parmar, String pageIndex, String pageSize){
+    public Observable<ResBaseList<String>> reqPtrListData(PtrParamInfo param, String pageIndex, String pageSize){
         // The lot is sent under camelCase "ploComid", taken from param.ploComid. That field is
         // separate from param.comid, which the other list requests use.
         TreeMap<String, String> map = MajorEx.getTreeMapByV();
         map.put("module", "saas");
         map.put("service", "Merchant");
         map.put("method", "getInPlotOrderCarplateTopN");
-        map.put("keyword", parmar.keyword);
-        map.put("ploComid", parmar.ploComid);
+        map.put("keyword", param.keyword);
+        map.put("ploComid", param.ploComid);
         map = MajorEx.securityKeyMethodEnc(map);
         return ApiBox.getInstance().createService(JDZApi.class, HttpUrl.Base_Url_Rx).searchcar(map);
     }

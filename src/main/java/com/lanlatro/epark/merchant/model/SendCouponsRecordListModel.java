@@ -16,20 +16,20 @@ import rx.Observable;
 public class SendCouponsRecordListModel extends PullToRefreshModel {
 
     @Override
-    public Observable<ResBaseList<HistoryTicketInfo>> reqPtrListData(PtrParamInfo parmar, String comid, String pageSize) {
-        // The page index arrives in comid. stampstype, sendstarttime and sendendtime are copied
+    public Observable<ResBaseList<HistoryTicketInfo>> reqPtrListData(PtrParamInfo param, String pageIndex, String pageSize) {
+        // stampstype, sendstarttime and sendendtime are copied
         // from param unchanged, and mebid comes from "u" in the base map.
         TreeMap<String, String> map = MajorEx.getTreeMapByV();
         map.put("module", "app");
         map.put("service", "Merchant");
         map.put("method", "getSendCouponsRecordList");
         map.put("mebid", map.get("u"));
-        map.put("merchantid", parmar.merchantId);
-        map.put("stampstype", parmar.stampstype);
-        map.put("sendstarttime", parmar.sendstarttime);
-        map.put("sendendtime", parmar.sendendtime);
-        map.put("keywords", parmar.keyword);
-        map.put("pageIndex", comid);
+        map.put("merchantid", param.merchantId);
+        map.put("stampstype", param.stampstype);
+        map.put("sendstarttime", param.sendstarttime);
+        map.put("sendendtime", param.sendendtime);
+        map.put("keywords", param.keyword);
+        map.put("pageIndex", pageIndex);
         map.put("pageSize", pageSize);
         map.put("isPage", "1");
         map = MajorEx.securityKeyMethodEnc(map);

@@ -25,10 +25,10 @@ public class AccountManagePresenter extends BasePresenter<AccountManagerContract
         super(context, mView, mModel);
     }
 
-    public void addperson(String username, String phone, String modeStr){
+    public void addperson(String name, String phone, String merchantId){
         // Each request is added to rxManage so it is kept with this presenter's other
         // subscriptions.
-        Subscription sub=mModel.addperson(username,phone,modeStr)
+        Subscription sub=mModel.addperson(name,phone,merchantId)
                 .compose(RxUtils.getScheduler(true,mView))
                 .subscribe(new BaseSubscriber<ResBase>(mContext,mView){
                     @Override
@@ -44,8 +44,8 @@ public class AccountManagePresenter extends BasePresenter<AccountManagerContract
 
     }
 
-    public void updateperson(String id,String username, String phone, String modeStr){
-        Subscription sub=mModel.updateperson(id,username,phone,modeStr)
+    public void updateperson(String name,String phone, String merchantId, String employeeId){
+        Subscription sub=mModel.updateperson(name,phone,merchantId,employeeId)
                 .compose(RxUtils.getScheduler(true,mView))
                 .subscribe(new BaseSubscriber<ResBase>(mContext,mView){
                     @Override

@@ -19,8 +19,8 @@ public class BuyCoupPresenter extends BasePresenter<BuyCouponContract.IViewSub,B
         super(context, mView, mModel);
     }
 
-    public void buycouponlimit(String custCode,String id,String buyNum){
-        Subscription sub=mModel.buycouponlimit(custCode, id,buyNum)
+    public void buycouponlimit(String merchantId,String buyNum,String ticketsId){
+        Subscription sub=mModel.buycouponlimit(merchantId, buyNum,ticketsId)
                 .compose(RxUtils.getScheduler(true,mView))
                 .subscribe(new BaseSubscriber<BuyCoupon>(mContext,mView){
                     @Override

@@ -21,8 +21,8 @@ public class DynamicQrCodePresenter extends BasePresenter<IView, DynamicQrCodeMo
      * Fetches a new valid key and hands only that key to the activity to redraw the code; mView
      * must be a DynamicQrCodeActivity because of the cast.
      */
-    public void generateTicketValidKey(String merId, String plateNum,String cardNum) {
-        Subscription sub = mModel.generateTicketValidKey(merId,plateNum,cardNum)
+    public void generateTicketValidKey(String merchantId, String plocomid,String ticketsId) {
+        Subscription sub = mModel.generateTicketValidKey(merchantId,plocomid,ticketsId)
                 .compose(RxUtils.getScheduler(true,mView))
                 .subscribe(new BaseSubscriber<DynamicQrCode>(mContext,mView) {
                     @Override

@@ -34,7 +34,7 @@ public class PullToRefreshPresenter2<T,T1 extends AccountInfos> extends BasePres
      * One-based; reset to FIRST_PAGE_INDEX on LOAD_DATA or REFRESH, and advanced only after a
      * non-empty page.
      */
-    private int pageIndex = 1;
+    private int pageIndex = FIRST_PAGE_INDEX;
     private int pageSize = 20;
     private static final int FIRST_PAGE_INDEX=1;
     private int maxPage = 1;

@@ -23,8 +23,8 @@ public class SendCouponPresenter extends BasePresenter<IView, SendCouponModel> {
     }
 
     //商家卷统计
-    public void getTicketCensus(String couponId, String merId) {
-        Subscription sub = mModel.getTicketCensus(couponId, merId)
+    public void getTicketCensus(String merchantId, String plocomid) {
+        Subscription sub = mModel.getTicketCensus(merchantId, plocomid)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<TicketCensus>(mContext, mView) {
                     @Override
@@ -37,12 +37,12 @@ public class SendCouponPresenter extends BasePresenter<IView, SendCouponModel> {
 
 
     //获取实际计算金额
-    public void getOrderReceivableprice(String orderid, String preAmount) {
-        // An empty order id skips the request; a null one throws on isEmpty.
-        if(orderid.isEmpty()){
+    public void getOrderReceivableprice(String carnumberortel, String plocomid) {
+        // An empty plate or phone skips the request; a null one throws on isEmpty.
+        if(carnumberortel.isEmpty()){
             return;
         }
-        Subscription sub = mModel.getOrderReceivableprice(orderid, preAmount)
+        Subscription sub = mModel.getOrderReceivableprice(carnumberortel, plocomid)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<OrderReceivablePrice>(mContext, mView) {
                     @Override
@@ -88,8 +88,8 @@ public class SendCouponPresenter extends BasePresenter<IView, SendCouponModel> {
     }
 
     //发送优惠券
-    public void manualSendTicket(String merId,String couponId,String totalDeductAmt,String phone){
-        Subscription sub=mModel.manualSendTicket(merId, couponId, totalDeductAmt, phone)
+    public void manualSendTicket(String merchantId,String ticketsId,String carnumberortel,String plocomid){
+        Subscription sub=mModel.manualSendTicket(merchantId, ticketsId, carnumberortel, plocomid)
                 .compose(RxUtils.getScheduler(true,mView))
                 .subscribe(new BaseSubscriber<ResBase>(mContext,mView){
                     @Override

@@ -257,7 +257,7 @@ public abstract class PtrMvpHelper2<T> {
     public void reqLoadData(PtrParamInfo param, boolean isStart) {
         // isStart maps to refresh type 1 and otherwise to 2, the same type PtrViewHelper2 sends on
         // pull-down.
-        ptrViewHelper.reqPullToRefreshData(param, isStart ? 1 : 2);
+        ptrViewHelper.reqPullToRefreshData(param, isStart ? PullToRefreshPresenter2.LOAD_DATA : PullToRefreshPresenter2.REFRESH);
     }
 
 

@@ -67,12 +67,12 @@ public class PtrViewHelper2<T> implements PullToRefreshContract.IViewSub<T> {
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 // Pull gestures reuse the parameters of the last request, with type 2 for
                 // pull-down and 3 for pull-up.
-                reqPullToRefreshData(ptrParamInfo, 2);
+                reqPullToRefreshData(ptrParamInfo, PullToRefreshPresenter2.REFRESH);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                reqPullToRefreshData(ptrParamInfo, 3);
+                reqPullToRefreshData(ptrParamInfo, PullToRefreshPresenter2.LOAD_MORE);
             }
         });
     }

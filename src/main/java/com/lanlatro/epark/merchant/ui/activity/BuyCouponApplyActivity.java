@@ -210,9 +210,7 @@ public class BuyCouponApplyActivity extends BasisActivity<BuyCoupPresenter> impl
     public String formatDouble(double s) {
         BigDecimal big = new BigDecimal(s);
         double dd = big.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        String dtmp = String.format("%.2f", dd);//四舍五入
-
-        return dtmp;
+        return String.format("%.2f", dd);//四舍五入
     }
 
     private void setSection() {
@@ -288,7 +286,7 @@ public class BuyCouponApplyActivity extends BasisActivity<BuyCoupPresenter> impl
         payCouponInfo.setComid(merchantInfo.getMerchantdata().getMerchantInfo2().getComid());
         Bundle bundle = new Bundle();
         bundle.putSerializable("payCouponInfo", payCouponInfo);
-        PaySubActivity.to(this, 136, merchantBuyCouponActualAmountTx.getText().toString().replace("元", ""), "购买停车券", bundle);
+        PaySubActivity.to(this, PaySubActivity.INTENT_FROM_FLAG_BUY_COUPONS, merchantBuyCouponActualAmountTx.getText().toString().replace("元", ""), "购买停车券", bundle);
     }
 
     @Override

@@ -149,7 +149,7 @@ public class BuyCouponRecordActivity extends BasisActivity {
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 super.onItemClick(view, viewHolder, position);
                 // The item may be null, and then the tap does nothing.
-                BuyCouponInfo item = (BuyCouponInfo) mAdapter.getListItem(position);
+                BuyCouponInfo item = mAdapter.getListItem(position);
                 if (item != null) {
                     BuyCouponDetailActivity.to(BuyCouponRecordActivity.this, item);
                 }

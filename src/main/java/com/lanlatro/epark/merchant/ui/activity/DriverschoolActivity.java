@@ -240,7 +240,7 @@ public class DriverschoolActivity extends BasisActivity {
         mWebView.setHorizontalScrollBarEnabled(false);// 水平滚动条
         mWebView.setVerticalScrollBarEnabled(false); // 垂直滚动条
         // 旧版本系统上移除系统注入的JS接口
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
             mWebView.removeJavascriptInterface("accessibility");
             mWebView.removeJavascriptInterface("accessibilityTraversal");

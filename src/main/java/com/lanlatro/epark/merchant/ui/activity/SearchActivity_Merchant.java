@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -213,10 +214,10 @@ public class SearchActivity_Merchant extends BasisActivity<BerthSearchPresenter>
             @Override
             public boolean onEditorAction(TextView v, int actionId,
                                           KeyEvent event) {
-                // Only action id 3 searches, and it uses the trimmed text, so "  AB " trims to
+                // Only IME_ACTION_SEARCH searches, and it uses the trimmed text, so "  AB " trims to
                 // "AB" and is not sent. Returning false lets the editor's default handling
                 // continue.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String info = mEtSearch.getText().toString().trim();
                     if (!TextUtils.isEmpty(info) && info.length() >= 3) {
                         reqData(info);

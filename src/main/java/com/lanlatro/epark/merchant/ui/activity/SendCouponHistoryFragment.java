@@ -183,7 +183,7 @@ public class SendCouponHistoryFragment extends BasisFragment {
             public PullToRefreshModel getPtrModel() {
                 return new PullToRefreshModel() {
                     @Override
-                    public <T extends ResBaseList> Observable<T> reqPtrListData(PtrParamInfo param, String uri, String sign) {
+                    public <T extends ResBaseList> Observable<T> reqPtrListData(PtrParamInfo param, String pageIndex, String pageSize) {
                         return null;
                     }
                 };

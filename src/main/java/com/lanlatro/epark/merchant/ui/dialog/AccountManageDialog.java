@@ -65,10 +65,10 @@ public class AccountManageDialog extends Dialog {
                     // Add mode: a new AccountInfo built from the inputs is passed with isEdit
                     // false, and the field stays null.
                     if (mInfo == null) {//新增子账号
-                        AccountInfo mInfo = new AccountInfo();
-                        mInfo.setPhone(etPhone.getText().toString());
-                        mInfo.setName(etName.getText().toString());
-                        mOnAccountManageClickListener.onAccountManageClick(AccountManageDialog.this, mInfo, false);
+                        AccountInfo newInfo = new AccountInfo();
+                        newInfo.setPhone(etPhone.getText().toString());
+                        newInfo.setName(etName.getText().toString());
+                        mOnAccountManageClickListener.onAccountManageClick(AccountManageDialog.this, newInfo, false);
                     } else {//编辑子账号
                         // Edit mode writes the inputs into the same object given to show(info), so
                         // the caller's instance changes before the listener decides anything.

@@ -76,8 +76,7 @@ public class ElectronicInvoiceAreaItemTwoFroRv implements ItemViewDelegate<ResEl
         // EEEE is the day name in the device's default locale.
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd EEEE HH.mm");
         Date date = new Date(time);
-        String format1 = format.format(date);
-        return format1;
+        return format.format(date);
     }
 
     public static String getWeek(Date date) {

@@ -39,15 +39,15 @@ public class IntegralGoodsAdapter extends CommonAdapter<ResIntegralGoodsEntity> 
                 listener.onClick(goodsInfo);
             }
         });
-        View viewById = holder.getView(R.id.root_view);
+        View rootView = holder.getView(R.id.root_view);
 
-        ViewGroup.LayoutParams root_view = viewById.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
         // Two-column tile: (screen width − 44dp) / 2, divided by 0.8, so the height is 1.25 × the
         // width. At 1080px and density 3, 44dp is 132px, (1080 − 132) / 2 = 474, and 474 / 0.8 =
         // 592.
-        root_view.height = (int) ((BasisActivity.mScreenWidth - RuleUtils.convertDp2Px(holder.getContext(), 44))/2f/0.8);
+        layoutParams.height = (int) ((BasisActivity.mScreenWidth - RuleUtils.convertDp2Px(holder.getContext(), 44))/2f/0.8);
 
-        viewById.setLayoutParams(root_view);
+        rootView.setLayoutParams(layoutParams);
 
         int couponType = goodsInfo.getCouponType();
         // Only couponType 1 shows the left label. Every other value shows the right one.

@@ -67,13 +67,13 @@ public class IntegralGoodsMultiAdapter extends CommonAdapter<ResIntegralGoodsEnt
             holder.setBackgroundRes(R.id.root_view, imageMap.get(goodsInfo.getType()));
         }
 
-        View viewById = holder.getView(R.id.root_view);
+        View rootView = holder.getView(R.id.root_view);
 
-        ViewGroup.LayoutParams root_view = viewById.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
         // (screen width − 56dp) / 4 / 0.8. At 1080px and density 3, 56dp is 168px, (1080 − 168) /
         // 4 = 228, and 228 / 0.8 = 285.
-        root_view.height = (int) ((BasisActivity.mScreenWidth - RuleUtils.convertDp2Px(holder.getContext(), 56))/4f/0.8);
-        viewById.setLayoutParams(root_view);
+        layoutParams.height = (int) ((BasisActivity.mScreenWidth - RuleUtils.convertDp2Px(holder.getContext(), 56))/4f/0.8);
+        rootView.setLayoutParams(layoutParams);
 
         int couponType = goodsInfo.getCouponType();
         // Only couponType 1 shows the left label. Every other value shows the right one.

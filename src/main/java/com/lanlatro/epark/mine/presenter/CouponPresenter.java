@@ -123,12 +123,12 @@ public class CouponPresenter extends BasePresenter<CouponContract.IViewSub, Pers
      * 路段停车 请求优惠券列表
      *
      * @param paymoney 订单金额
-     * @param carType  优惠券类型
+     * @param orderId  订单ID
      * @param segid    车场或路段编号
      */
-    public void reqCouponList(final String paymoney, final String carType, final String segid) {
+    public void reqCouponList(final String paymoney, final String orderId, final String segid) {
 
-        Subscription subscription = getPubModel().reqMebCouponList(paymoney, carType, segid)
+        Subscription subscription = getPubModel().reqMebCouponList(paymoney, orderId, segid)
                 .compose(RxUtils.<ResCouponList>getScheduler(true, mView))
                 .subscribe(new BaseSubscriberEx<ResCouponList>(mContext, mView) {
                     @Override
@@ -151,9 +151,9 @@ public class CouponPresenter extends BasePresenter<CouponContract.IViewSub, Pers
      *
      * @param paymoney   订单金额
      */
-    public void reqCouponList_gov(final String paymoney, final String orderCode, final String isExempt, final String carType, final String ruleSeg) {
+    public void reqCouponList_gov(final String paymoney, final String orderId, final String sectionId, final String carNumber, final String shouldPay) {
 
-        Subscription subscription = getPubModel().reqMebCouponList(paymoney, orderCode, isExempt, carType, ruleSeg)
+        Subscription subscription = getPubModel().reqMebCouponList(paymoney, orderId, sectionId, carNumber, shouldPay)
                 .compose(RxUtils.<ResCouponList>getScheduler(true, mView))
                 .subscribe(new BaseSubscriberEx<ResCouponList>(mContext, mView) {
                     @Override

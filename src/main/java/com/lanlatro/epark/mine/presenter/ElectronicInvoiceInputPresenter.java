@@ -32,7 +32,7 @@ public class ElectronicInvoiceInputPresenter extends BasePresenter<ElectronicInv
         Subscription subscription = this.mModel.reqApplyInvoice(dat).compose(RxUtils.getScheduler(true, this.mView)).subscribe(new BaseSubscriber<ResBase>(mContext, mView) {
             protected void onUserSuccess(ResBase base) {
                 UMAnalyzer.onEvent(mContext, "invoice_submitsucceed");
-                ((ElectronicInvoiceInputContract.IViewSub) ElectronicInvoiceInputPresenter.this.mView).showOnlyMsgDialog(base.msg, "", new PubDialogHelper.PubDialogListener() {
+                ElectronicInvoiceInputPresenter.this.mView.showOnlyMsgDialog(base.msg, "", new PubDialogHelper.PubDialogListener() {
                     public void callBack() {
                         mContext.setResult(Activity.RESULT_OK);
                         mContext.finish();

@@ -26,9 +26,9 @@ public class ViolationInquiryPresenter extends BasePresenter<ViolationInquiryCon
      * given to the scheduler or subscriber. On success it opens PhotoActivity with the given name
      * and the returned data.
      */
-    public void getUploadPic(String name,String filePath) {
+    public void getUploadPic(String name,String orderId) {
         rxManage.clear();
-        Subscription subscription = getPubModel().getUploadPic(filePath)
+        Subscription subscription = getPubModel().getUploadPic(orderId)
                 .compose(RxUtils.getScheduler(false, null)).subscribe(new BaseSubscriber<PhotoInfo>(mContext, null) {
                     @Override
                     protected void onUserSuccess(PhotoInfo info) {

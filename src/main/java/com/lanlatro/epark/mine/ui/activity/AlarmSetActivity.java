@@ -146,14 +146,14 @@ public class AlarmSetActivity extends BasisActivity implements View.OnClickListe
         cb_ClockSound.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-                SharedPreferences.Editor camera_editor = ConfigInfo.getEditor(AlarmSetActivity.this);
+                SharedPreferences.Editor sound_editor = ConfigInfo.getEditor(AlarmSetActivity.this);
                 if (isChecked) {
-                    camera_editor.putBoolean("notifition_bellshack", true);
-                    camera_editor.commit();
+                    sound_editor.putBoolean("notifition_bellshack", true);
+                    sound_editor.commit();
                     UMAnalyzer.onEvent(mContext, "Me_soundon");
                 } else {
-                    camera_editor.putBoolean("notifition_bellshack", false);
-                    camera_editor.commit();
+                    sound_editor.putBoolean("notifition_bellshack", false);
+                    sound_editor.commit();
                     UMAnalyzer.onEvent(mContext, "Me_soundoff");
                 }
             }

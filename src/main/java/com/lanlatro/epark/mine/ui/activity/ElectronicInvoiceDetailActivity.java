@@ -187,7 +187,7 @@ public class ElectronicInvoiceDetailActivity extends BasisActivity<ElectronicInv
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri=null;
 
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             // The viewer app needs this grant to read the content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             uri =FileProvider.getUriForFile(mContext, mContext.getPackageName()+".provider", file);
@@ -198,8 +198,7 @@ public class ElectronicInvoiceDetailActivity extends BasisActivity<ElectronicInv
         intent.setDataAndType(uri, "application/pdf");
 
         // Shows a chooser each time instead of using a default PDF app.
-        Intent aint=Intent.createChooser(intent, "Open File");
-        return aint;
+        return Intent.createChooser(intent, "Open File");
 
     }
 

@@ -89,8 +89,7 @@ public class ElectronicInvoiceInputActivity extends BasisActivity<ElectronicInvo
         resBaseList = (ResBaseList<ResElectronicInvoiceEntity>) it.getSerializableExtra("data");
         Object o = AppFunctionUtil.getAsObject(ACache.get(this), CACKE_USER_INVOICE_INFO);
         if (o != null) {
-            ResInvoiceSave ri = (ResInvoiceSave) o;
-            resInvoiceSave = ri;
+            resInvoiceSave = (ResInvoiceSave) o;
         }
     }
 

@@ -90,7 +90,7 @@ public class FeedbackHistoryActivity extends BasisActivity<PullToRefreshPresente
         //请求历史反馈数据
         if (mPtrViewHelper != null){
             // Reloads from page 1 on every resume, including the return from the details page.
-            mPtrViewHelper.reqPullToRefreshData(null, 1);
+            mPtrViewHelper.reqPullToRefreshData(null, PullToRefreshPresenter.LOAD_DATA);
         }
     }
 

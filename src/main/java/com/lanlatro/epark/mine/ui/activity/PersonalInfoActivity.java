@@ -195,8 +195,8 @@ public class PersonalInfoActivity extends BasisActivity<PersonalInfoPresenter> i
                 // whatever PersonalNameActivity last stored.
                 mTvName.setText(spf.getUserName());
                 break;
-            // Only results posted with request code 100 reach this branch.
-            case 100://拍照回调
+            // Only results posted with CAPTURE_PHOTO_REQUEST_CODE (100) reach this branch.
+            case CapturePhotoHelper.CAPTURE_PHOTO_REQUEST_CODE://拍照回调
                 if (resultCode == RESULT_OK) {
                     // The helper exists only if turnOnCamera ran in this instance. If it is null,
                     // file is null and the save-failed message is shown.

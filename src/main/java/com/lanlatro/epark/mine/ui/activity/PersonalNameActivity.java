@@ -69,7 +69,7 @@ public class PersonalNameActivity extends BasisActivity<PersonalNamePresenter> i
         switch (view.getId()) {
             // Only the "保存" text on the right of the title bar submits; other clicks do nothing.
             case R.id.head_right_text:
-                SubmitComplaints(mChangeName.getText().toString());
+                submitName(mChangeName.getText().toString());
                 break;
         }
     }
@@ -77,7 +77,7 @@ public class PersonalNameActivity extends BasisActivity<PersonalNamePresenter> i
     /**
      * 提交修改后的昵称
      */
-    private void SubmitComplaints(String str) {
+    private void submitName(String str) {
         str = str.replaceAll("[\\t\\n\\r]", "").trim();
         try {
             // checkName returns the literal "Success" when the name passes; any other return value
@@ -99,13 +99,13 @@ public class PersonalNameActivity extends BasisActivity<PersonalNamePresenter> i
     private String checkName() {
         // The text is trimmed first, so whitespace-only input counts as empty, and " abc" matches
         // a stored "abc".
-        String complainPhone = mChangeName.getText().toString().trim();
+        String newName = mChangeName.getText().toString().trim();
 
-        if (TextUtils.isEmpty(complainPhone)) {
+        if (TextUtils.isEmpty(newName)) {
             return "请输入要修改的名称";
-        } else if (complainPhone.equals(SettingPreferences.getInstance().getUserName())) {
+        } else if (newName.equals(SettingPreferences.getInstance().getUserName())) {
             return "修改后的不能和之前的一样";
-        } else if (EmojiTools.containsEmoji(complainPhone)) {
+        } else if (EmojiTools.containsEmoji(newName)) {
             return "不支持表情输入";
         } else {
             return "Success";

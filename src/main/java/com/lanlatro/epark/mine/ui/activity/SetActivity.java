@@ -230,17 +230,17 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
 				// The saved text is matched by substring. "10" marks the third image and "15" the
 				// second. Anything else, including the 20-minute text, marks the first.
 				if (time.indexOf("10") != -1) {
-					ImageView maguntu3 = (ImageView) choseDig
+					ImageView choseImg3 = (ImageView) choseDig
 							.findViewById(R.id.chose_img3);
-					maguntu3.setImageResource(R.drawable.select_chose);
+					choseImg3.setImageResource(R.drawable.select_chose);
 				} else if (time.indexOf("15") != -1) {
-					ImageView maguntu2 = (ImageView) choseDig
+					ImageView choseImg2 = (ImageView) choseDig
 							.findViewById(R.id.chose_img2);
-					maguntu2.setImageResource(R.drawable.select_chose);
+					choseImg2.setImageResource(R.drawable.select_chose);
 				} else {
-					ImageView magutu1 = (ImageView) choseDig
+					ImageView choseImg1 = (ImageView) choseDig
 							.findViewById(R.id.chose_img1);
-					magutu1.setImageResource(R.drawable.select_chose);
+					choseImg1.setImageResource(R.drawable.select_chose);
 				}
 				// The dialog's buttons call back into this onClick, which is where the chose_*
 				// cases below come from.

@@ -29,7 +29,6 @@ public class CouponFragmentSub extends CouponFragment {
             // callback.
             listener = resCouponEntity -> handleSelectCoupon(resCouponEntity);
         }
-        CouponAdapterForRvSub couponAdapterForRv = new CouponAdapterForRvSub(activity, datas, currCouponId, listener);
-        return couponAdapterForRv;
+        return new CouponAdapterForRvSub(activity, datas, currCouponId, listener);
     }
 }

@@ -12,8 +12,8 @@ import rx.Observable;
 public class BerthListModel extends PullToRefreshModel {
 
     @Override
-    public Observable<NearInfo> reqPtrListData(PtrParamInfo paramInfo, String compareField, String compareValue) {
-        // The paging values and compareField/compareValue are not sent. Only radius and the
+    public Observable<NearInfo> reqPtrListData(PtrParamInfo paramInfo, String pageIndex, String pageSize) {
+        // The paging values are not sent. Only radius and the
         // coordinates go out, so every refresh asks for the same area.
         TreeMap<String, String> treeMap = MajorEx.getTreeMapNoneKey();
         treeMap.put("method", "getParkingInfoByR");

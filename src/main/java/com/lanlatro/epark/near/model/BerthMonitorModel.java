@@ -13,7 +13,7 @@ public class BerthMonitorModel extends PullToRefreshModel {
 
 
     @Override
-    public Observable<ResBerthRecord> reqPtrListData(PtrParamInfo paramInfo, String compareField, String compareValue) {
+    public Observable<ResBerthRecord> reqPtrListData(PtrParamInfo paramInfo, String pageIndex, String pageSize) {
         // Uses the getTreeMapByV base, not the NoneKey one. sectionId is put unchanged from
         // paramInfo.
         TreeMap<String, String> treeMap = MajorEx.getTreeMapByV();

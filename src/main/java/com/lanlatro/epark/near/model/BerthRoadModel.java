@@ -13,15 +13,15 @@ public class BerthRoadModel extends BaseModel {
 
     /**
      * The second and third arguments are sent under the longitude and latitude keys, and
-     * tradingArea is not put in the map.
+     * tradingAreaId is not put in the map.
      */
-    public Observable<RoadDataModel> reqRoadDetails(String sectionId, String parkID, String secId, String tradingArea) {
+    public Observable<RoadDataModel> reqRoadDetails(String sectionId, String longitude, String latitude, String tradingAreaId) {
 
         TreeMap<String, String> treeMap = MajorEx.getTreeMapNoneKey();
         treeMap.put("method", "getSectionDetailById");
         treeMap.put("sectionid", sectionId);
-        treeMap.put("longitude", parkID);
-        treeMap.put("latitude", secId);
+        treeMap.put("longitude", longitude);
+        treeMap.put("latitude", latitude);
 
         treeMap = MajorEx.securityKeyMethodEnc(treeMap);
         return apiService.reqRoadDetails(treeMap);

@@ -14,13 +14,13 @@ public class MapLifeModel extends BaseModel {
 
 
     /**
-     * offsetX becomes the radius string, so 1500 sends "1500". The user's own fix and the map
+     * radius is sent as a string, so 1500 sends "1500". The user's own fix and the map
      * centre are sent as two separate pairs.
      */
-    public Observable<NearInfoData> reqParkPosList(LatLng centerLocation, int offsetX) {
+    public Observable<NearInfoData> reqParkPosList(LatLng centerLocation, int radius) {
         TreeMap<String, String> treeMap = MajorEx.getTreeMapNoneKey();
         treeMap.put("method", "getParkingLocationByR");
-        treeMap.put("radius", offsetX+"");
+        treeMap.put("radius", radius+"");
         LatLng location = NearInfo.getLocationData();
         // A missing location puts empty strings rather than dropping the key, so all four
         // coordinate keys are always present.

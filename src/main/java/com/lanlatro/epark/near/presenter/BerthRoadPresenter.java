@@ -43,7 +43,7 @@ public class BerthRoadPresenter extends BasePresenter<BerthRoadContract.IViewSub
                 .flatMap(new Func1<Long, Observable<RoadDataModel>>() {
                     @Override
                     public Observable<RoadDataModel> call(Long num) {
-                        return ((BerthRoadModel) mModel).reqRoadDetails(sectionId, longitude, latitude,tradingAreaId);
+                        return mModel.reqRoadDetails(sectionId, longitude, latitude,tradingAreaId);
                     }
                 })
                 .compose(RxUtils.<RoadDataModel>getScheduler(false, mView)).onBackpressureLatest()
@@ -84,7 +84,7 @@ public class BerthRoadPresenter extends BasePresenter<BerthRoadContract.IViewSub
                 .flatMap(new Func1<Long, Observable<ResBerthRecord>>() {
                     @Override
                     public Observable<ResBerthRecord> call(Long aLong) {
-                        return ((BerthRoadModel) mModel).reqBerthList(sectionId, comId);
+                        return mModel.reqBerthList(sectionId, comId);
                     }
                 })
                 .compose(RxUtils.<ResBerthRecord>getScheduler(false, mView))

@@ -19,8 +19,8 @@ public class BerthSearchPresenter extends BasePresenter<BerthSearchContract.IVie
      * Delegates to the shared public model, not BerthSearchModel. Nothing is subscribed or added
      * to rxManage, so the caller owns scheduling and unsubscription.
      */
-    public Observable<ParkingLocationRes> getParkingLocationByName(String keywords, double lon, double lat, String radius, String comId){
-        return getPubModel().getParkingLocationByName(keywords,lon,lat,radius,comId);
+    public Observable<ParkingLocationRes> getParkingLocationByName(String keywords, double latitude, double longitude, String pageIndex, String pageSize){
+        return getPubModel().getParkingLocationByName(keywords,latitude,longitude,pageIndex,pageSize);
     }
 
 

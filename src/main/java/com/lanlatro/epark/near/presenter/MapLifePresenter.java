@@ -22,9 +22,9 @@ public class MapLifePresenter extends BasePresenter<MapLifeContract.IViewSub, Ma
 
     /**
      * Both error callbacks end in the same handlerParkFail, so the view cannot tell a user error
-     * from a unified one. The mapLevel argument is not sent.
+     * from a unified one. The radius argument is not sent.
      */
-    public void reqParkPosList(LatLng latlng, int mapLevel) {
+    public void reqParkPosList(LatLng latlng, int radius) {
         PtrParamInfo info = new PtrParamInfo();
         // Appending "" gives Double.toString text, e.g. 22.5431 becomes "22.5431"; the model
         // receives strings, not numbers.

@@ -353,16 +353,14 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
      * 需要搜索的城市名字
 	 */
     private String getCity2Search() {
-        String cityName = getCityName();
-        return cityName;
+        return getCityName();
     }
 
 	/*
      * 显示在页面上的城市
 	 */
     private String getCity2Show() {
-        String cityName = getCityName();
-        return cityName;
+        return getCityName();
     }
 
     /**

@@ -245,7 +245,7 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthParkLotPresenter
             public void onShow(DialogInterface dialog) {
                 // Clears the host before showing the popup inside it, 40 px from the bottom.
                 rlay_pop.removeAllViews();
-                mPopCost.show(rlay_pop, Gravity.BOTTOM, 0, (int) (40));
+                mPopCost.show(rlay_pop, Gravity.BOTTOM, 0, 40);
             }
         });
         mPopCost.getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -17,6 +17,7 @@ import com.lanlatro.epark.http.mode.trinity.NearInfoData;
 import com.lanlatro.epark.main.interfaces.ParkNearContract;
 import com.lanlatro.epark.main.model.NearModel;
 import com.lanlatro.epark.main.presenter.ParkNearPresenter;
+import com.lanlatro.epark.main.ui.fragment.ParkNearViewFragment;
 import com.lanlatro.epark.near.ui.view.NearFiltrateWindow;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.helper.LocationHelper;
@@ -328,7 +329,7 @@ public class ParkListActivity extends BasisActivity<ParkNearPresenter>
         // screen stays blank.
         if (null != mPresenter) {
             LatLng latLng = NearInfo.getLocationData();
-            mPresenter.reqParkPosList(true, latLng, 3000000);
+            mPresenter.reqParkPosList(true, latLng, ParkNearViewFragment.SEARCH_DISTANCE_MAX);
         }
     }
 

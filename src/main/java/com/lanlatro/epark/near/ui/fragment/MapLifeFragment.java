@@ -300,8 +300,8 @@ public class MapLifeFragment extends BasisFragment<MapLifePresenter> implements 
 
     private void toDefaultLoc() {
         SettingPreferences preferences = SettingPreferences.getInstance();
-        String lat = (String) (preferences.getData("latitude", String.class, "29.307730"));
-        String lon = (String) (preferences.getData("longitude", String.class, "117.200211"));
+        String lat = preferences.getData("latitude", String.class, "29.307730");
+        String lon = preferences.getData("longitude", String.class, "117.200211");
         double latitude = Double.parseDouble(lat);
         double longitud = Double.parseDouble(lon);
         LatLng ll = new LatLng(latitude, longitud);
@@ -508,13 +508,13 @@ public class MapLifeFragment extends BasisFragment<MapLifePresenter> implements 
                 if (getLocationData() == null) {
                     return;
                 }
-                double userJ = getLocationData().latitude;
-                double userW = getLocationData().longitude;
+                double userLat = getLocationData().latitude;
+                double userLon = getLocationData().longitude;
                 // Coordinates arrive as strings; a non-numeric value makes parseDouble throw
                 // NumberFormatException.
-                double mJ = Double.parseDouble(poiInfo.latitude);
-                double mW = Double.parseDouble(poiInfo.longitude);
-                double distance = MathsUtil.getShortDistance(mW, mJ, userW, userJ);
+                double poiLat = Double.parseDouble(poiInfo.latitude);
+                double poiLon = Double.parseDouble(poiInfo.longitude);
+                double distance = MathsUtil.getShortDistance(poiLon, poiLat, userLon, userLat);
                 poiInfo.setDistance(distance);
             }
         }
@@ -548,11 +548,11 @@ public class MapLifeFragment extends BasisFragment<MapLifePresenter> implements 
         if (mParkList != null && mParkList.size() > 0) {
             for (int i = 0; i < mParkList.size(); i++) {
                 ResCarLifeDetailtInfo temp = mParkList.get(i);
-                double userJ = mCurrentCenter.latitude;
-                double userW = mCurrentCenter.longitude;
-                double mJ = Double.parseDouble(temp.latitude);
-                double mW = Double.parseDouble(temp.longitude);
-                double distance = MathsUtil.getShortDistance(mW, mJ, userW, userJ);
+                double centerLat = mCurrentCenter.latitude;
+                double centerLon = mCurrentCenter.longitude;
+                double poiLat = Double.parseDouble(temp.latitude);
+                double poiLon = Double.parseDouble(temp.longitude);
+                double distance = MathsUtil.getShortDistance(poiLon, poiLat, centerLon, centerLat);
                 if (i == 0) {
                     shortD = distance;
                     mShortIndex = 0;

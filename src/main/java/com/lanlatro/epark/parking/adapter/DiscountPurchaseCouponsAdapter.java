@@ -66,8 +66,7 @@ public class DiscountPurchaseCouponsAdapter extends CommonAdapter<TicketPurchase
     @Override
     protected void convert(ViewHolder holder, TicketPurchaseRecordEntity item,int position) {
         LinearLayout linearLayout= holder.getView(R.id.selectview);
-        boolean  selected=true;
-        linearLayout.setSelected(selected);
+        linearLayout.setSelected(true);
         TextView tv_amount =holder.getView(R.id.tv_amount);
         // A null or empty amount is shown as "0". The limit and name below fall back to an empty
         // string.

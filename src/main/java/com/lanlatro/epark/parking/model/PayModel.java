@@ -201,7 +201,7 @@ public class  PayModel extends BaseModel {
     }
 
     //追溯订单支付
-    public Observable<ResRechargeSubMoney> prepaymentparkFreePay(ResOrderInfo orderInfo, String applyDuration ,MultiPayInfo multiPayInfo) {
+    public Observable<ResRechargeSubMoney> prepaymentparkFreePay(ResOrderInfo orderInfo, String price ,MultiPayInfo multiPayInfo) {
 
         TreeMap<String, String> map = MajorEx.getTreeMapByT();
         map.put("method", "prepaymentparkFreePay");
@@ -219,8 +219,7 @@ public class  PayModel extends BaseModel {
         if (multiPayInfo.sub_type != null){
             map.put("sub_type", multiPayInfo.sub_type);
         }
-        // The applyDuration argument is sent under the key price.
-        map.put("price", MajorEx.getNotEmptyStr(applyDuration));
+        map.put("price", MajorEx.getNotEmptyStr(price));
         map = MajorEx.securityKeyMethodEnc(map);
         return apiService.payOrderUnderway(map);
     }
@@ -247,17 +246,15 @@ public class  PayModel extends BaseModel {
     }
 
     //续订并续费
-    public Observable<ResRechargeSubMoney> payMonthCardOrderRenew(String cardtypeId, String monthcardId, String order, String sectionid, String shouldpay, MultiPayInfo payInfo) {
+    public Observable<ResRechargeSubMoney> payMonthCardOrderRenew(String monthcardId, String orderId, String cardtypeId, String sectionid, String shouldpay, MultiPayInfo payInfo) {
         TreeMap<String, String> map = MajorEx.getTreeMapByT();
         map.put("module","xianapp");
         map.put("service","XaAppCard");
         map.put("method", "payPlusXaMonthCardOrder");
         map.put("shouldpay", MajorEx.getNotEmptyStr(shouldpay));
-        // The arguments map to keys crosswise: cardtypeId goes to monthcardid, monthcardId to
-        // orderid, and order to cardtypeid.
-        map.put("monthcardid", MajorEx.getNotEmptyStr(cardtypeId));
-        map.put("orderid", MajorEx.getNotEmptyStr(monthcardId));
-        map.put("cardtypeid", MajorEx.getNotEmptyStr(order));
+        map.put("monthcardid", MajorEx.getNotEmptyStr(monthcardId));
+        map.put("orderid", MajorEx.getNotEmptyStr(orderId));
+        map.put("cardtypeid", MajorEx.getNotEmptyStr(cardtypeId));
         map.put("sectionid", MajorEx.getNotEmptyStr(sectionid));
         map.put("paytype",payInfo.paytype  );//(1：人保2：楚天3：银联3.0)
         if (payInfo.channel != null){

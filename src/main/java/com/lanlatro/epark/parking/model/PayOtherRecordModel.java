@@ -15,11 +15,11 @@ import rx.Observable;
 public class PayOtherRecordModel extends PullToRefreshModel{
 
     /**
-     * The paging arguments s and s1 are not sent. ptrParamInfo must be non-null, and its carPlate
+     * The paging arguments pageIndex and pageSize are not sent. ptrParamInfo must be non-null, and its carPlate
      * passes through getNotEmptyStr.
      */
     @Override
-    public Observable<ResOrderRecord> reqPtrListData(PtrParamInfo ptrParamInfo, String s, String s1) {
+    public Observable<ResOrderRecord> reqPtrListData(PtrParamInfo ptrParamInfo, String pageIndex, String pageSize) {
 
         TreeMap<String, String> map = MajorEx.getTreeMapByV();
         map.put("method", "getUnpayOrdersByCarPlateNew");

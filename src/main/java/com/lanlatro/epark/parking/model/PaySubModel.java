@@ -60,9 +60,7 @@ public class PaySubModel extends PayModel {
         }
         TreeMap<String, String> treeMapNew = MajorEx.securityKeyMethodEnc(treeMap);
 
-        Observable<ResRechargeSubMoney> observable = apiService.payOrderUnderway(treeMapNew);
-
-        return observable;
+        return apiService.payOrderUnderway(treeMapNew);
     }
 
     /**
@@ -94,9 +92,7 @@ public class PaySubModel extends PayModel {
         }
         TreeMap<String, String> treeMapNew = MajorEx.securityKeyMethodEnc(treeMap);
 
-        Observable<ResRechargeSubMoney> observable = apiService.payOrderUnderway(treeMapNew);
-
-        return observable;
+        return apiService.payOrderUnderway(treeMapNew);
     }
 
     /**
@@ -128,9 +124,7 @@ public class PaySubModel extends PayModel {
         }
         TreeMap<String, String> treeMapNew = MajorEx.securityKeyMethodEnc(treeMap);
 
-        Observable<ResRechargeSubMoney> observable = apiService.payOrderUnderway(treeMapNew);
-
-        return observable;
+        return apiService.payOrderUnderway(treeMapNew);
     }
 
     //续费
@@ -172,9 +166,7 @@ public class PaySubModel extends PayModel {
         parames.put("finaltime", String.valueOf(roadCardInfo.getFinaltime()));
         TreeMap<String, String> parameNew = MajorEx.securityKeyMethodEnc(parames);
 
-        Observable<ResRechargeSubMoney> observable = apiService.renewRoadCard(parameNew);
-
-        return observable;
+        return apiService.renewRoadCard(parameNew);
     }
 
     /**
@@ -238,9 +230,7 @@ public class PaySubModel extends PayModel {
 
         TreeMap<String, String> parameNew = MajorEx.securityKeyMethodEnc(parames);
 
-        Observable<ResRechargeSubMoney> observable = apiService.openRoadCard(parameNew);
-
-        return observable;
+        return apiService.openRoadCard(parameNew);
     }
 
 
@@ -265,8 +255,7 @@ public class PaySubModel extends PayModel {
         if (!TextUtils.isEmpty(paramInfo.couponno))
             parames.put("couponno", paramInfo.couponno);
         TreeMap<String, String> parameNew = MajorEx.securityKeyMethodEnc(parames);
-        Observable<ResRechargeSubMoney> observable = apiService.reqChargeNum(parameNew);
-        return observable;
+        return apiService.reqChargeNum(parameNew);
     }
 
     /**
@@ -298,8 +287,7 @@ public class PaySubModel extends PayModel {
         TreeMap<String, String> parameNew = MajorEx.securityKeyMethodEnc(parames);
         // Goes through a JDZApi service built on Base_Url_Rx, not through apiService like the
         // other calls here.
-        Observable<ResRechargeSubMoney> observable = ApiBox.getInstance().createService(JDZApi.class, HttpUrl.Base_Url_Rx).payCoupons(parameNew);
-        return observable;
+        return ApiBox.getInstance().createService(JDZApi.class, HttpUrl.Base_Url_Rx).payCoupons(parameNew);
 
     }
 
@@ -318,8 +306,7 @@ public class PaySubModel extends PayModel {
         parames.put("orderids", MajorEx.getNotEmptyStr(orderid));
 
         TreeMap<String, String> parameNew = MajorEx.securityKeyMethodEnc(parames);
-        Observable<ResRechargeSubMoney> observable = apiService.payOrderUnderway(parameNew);
-        return observable;
+        return apiService.payOrderUnderway(parameNew);
 
     }
 
@@ -339,8 +326,7 @@ public class PaySubModel extends PayModel {
         parames.put("payCode", MajorEx.getNotEmptyStr(payCode));
 
         TreeMap<String, String> parameNew = MajorEx.securityKeyMethodEnc(parames);
-        Observable<ResRechargeSubMoney> observable = apiService.payOrderUnderway(parameNew);
-        return observable;
+        return apiService.payOrderUnderway(parameNew);
 
     }
 
@@ -367,8 +353,7 @@ public class PaySubModel extends PayModel {
         }
 
         TreeMap<String, String> parameNew = MajorEx.securityKeyMethodEnc(parames);
-        Observable<ResRechargeSubMoney> observable = apiService.payOrderUnderway(parameNew);
-        return observable;
+        return apiService.payOrderUnderway(parameNew);
     }
 
     /**
@@ -394,8 +379,7 @@ public class PaySubModel extends PayModel {
         }
 
         TreeMap<String, String> parameNew = MajorEx.securityKeyMethodEnc(parames);
-        Observable<ResRechargeSubMoney> observable = apiService.payOrderUnderway(parameNew);
-        return observable;
+        return apiService.payOrderUnderway(parameNew);
     }
 
 
@@ -415,8 +399,7 @@ public class PaySubModel extends PayModel {
         parames.put("orderAmount", amount);
 
         TreeMap<String, String> parameNew = MajorEx.securityKeyMethodEnc(parames);
-        Observable<WhetherUseCouponRes> observable = apiService.whetherUseCoupon(parameNew);
-        return observable;
+        return apiService.whetherUseCoupon(parameNew);
     }
 
     /**
@@ -440,8 +423,7 @@ public class PaySubModel extends PayModel {
         parames.put("couponno", couponno);
 
         TreeMap<String, String> parameNew = MajorEx.securityKeyMethodEnc(parames);
-        Observable<ResRechargeSubMoney> observable = apiService.appArrearsPayBatchBycoupon(parameNew);
-        return observable;
+        return apiService.appArrearsPayBatchBycoupon(parameNew);
 
     }
 }

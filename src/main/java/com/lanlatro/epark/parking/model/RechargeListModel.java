@@ -21,8 +21,7 @@ public class RechargeListModel extends PullToRefreshModel {
         parames.put("pageIndex",pageNumber);
         parames.put("pageSize",pageSize);
         TreeMap<String, String> parameNew = MajorEx.securityKeyMethodEnc(parames);
-        Observable<ResRechargeRecord> observable = apiService.reqRechargeList(parameNew);
-        return observable;
+        return apiService.reqRechargeList(parameNew);
     }
 
 

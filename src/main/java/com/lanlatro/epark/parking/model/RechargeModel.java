@@ -36,8 +36,7 @@ public class RechargeModel extends BaseModel{
             parames.put("sub_type", paramInfo.multiPayInfo.sub_type);
         }
         TreeMap<String, String> parameNew = MajorEx.securityKeyMethodEnc(parames);
-        Observable<ResRechargeSubMoney> observable = apiService.reqRecharge(parameNew);
-        return observable;
+        return apiService.reqRecharge(parameNew);
     }
 
 

@@ -21,8 +21,7 @@ public class RecordChargeModel extends PullToRefreshModel {
         parames.put("pageIndex",pageNumber);
         parames.put("pageSize",pageSize);
         TreeMap<String, String> parameNew = MajorEx.securityKeyMethodEnc(parames);
-        Observable<ResBaseList<ChargeRecodeInfoNew>> observable = apiService.reqChargeRecodeListData(parameNew);
-        return observable;
+        return apiService.reqChargeRecodeListData(parameNew);
     }
 
 

@@ -26,8 +26,7 @@ public class RecordStopParkLotModel extends PullToRefreshModel {
             parames.put("monthStr", paramInfo.startTick);
         }
         TreeMap<String, String> parameNew = MajorEx.securityKeyMethodEnc(parames);
-        Observable<ResBaseList<StopRecodeInfoNew>> observable = apiService.reqStopListData(parameNew);
-        return observable;
+        return apiService.reqStopListData(parameNew);
     }
 
 

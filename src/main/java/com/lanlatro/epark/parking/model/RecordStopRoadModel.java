@@ -22,8 +22,7 @@ public class RecordStopRoadModel extends PullToRefreshModel {
         parames.put("pageIndex",pageNumber);
         parames.put("pageSize",pageSize);
         TreeMap<String, String> parameNew = MajorEx.securityKeyMethodEnc(parames);
-        Observable<ResBaseList<StopRecodeInfoNew>> observable = apiService.reqStopListData(parameNew);
-        return observable;
+        return apiService.reqStopListData(parameNew);
     }
     //底部广告
     public Observable<ResBaseList<JZImageEntity>> getAPPParkBannerList() {
@@ -37,8 +36,7 @@ public class RecordStopRoadModel extends PullToRefreshModel {
         parames.put("sortindex","4");
         parames.put("isPage","0");
         TreeMap<String,String> parameNew = MajorEx.securityKeyMethodEnc(parames);
-        Observable<ResBaseList<JZImageEntity>> observable = apiService.getAPPParkBannerList(parameNew);
-        return observable;
+        return apiService.getAPPParkBannerList(parameNew);
     }
 
 }

@@ -34,8 +34,7 @@ public class RefundListModel extends PullToRefreshModel {
         parames.put("pageSize", pageSize);
         parames.put("comId", parames.get("comid"));
         TreeMap<String, String> parameNew = MajorEx.securityKeyMethodEnc(parames);
-        Observable<ResBaseList<RefundListEntity>> observable = apiService.getBalanceInfoByMemberId(parameNew);
-        return observable;
+        return apiService.getBalanceInfoByMemberId(parameNew);
     }
 
     public Observable<RefundBalance> getRefundBalance() {
@@ -47,8 +46,7 @@ public class RefundListModel extends PullToRefreshModel {
         parames.put("memberId",parames.get("u"));
         parames.put("comId", parames.get("comid"));
         TreeMap<String, String> parameNew = MajorEx.securityKeyMethodEnc(parames);
-        Observable<RefundBalance> observable = apiService.getRefundBalance(parameNew);
-        return observable;
+        return apiService.getRefundBalance(parameNew);
     }
 
     public Observable<ResBase> submitRefund(RefundListEntity entity , BigDecimal refundFee) {
@@ -71,7 +69,6 @@ public class RefundListModel extends PullToRefreshModel {
         // channel is turned into text with String.valueOf.
         parames.put("channel", String.valueOf(entity.getChannel()));
         TreeMap<String, String> parameNew = MajorEx.securityKeyMethodEnc(parames);
-        Observable<ResBase> observable = apiService.submitRefund(parameNew);
-        return observable;
+        return apiService.submitRefund(parameNew);
     }
 }

@@ -9,8 +9,10 @@ import com.synedex.ecarnetwork.util.rx.RxUtils;
 import com.lanlatro.epark.db.SettingPreferences;
 import com.lanlatro.epark.mine.entity.ResCouponEntity;
 import com.lanlatro.epark.mine.presenter.CouponPresenter;
+import com.lanlatro.epark.parking.entity.ResOrderInfo;
 import com.lanlatro.epark.parking.entity.ScanDetailEntity;
 import com.lanlatro.epark.parking.interfaces.AutonomyPayPostContract;
+import com.lanlatro.epark.parking.ui.activity.PayActivity;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.publics.base.BasePresenter;
 import com.lanlatro.epark.publics.base.BaseSubscriberEx;
@@ -70,7 +72,7 @@ public class AutonomyPayPostPresenter extends BasePresenter<AutonomyPayPostContr
                             // entity, a missing orderInfo or any other state is reported as a
                             // failure.
                             if (scanDetailEntity != null && scanDetailEntity.orderInfo != null
-                                    && (1 == scanDetailEntity.orderInfo.billstate || 3 == scanDetailEntity.orderInfo.billstate)) {
+                                    && (ResOrderInfo.BILL_STATE_GOING == scanDetailEntity.orderInfo.billstate || ResOrderInfo.BILL_STATE_BACK == scanDetailEntity.orderInfo.billstate)) {
                                 mView.showDetailInfos(obj);
                                 toReqPromoData();
                             } else {
@@ -78,7 +80,7 @@ public class AutonomyPayPostPresenter extends BasePresenter<AutonomyPayPostContr
                             }
                         } else if ("1".equals(iscmmit)) {//提交缴费
                             Intent it = new Intent(mContext, PaySubActivity.class);
-                            it.putExtra("INTENT_FROM_FLAG", 6);
+                            it.putExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_AUTO_PAY_POST);
                             // The coupon id and the discounted amount are written into orderInfo
                             // before it is attached. The zero check below reads
                             // shouldpayfee_coupon.

@@ -7,6 +7,7 @@ import com.synedex.ecarnetwork.http.exception.CommonException;
 import com.synedex.ecarnetwork.util.rx.RxUtils;
 import com.lanlatro.epark.parking.interfaces.ScanContract;
 import com.lanlatro.epark.parking.ui.activity.FastParkActivity;
+import com.lanlatro.epark.parking.ui.activity.PayActivity;
 import com.lanlatro.epark.parking.ui.activity.ScanParkDetailActivity;
 import com.lanlatro.epark.publics.base.BasePresenter;
 import com.lanlatro.epark.publics.interfaces.IModel;
@@ -30,7 +31,7 @@ public class BarCodePresenter extends BasePresenter<ScanContract.IViewSub, IMode
     public void toScanDetail(String code) {
         // Null or empty codes are ignored, and the scanner page stays open.
         if (code == null || code.isEmpty()) return;
-        ScanParkDetailActivity.to(mContext, code, "扫码支付", 4);
+        ScanParkDetailActivity.to(mContext, code, "扫码支付", PayActivity.INTENT_FROM_FLAG_SCAN_BACK);
         // Finishing takes the scanner off the back stack after navigating away.
         mContext.finish();
     }

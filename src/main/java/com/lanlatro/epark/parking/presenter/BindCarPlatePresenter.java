@@ -197,7 +197,7 @@ public class BindCarPlatePresenter extends BasePresenter<BindCarPlateContract.IV
                                 result.isEnergyCar=isEnergyCar;
                                 Bundle bundle=new Bundle();
                                 bundle.putSerializable("INTENT_FLAG_VER_DATA",result);
-                                AppFunctionUtil.openActivityWithBundleForResult(mContext, VeriCarPlateActivity.class,bundle,7);
+                                AppFunctionUtil.openActivityWithBundleForResult(mContext, VeriCarPlateActivity.class,bundle,VeriCarPlateActivity.INTENT_FROM_FLAG_BIND_CAR);
 
                             }
                         }else{

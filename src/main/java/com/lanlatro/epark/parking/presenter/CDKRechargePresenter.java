@@ -14,8 +14,8 @@ import com.lanlatro.epark.publics.base.BasePresenter;
 import rx.Subscription;
 
 public class CDKRechargePresenter extends BasePresenter<CDKRechargeContract.IViewSub, CDKRechargeModel> {
-    public CDKRechargePresenter(Activity mCtx, CDKRechargeContract.IViewSub ccIv, CDKRechargeModel ccMd) {
-        super(mCtx, ccIv, ccMd);
+    public CDKRechargePresenter(Activity mCtx, CDKRechargeContract.IViewSub iView, CDKRechargeModel iModel) {
+        super(mCtx, iView, iModel);
     }
 
     /**

@@ -136,8 +136,8 @@ public class DiscountPurchaseCouponsPresenter extends BasePresenter<DiscountPurc
      */
     @SuppressWarnings("unused")
     private void testPay() {
-        String xcd="{\"appid\":\"WECHAT_APP_ID_PLACEHOLDER\",\"message\":\"充值成功\",\"ngis\":\"0b70d955fc0ae183cff1d8461453a5a2\",\"noncestr\":\"cx4nkpggfmb34b1n451745294czmuh5a\",\"parampackage\":\"Sign=WXPay\",\"partnerid\":\"PARTNER_ID_PLACEHOLDER\",\"prepayid\":\"wx201711211958309e33e9eb570146074876\",\"rechargecode\":\"CZ171121195830111840991133913330\",\"rechargeid\":\"20171121195830111471239974887265\",\"resultcode\":\"\",\"resultmsg\":\"success\",\"runtime\":366,\"sign\":\"82C27EF8960EA85ED5583EC6DD1164E8\",\"state\":1,\"timestamp\":\"1511265510\",\"ts\":1511265510427}";
-        ResRechargeSubMoney info = JsonUtil.fromJson(xcd, ResRechargeSubMoney.class);
+        String jsonStr="{\"appid\":\"WECHAT_APP_ID_PLACEHOLDER\",\"message\":\"充值成功\",\"ngis\":\"0b70d955fc0ae183cff1d8461453a5a2\",\"noncestr\":\"cx4nkpggfmb34b1n451745294czmuh5a\",\"parampackage\":\"Sign=WXPay\",\"partnerid\":\"PARTNER_ID_PLACEHOLDER\",\"prepayid\":\"wx201711211958309e33e9eb570146074876\",\"rechargecode\":\"CZ171121195830111840991133913330\",\"rechargeid\":\"20171121195830111471239974887265\",\"resultcode\":\"\",\"resultmsg\":\"success\",\"runtime\":366,\"sign\":\"82C27EF8960EA85ED5583EC6DD1164E8\",\"state\":1,\"timestamp\":\"1511265510\",\"ts\":1511265510427}";
+        ResRechargeSubMoney info = JsonUtil.fromJson(jsonStr, ResRechargeSubMoney.class);
         handlePayWX(info);
     }
 

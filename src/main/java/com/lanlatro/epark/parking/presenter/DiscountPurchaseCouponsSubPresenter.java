@@ -26,7 +26,7 @@ public class DiscountPurchaseCouponsSubPresenter extends DiscountPurchaseCoupons
     }
 
     public void getParamListDialog(){
-        Subscription subscription=((DiscountPurchaseCouponsSubModel)mModel).getParamListDialog()
+        Subscription subscription=mModel.getParamListDialog()
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<ResBaseList<PloInfoEntity>>(mContext,mView) {
                     @Override
@@ -61,7 +61,7 @@ public class DiscountPurchaseCouponsSubPresenter extends DiscountPurchaseCoupons
      * name.
      */
     public void getChaConponActBuyConponDetail(String revertid) {
-        Subscription subscription=((DiscountPurchaseCouponsSubModel)mModel).getChaConponActBuyConponDetail(revertid)
+        Subscription subscription=mModel.getChaConponActBuyConponDetail(revertid)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<ResBaseList<TicketPurchaseRecordEntity>>(mContext,mView) {
                     @Override

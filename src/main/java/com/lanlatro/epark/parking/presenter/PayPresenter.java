@@ -92,7 +92,7 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub, PayModel> 
 
     void payResult(String msg, boolean isSuccess) {
         // An intent without the flag is treated as 3.
-        int from = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", 3);
+        int from = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_BACK);
         payUMAnalyzer(from, msg, isSuccess);
         payResult(from, msg, isSuccess);
     }
@@ -102,12 +102,12 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub, PayModel> 
      */
     private void payUMAnalyzer(int from, String msg, boolean isSuccess) {
         switch (from) {
-            case 3:
+            case PayActivity.INTENT_FROM_FLAG_BACK:
                 UMAnalyzer.onEvent(mContext, isSuccess ? "Overdue_succeed" : "Overdue_failed");
 
                 break;
-            case 4:
-            case 5:
+            case PayActivity.INTENT_FROM_FLAG_SCAN_BACK:
+            case PayActivity.INTENT_FROM_FLAG_OTHER_BACK:
                 UMAnalyzer.onEvent(mContext, isSuccess ? "onbehalf_succeed" : "onbehalf_failed");
                 break;
         }
@@ -118,14 +118,14 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub, PayModel> 
      * or 802 and closes. Any other flag shows failures as a message and successes in a dialog.
      */
     protected void payResult(int from, String msg, boolean isSuccess) {
-        if (4 == from
-                || 5 == from) {
+        if (PayActivity.INTENT_FROM_FLAG_SCAN_BACK == from
+                || PayActivity.INTENT_FROM_FLAG_OTHER_BACK == from) {
             toPayResultActivity(msg, isSuccess);
-        } else if (6 == from) {
+        } else if (PayActivity.INTENT_FROM_FLAG_AUTO_PAY_POST == from) {
             toPayResultCountDownActivity(msg, isSuccess);
-        } else if (7 == from) {
+        } else if (PayActivity.INTENT_FROM_FLAG_APPLY_CARD == from) {
             // The caller tells success from failure by these two custom result codes.
-            mContext.setResult(isSuccess ? 801 : 802);
+            mContext.setResult(isSuccess ? PayActivity.RESULT_SUCCESS : PayActivity.RESULT_FAILURE);
 
             mContext.finish();
         } else if (!isSuccess) {
@@ -144,10 +144,10 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub, PayModel> 
      * Only flags 1, 2 and 3 close the screen after the dialog; other flags leave it open.
      */
     protected void payResultForDialog(int from, String msg, boolean isSuccess) {
-        if (3 == from) {
+        if (PayActivity.INTENT_FROM_FLAG_BACK == from) {
             mContext.setResult(Activity.RESULT_OK);
             mContext.finish();
-        } else if (1 == from || 2 == from) {
+        } else if (PayActivity.INTENT_FROM_FLAG_APPLY_PARK == from || PayActivity.INTENT_FROM_FLAG_RENEW_PARK == from) {
             AppFunctionUtil.postParkSuccess();
 
             AppFunctionUtil.toParking(mContext);
@@ -225,9 +225,9 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub, PayModel> 
     }
 
     //预申请
-    public void reqPreApply(String parkid, String carNo, String carColor, String carType, String beginTime,
-                            String endTime, BindCarInfo bindCarInfo) {
-        Subscription s = getPubModel().reqParkApply(parkid, carNo, carColor, carType, beginTime, endTime, bindCarInfo)
+    public void reqPreApply(String berthCode, String applyDuration, String vehicleType, String comId, String price,
+                            String couponNo, BindCarInfo bindCarInfo) {
+        Subscription s = getPubModel().reqParkApply(berthCode, applyDuration, vehicleType, comId, price, couponNo, bindCarInfo)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<ResPark>(mContext, mView) {
                     @Override
@@ -247,8 +247,8 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub, PayModel> 
         rxManage.add(s);
     }
 
-    public void reqApplyRenew(String contractid, String carno, String mrid) {
-        Subscription s = mModel.reqApplyRenew(contractid, carno, mrid)
+    public void reqApplyRenew(String berthCode, String applyDuration, String comId) {
+        Subscription s = mModel.reqApplyRenew(berthCode, applyDuration, comId)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<ResPark>(mContext, mView) {
                     @Override
@@ -264,12 +264,12 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub, PayModel> 
         rxManage.add(s);
     }
 
-    public void reqPreEscrowApply(String mrid, String carno, String parkid, String cardatetime,
-                                  String enddatetime, String preTime, String carColor, BindCarInfo bindCarInfo, MultiPayInfo multiPayInfo) {
+    public void reqPreEscrowApply(String berthCode, String applyDuration, String vehicleType, String price,
+                                  String applyType, String comId, String couponNo, BindCarInfo bindCarInfo, MultiPayInfo multiPayInfo) {
         // An unusable selection returns silently, and no request is sent.
         if (!multiPayInfo.isUsable()) return;
 
-        Subscription s = mModel.prepaymentParkingPay(mrid, carno, parkid, cardatetime, enddatetime, preTime, carColor, bindCarInfo, multiPayInfo)
+        Subscription s = mModel.prepaymentParkingPay(berthCode, applyDuration, vehicleType, price, applyType, comId, couponNo, bindCarInfo, multiPayInfo)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<ResRechargeSubMoney>(mContext, mView) {
                     @Override
@@ -285,13 +285,13 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub, PayModel> 
         rxManage.add(s);
     }
 
-    public void payOrderUnderway(String mrid, String carno, String parkid, String cardatetime,
-                                 String enddatetime, String preTime, String getParkid,
-                                 String carColor, String carType, String carNoColor,
+    public void payOrderUnderway(String orderId, String comId, String preferentiaMemberId, String substituteType,
+                                 String ordermebId, String machinecode, String platenumFt,
+                                 String isMebCalcPrice, String spaceno, String applyPrice,
                                  MultiPayInfo multiPayInfo) {
         if (!multiPayInfo.isUsable()) return;
 
-        Subscription s = mModel.payOrderUnderway(mrid, carno, parkid, cardatetime, enddatetime, preTime, getParkid, carColor, carType, carNoColor, multiPayInfo)
+        Subscription s = mModel.payOrderUnderway(orderId, comId, preferentiaMemberId, substituteType, ordermebId, machinecode, platenumFt, isMebCalcPrice, spaceno, applyPrice, multiPayInfo)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<ResRechargeSubMoney>(mContext, mView) {
                     @Override
@@ -349,12 +349,12 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub, PayModel> 
         rxManage.add(s);
     }
 
-    public void prepaymentparkFreePay(ResOrderInfo orderInfo, String parkid, MultiPayInfo multiPayInfo) {
+    public void prepaymentparkFreePay(ResOrderInfo orderInfo, String price, MultiPayInfo multiPayInfo) {
         // Only third-party selections are accepted here; any other returns silently.
         if (!multiPayInfo.isThirdPay()) return;
 
         this.orderInfo = orderInfo;
-        Subscription s = mModel.prepaymentparkFreePay(orderInfo, parkid, multiPayInfo)
+        Subscription s = mModel.prepaymentparkFreePay(orderInfo, price, multiPayInfo)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<ResRechargeSubMoney>(mContext, mView) {
                     @Override
@@ -372,10 +372,10 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub, PayModel> 
     }
 
 
-    public void payMonthCardOrder(String cardid, String mrid, MultiPayInfo multiPayInfo) {
+    public void payMonthCardOrder(String monthCardId, String shouldPay, MultiPayInfo multiPayInfo) {
         if (!multiPayInfo.isUsable()) return;
 
-        Subscription s = mModel.payMonthCardOrder(cardid, mrid, multiPayInfo)
+        Subscription s = mModel.payMonthCardOrder(monthCardId, shouldPay, multiPayInfo)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<ResRechargeSubMoney>(mContext, mView) {
                     @Override
@@ -391,10 +391,10 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub, PayModel> 
         rxManage.add(s);
     }
 
-    public void payMonthCardOrderRenew(String cardid, String mrid, String startdate, String enddate, String cardNo, MultiPayInfo multiPayInfo) {
+    public void payMonthCardOrderRenew(String monthCardId, String orderId, String cardTypeId, String sectionId, String shouldPay, MultiPayInfo multiPayInfo) {
         if (!multiPayInfo.isUsable()) return;
 
-        Subscription s = mModel.payMonthCardOrderRenew(cardid, mrid, startdate, enddate, cardNo, multiPayInfo)
+        Subscription s = mModel.payMonthCardOrderRenew(monthCardId, orderId, cardTypeId, sectionId, shouldPay, multiPayInfo)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<ResRechargeSubMoney>(mContext, mView) {
                     @Override
@@ -516,7 +516,7 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub, PayModel> 
 
     private void toPayResultActivity(String msg, boolean isSucceed) {
         // Uses the entry flag as the request code, so the caller's onActivityResult sees 4 or 5.
-        int from = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", 4);
+        int from = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_SCAN_BACK);
 
         Intent intent = new Intent(mContext, PayResultActivity.class);
         intent.putExtra("PayResultInfo", new PayResultInfo(msg, isSucceed));

@@ -11,6 +11,7 @@ import com.lanlatro.epark.parking.entity.JZImageEntity;
 import com.lanlatro.epark.parking.entity.PayResultInfo;
 import com.lanlatro.epark.parking.interfaces.PayResultContract;
 import com.lanlatro.epark.parking.model.RecordStopRoadModel;
+import com.lanlatro.epark.parking.ui.activity.PayActivity;
 import com.lanlatro.epark.publics.base.BasePresenter;
 import com.lanlatro.epark.publics.base.BaseSubscriberEx;
 import com.lanlatro.epark.publics.bean.ResBaseList;
@@ -59,7 +60,7 @@ public class PayResultPresenter extends BasePresenter<PayResultContract.IViewSub
      */
     public void toBack() {
         //启动支付界面来源，默认4
-        int intentFrom = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", 4);
+        int intentFrom = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_SCAN_BACK);
         // Without a PayResultInfo extra, the screen always closes with RESULT_OK, whatever
         // INTENT_FROM_FLAG holds.
         PayResultInfo resultInfo = (PayResultInfo) mContext.getIntent().getSerializableExtra("PayResultInfo");
@@ -71,14 +72,14 @@ public class PayResultPresenter extends BasePresenter<PayResultContract.IViewSub
         // Only a successful payment from source 4 or 6 returns to the main screen. Because the
         // flag defaults to 4, a paid result with no flag also goes there. Every other case closes
         // with RESULT_OK.
-        if (resultInfo.payState && 4 == intentFrom) {
+        if (resultInfo.payState && PayActivity.INTENT_FROM_FLAG_SCAN_BACK == intentFrom) {
             //返回：首页
             AppFunctionUtil.toBackMain(mContext);
-        } else if (resultInfo.payState && 5 == intentFrom) {
+        } else if (resultInfo.payState && PayActivity.INTENT_FROM_FLAG_OTHER_BACK == intentFrom) {
             //返回：上一界面
             mContext.setResult(Activity.RESULT_OK);
             mContext.finish();
-        } else if (resultInfo.payState && 6 == intentFrom) {
+        } else if (resultInfo.payState && PayActivity.INTENT_FROM_FLAG_AUTO_PAY_POST == intentFrom) {
             //返回：首页
             AppFunctionUtil.toBackMain(mContext);
         } else {

@@ -22,6 +22,7 @@ import com.lanlatro.epark.parking.entity.ResRechargeSubMoney;
 import com.lanlatro.epark.parking.entity.WhetherUseCouponRes;
 import com.lanlatro.epark.parking.interfaces.PayContract;
 import com.lanlatro.epark.parking.model.PaySubModel;
+import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 
 import java.math.BigDecimal;
 
@@ -46,9 +47,9 @@ public class PaySubPresenter extends PayPresenter {
      * Nothing happens, and nothing is shown, when multiPayInfo is not usable. A null multiPayInfo
      * throws here, not in the request.
      */
-    public void payPloCardOrder(PloCardInfo plInfo, String carNo, final MultiPayInfo multiPayInfo, String password) {
+    public void payPloCardOrder(PloCardInfo plInfo, String payMoney, final MultiPayInfo multiPayInfo, String couponId) {
         if (multiPayInfo.isUsable()) {
-            Subscription subscription = ((PaySubModel) mModel).payPloCardOrder(plInfo, carNo, multiPayInfo, password)
+            Subscription subscription = ((PaySubModel) mModel).payPloCardOrder(plInfo, payMoney, multiPayInfo, couponId)
                     .compose(RxUtils.getScheduler(true, mView))
                     .subscribe(new BaseSubscriber<ResRechargeSubMoney>(mContext, mView) {
                         @Override
@@ -78,9 +79,9 @@ public class PaySubPresenter extends PayPresenter {
     /**
      * Same flow and error split as payPloCardOrder, for a general card.
      */
-    public void payGeneralCardOrder(GeneralCardInfo gCardInfo, String carNo, final MultiPayInfo multiPayInfo, String password) {
+    public void payGeneralCardOrder(GeneralCardInfo gCardInfo, String payMoney, final MultiPayInfo multiPayInfo, String couponId) {
         if (multiPayInfo.isUsable()) {// 由多付方式信息对象判断是否为可用
-            Subscription subscription = ((PaySubModel) mModel).payGeneralCardOrder(gCardInfo, carNo, multiPayInfo, password)
+            Subscription subscription = ((PaySubModel) mModel).payGeneralCardOrder(gCardInfo, payMoney, multiPayInfo, couponId)
                     .compose(RxUtils.getScheduler(true, mView))
                     .subscribe(new BaseSubscriber<ResRechargeSubMoney>(mContext, mView) {
                         @Override
@@ -105,9 +106,9 @@ public class PaySubPresenter extends PayPresenter {
     /**
      * Same flow and error split as payPloCardOrder, for a one-day card.
      */
-    public void payOnedayCardOrder(CardOneDayInfo oneDayInfo, String carNo, final MultiPayInfo multiPayInfo, String password) {
+    public void payOnedayCardOrder(CardOneDayInfo oneDayInfo, String payMoney, final MultiPayInfo multiPayInfo, String couponId) {
         if (multiPayInfo.isUsable()) {
-            Subscription subscription = ((PaySubModel) mModel).payOnedayCardOrder(oneDayInfo, carNo, multiPayInfo, password)
+            Subscription subscription = ((PaySubModel) mModel).payOnedayCardOrder(oneDayInfo, payMoney, multiPayInfo, couponId)
                     .compose(RxUtils.getScheduler(true, mView))
                     .subscribe(new BaseSubscriber<ResRechargeSubMoney>(mContext, mView) {
                         @Override
@@ -130,27 +131,27 @@ public class PaySubPresenter extends PayPresenter {
     }
 
     /**
-     * Request codes 260 and 136 close this screen, and 135, 137, 138 and 139 open the matching
-     * card list. Any other code is left to PayPresenter.
+     * Entry flags 260 and 136 close this screen, and 135, 137, 138 and 139 open the matching
+     * card list. Any other flag is left to PayPresenter.
      */
     @Override
-    protected void payResultForDialog(int requestCode, String msg, boolean isSuccess) {
-        if (260 == requestCode) {
+    protected void payResultForDialog(int from, String msg, boolean isSuccess) {
+        if (PaySubActivity.INTENT_FROM_ARREARS_PAYMENT_ZS == from) {
             mContext.setResult(Activity.RESULT_OK);
             mContext.finish();
-        } else if (135 == requestCode) {
+        } else if (PaySubActivity.INTENT_FROM_FLAG_PLO_CARD_CZ == from) {
             //查看停车场卡
             CardActivity.to(mContext, "flag_park_lot");
-        } else if (137 == requestCode) {
+        } else if (PaySubActivity.INTENT_FROM_FLAG_ROAD_CARD_CZ == from) {
             //查看路段卡
             CardActivity.to(mContext, "flag_road");
-        } else if (138 == requestCode) {
+        } else if (PaySubActivity.INTENT_FROM_FLAG_GENERAL_CARD_CZ == from) {
             //查看通用月卡
             CardActivity.to(mContext, "flag_general");
-        } else if (139 == requestCode) {
+        } else if (PaySubActivity.INTENT_FROM_FLAG_ONE_DAY_CARD_CZ == from) {
             //查看一日卡
             CardOneDayActivity.to(mContext, "flag_one_day");
-        } else if (136 == requestCode) {
+        } else if (PaySubActivity.INTENT_FROM_FLAG_BUY_COUPONS == from) {
             //返回上一界面，刷新列表。
             Intent intent = new Intent();
             // The caller gets the outcome in "isSuccess" together with RESULT_OK, so it can
@@ -159,7 +160,7 @@ public class PaySubPresenter extends PayPresenter {
             mContext.setResult(Activity.RESULT_OK, intent);
             mContext.finish();
         } else {
-            super.payResultForDialog(requestCode, msg, isSuccess);
+            super.payResultForDialog(from, msg, isSuccess);
         }
     }
 
@@ -186,14 +187,14 @@ public class PaySubPresenter extends PayPresenter {
     }
 
     //手机商家赠送优惠券充值
-    public void payCoupons(final MultiPayInfo multiPayInfo, PayCouponInfo cIbfo) {
+    public void payCoupons(final MultiPayInfo multiPayInfo, PayCouponInfo payCouponInfo) {
         // Same null guard as reqBackChargeNum2: no request and no message when multiPayInfo is
         // null.
         if (multiPayInfo == null) {
             return;
         }
         Subscription subscription = ((PaySubModel) mModel)
-                .buycoupons(multiPayInfo, cIbfo)
+                .buycoupons(multiPayInfo, payCouponInfo)
                 .compose(RxUtils.<ResRechargeSubMoney>getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<ResRechargeSubMoney>(mContext, mView) {
                     @Override
@@ -344,17 +345,17 @@ public class PaySubPresenter extends PayPresenter {
         }
     }
 
-    public void payRoadCardOrder(RoadCardInfo rCardInfo, String carNo, final MultiPayInfo multiPayInfo, String parkPwd) {
+    public void payRoadCardOrder(RoadCardInfo rCardInfo, String payMoney, final MultiPayInfo multiPayInfo, String couponId) {
         if (multiPayInfo.isUsable()) {
             Observable<ResRechargeSubMoney> reqData;
             // An empty or null card id opens a new road card; any other id renews that card. Both
             // branches share the subscriber below.
             if (TextUtils.isEmpty(rCardInfo.getId())) {
                 //开通路段卡接口
-                reqData = ((PaySubModel) mModel).openRoadCard(rCardInfo, carNo, multiPayInfo, parkPwd);
+                reqData = ((PaySubModel) mModel).openRoadCard(rCardInfo, payMoney, multiPayInfo, couponId);
             } else {
                 //续期路段卡接口
-                reqData = ((PaySubModel) mModel).renewRoadCard(rCardInfo, carNo, multiPayInfo, parkPwd);
+                reqData = ((PaySubModel) mModel).renewRoadCard(rCardInfo, payMoney, multiPayInfo, couponId);
             }
             Subscription subscription = reqData
                     .compose(RxUtils.<ResRechargeSubMoney>getScheduler(true, mView))

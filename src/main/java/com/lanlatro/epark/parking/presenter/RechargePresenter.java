@@ -117,10 +117,10 @@ public class RechargePresenter extends BasePresenter<RechargeContract.IViewSub, 
                         // SingleMaxPrice -1 leaves 5000, while SingleMaxPrice 0 removes the upper
                         // bound.
                         if (res.SingleMaxPrice >= 0) {
-                            MAX_RECHARGE = (double) res.SingleMaxPrice;
+                            MAX_RECHARGE = res.SingleMaxPrice;
                         }
                         if (res.SingleMinPrice >= 0) {
-                            MIN_RECHARGE = (double) res.SingleMinPrice;
+                            MIN_RECHARGE = res.SingleMinPrice;
                         }
                         if (!TextUtils.isEmpty(res.rchgdescription)) {
                             mView.showLimitTips(res.rchgdescription);

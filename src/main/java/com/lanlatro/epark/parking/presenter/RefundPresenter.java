@@ -25,15 +25,15 @@ public class RefundPresenter extends BasePresenter<RefundContract.IViewSub, Refu
     /**
      * 退款订单提交
      *
-     * @param billcode   订单id
-     * @param linkMan    联系人
-     * @param linkNumber 联系人号码
-     * @param uType      用户类型
-     * @param reason     申请理由
+     * @param refundName    姓名
+     * @param refundAccount 账号
+     * @param refundBank    银行
+     * @param refundType    退款类型
+     * @param refundMoney   退款金额
      */
-    public void addRefundOrder(String billcode, String linkMan, String linkNumber, int uType, String reason) {
+    public void addRefundOrder(String refundName, String refundAccount, String refundBank, int refundType, String refundMoney) {
         // On success, shows "提交成功", closes the screen and sets RESULT_OK.
-        Subscription subscription = mModel.addOrderFinishRecord(billcode, linkMan, linkNumber, uType, reason)
+        Subscription subscription = mModel.addOrderFinishRecord(refundName, refundAccount, refundBank, refundType, refundMoney)
                 .compose(RxUtils.getScheduler(false, mView))
                 .subscribe(new BaseSubscriberEx<ResBase>(mContext, mView) {
 

@@ -8,6 +8,7 @@ import com.synedex.ecarnetwork.bean.ResBase;
 import com.synedex.ecarnetwork.http.exception.CommonException;
 import com.synedex.ecarnetwork.util.rx.RxUtils;
 import com.lanlatro.epark.parking.entity.ResCarVeri;
+import com.lanlatro.epark.parking.entity.ResOrderInfo;
 import com.lanlatro.epark.parking.entity.ScanDetailEntity;
 import com.lanlatro.epark.parking.interfaces.ScanParkDetailContract;
 import com.lanlatro.epark.parking.model.ScanParkDetailModel;
@@ -50,12 +51,12 @@ public class ScanParkDetailPresenter extends BasePresenter<ScanParkDetailContrac
 
     /**
      * 停车详情查看
-     * @param payCarportno 二维码停车编号 payCarportno
+     * @param orderId 订单ID
      * @param isConfirmation_before_payment "" 或  "1"   是否支付详情 进入  是1  否 ""
-     * @param visitOrderno 支付成功后车场编号 visitOrderno
+     * @param issubstitute 是否替停
      */
-    public void reqTobePayiedOrderDetailById(String payCarportno ,final String isConfirmation_before_payment,  String visitOrderno) {
-        Subscription subscription =getPubModel().reqTobePayiedOrderDetailById(payCarportno,isConfirmation_before_payment,visitOrderno,null)
+    public void reqTobePayiedOrderDetailById(String orderId ,final String isConfirmation_before_payment,  String issubstitute) {
+        Subscription subscription =getPubModel().reqTobePayiedOrderDetailById(orderId,isConfirmation_before_payment,issubstitute,null)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriberEx<ScanDetailEntity>(mContext, mView) {
 
@@ -70,7 +71,7 @@ public class ScanParkDetailPresenter extends BasePresenter<ScanParkDetailContrac
                             // layout.
                             if (resBase == null || resBase.orderInfo == null) {
                                 mView.showDetailFail(resBase, false);
-                            } else if (1 == resBase.orderInfo.billstate || 3 == resBase.orderInfo.billstate) {
+                            } else if (ResOrderInfo.BILL_STATE_GOING == resBase.orderInfo.billstate || ResOrderInfo.BILL_STATE_BACK == resBase.orderInfo.billstate) {
                                 mView.showDetailInfos(resBase);
                             } else {
                                 mView.showDetailFail(resBase, false);
@@ -106,7 +107,7 @@ public class ScanParkDetailPresenter extends BasePresenter<ScanParkDetailContrac
         if (scanDetailEntity == null) {
             mContext.finish();
         } else {
-            if (scanDetailEntity.orderInfo != null && 2 == scanDetailEntity.orderInfo.billstate)
+            if (scanDetailEntity.orderInfo != null && ResOrderInfo.BILL_STATE_COMPLETE == scanDetailEntity.orderInfo.billstate)
                 mContext.finish();
             else mContext.finish();
         }
@@ -126,7 +127,7 @@ public class ScanParkDetailPresenter extends BasePresenter<ScanParkDetailContrac
                 .subscribe(new BaseSubscriber<ResCarVeri>(mContext, mView) {
                     @Override
                     protected void onUserSuccess(ResCarVeri resBase) {
-                        if (resBase.isveri == 1) {
+                        if (resBase.isveri == BindCarPlatePresenter.CONSTANT_NEED_VERI) {
                             if (resBase.data != null) {
                                 // The plate comes from the current order and is marked non-energy
                                 // before it goes into the bundle.
@@ -135,7 +136,7 @@ public class ScanParkDetailPresenter extends BasePresenter<ScanParkDetailContrac
 
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("INTENT_FLAG_VER_DATA", resBase);
-                                AppFunctionUtil.openActivityWithBundleForResult(mContext, VeriCarPlateActivity.class, bundle, 6);
+                                AppFunctionUtil.openActivityWithBundleForResult(mContext, VeriCarPlateActivity.class, bundle, VeriCarPlateActivity.INTENT_FROM_FLAG_SCAN_DETAIL);
                             }
                         } else {
                             bindCarNum();

@@ -197,10 +197,10 @@ public class WalletPresenter extends BasePresenter<WalletContract.IViewSub, Wall
 				.compose(RxUtils.<ResPromotionMultiEntity>getScheduler(false, mView))
 				.subscribe(new BaseSubscriberEx<ResPromotionMultiEntity>(mContext, mView) {
 					@Override
-					protected void onUserSuccess(ResPromotionMultiEntity resLimitRecharge) {
+					protected void onUserSuccess(ResPromotionMultiEntity disclaimer) {
 						// Only the first entry's content is shown; String.valueOf turns null
 						// content into "null".
-						mView.showQueryDisclaimer(String.valueOf(resLimitRecharge.data.data.get(0).content));
+						mView.showQueryDisclaimer(String.valueOf(disclaimer.data.data.get(0).content));
 					}
 
 					@Override

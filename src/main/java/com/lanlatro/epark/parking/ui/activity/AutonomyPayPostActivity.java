@@ -17,6 +17,7 @@ import com.lanlatro.epark.mine.entity.ResCouponList;
 import com.lanlatro.epark.mine.interfaces.CouponContract;
 import com.lanlatro.epark.mine.presenter.CouponPresenter;
 import com.lanlatro.epark.mine.ui.activity.CouponSubActivity;
+import com.lanlatro.epark.parking.entity.ResOrderInfo;
 import com.lanlatro.epark.parking.entity.ScanDetailEntity;
 import com.lanlatro.epark.parking.interfaces.AutonomyPayPostContract;
 import com.lanlatro.epark.parking.interfaces.PayContract;
@@ -67,7 +68,7 @@ public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPostPresen
     private String orderid;
     ListNoDataView emptyView;
     private boolean isFirstLoad = true;
-    ScanDetailEntity scanDetailEntity2;
+    ScanDetailEntity scanDetailEntity;
     private String msgtips;
     TextView txPayTip;
     View ll_pay_tip_icon;
@@ -191,7 +192,7 @@ public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPostPresen
     @Override
     public void showDetailInfos(ScanDetailEntity entity) {
         setDataResult(true);
-        this.scanDetailEntity2 = entity;
+        this.scanDetailEntity = entity;
         txAutoPlateNum.setText(entity.orderInfo.carplate);
         txAutoMoney.setText(MathsUtil.formatMoneyData(entity.orderInfo.shouldpay) + "元");
         txAutoLocation.setText(entity.orderInfo.secname);
@@ -229,7 +230,7 @@ public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPostPresen
                 // and section ids from the last shown detail.
                 CouponSubActivity.toSelectCouponAct(mContext,
                         mPresenter.getShouldPayFee(),
-                        couponPresenter.getCouponId(), scanDetailEntity2.orderInfo.orderid, scanDetailEntity2.orderInfo.sectionid);
+                        couponPresenter.getCouponId(), scanDetailEntity.orderInfo.orderid, scanDetailEntity.orderInfo.sectionid);
                 break;
         }
     }
@@ -289,7 +290,7 @@ public class AutonomyPayPostActivity extends BasisActivity<AutonomyPayPostPresen
             }
             return;
         }
-        if (entity.orderInfo != null && entity.orderInfo.billstate == 3) {
+        if (entity.orderInfo != null && entity.orderInfo.billstate == ResOrderInfo.BILL_STATE_BACK) {
         }
 
         if (TextUtils.isEmpty(entity.msg)) {

@@ -175,7 +175,7 @@ public class BackPayDetailsActivityNew extends BasisActivity<BackPayDetailsPrese
         try {
             Intent intent = new Intent(mContext, PaySubActivity.class);
             // The flag value 3 is the same number used as the request code below.
-            intent.putExtra("INTENT_FROM_FLAG", 3);
+            intent.putExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_BACK);
             // parseDouble throws on a null or non-numeric amount. The catch below swallows it, so
             // no payment screen starts.
             intent.putExtra(ARREARS_MONEY, Double.parseDouble(realPay));

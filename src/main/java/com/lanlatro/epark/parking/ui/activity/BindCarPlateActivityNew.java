@@ -391,7 +391,7 @@ public class BindCarPlateActivityNew extends BasisActivity<BindCarPlatePresenter
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A RESULT_OK for request code 7 reloads the bound list and resets the input form.
-        if (resultCode == RESULT_OK && requestCode == 7) {
+        if (resultCode == RESULT_OK && requestCode == VeriCarPlateActivity.INTENT_FROM_FLAG_BIND_CAR) {
             mPresenter.reqCarList();
             initBindView();
         }

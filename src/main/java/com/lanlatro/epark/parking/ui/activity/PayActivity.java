@@ -221,10 +221,10 @@ public class PayActivity<T extends PayPresenter> extends BasisActivity<T> implem
         onDataByRelevant(bundle, intForFrom, mBalanceMoney);
     }
 
-    public void onDataByRelevant(Bundle bundle, int applicationPark, BigDecimal mBalanceMoney) {
+    public void onDataByRelevant(Bundle bundle, int from, BigDecimal balanceMoney) {
         // The late-fee amount arrives as a double and goes through its string form, e.g. 12.5
         // becomes "12.5". This keeps binary fractions out of the BigDecimal.
-        if (INTENT_FROM_FLAG_BACK == applicationPark) {
+        if (INTENT_FROM_FLAG_BACK == from) {
             // 逃逸费
             mShouldPayMoney = new BigDecimal(getIntent().getDoubleExtra("arrears_money", 0) + "");
             orderAddress = getIntent().getStringExtra("arrears_address");
@@ -234,11 +234,11 @@ public class PayActivity<T extends PayPresenter> extends BasisActivity<T> implem
             // Missing ids become empty strings, so null is never passed on as an id.
             orderId = TextUtils.isEmpty(orderId) ? "" : orderId;
             arrearId = TextUtils.isEmpty(arrearId) ? "" : arrearId;
-        } else if (INTENT_FROM_FLAG_SCAN_BACK == applicationPark || INTENT_FROM_FLAG_OTHER_BACK == applicationPark ||
-                INTENT_FROM_FLAG_AUTO_PAY_POST == applicationPark) {
+        } else if (INTENT_FROM_FLAG_SCAN_BACK == from || INTENT_FROM_FLAG_OTHER_BACK == from ||
+                INTENT_FROM_FLAG_AUTO_PAY_POST == from) {
             // 扫码代缴逃逸费
             orderInfo = (ResOrderInfo) mContext.getIntent().getSerializableExtra(INTENT_ENTITY_FLAG);
-            if (INTENT_FROM_FLAG_AUTO_PAY_POST == applicationPark) {
+            if (INTENT_FROM_FLAG_AUTO_PAY_POST == from) {
                 // Fixed-car orders charge the coupon-adjusted fee and other orders the plain
                 // payable fee; a blank value means 0.
                 mShouldPayMoney = new BigDecimal(!TextUtils.isEmpty(orderInfo.shouldpayfee_coupon) ?
@@ -254,7 +254,7 @@ public class PayActivity<T extends PayPresenter> extends BasisActivity<T> implem
             arrearId = orderInfo.arrearid;
             orderId = TextUtils.isEmpty(orderId) ? "" : orderId;
             arrearId = TextUtils.isEmpty(arrearId) ? "" : arrearId;
-        } else if (INTENT_FROM_FLAG_APPLY_PARK == applicationPark || INTENT_FROM_FLAG_RENEW_PARK == applicationPark) {
+        } else if (INTENT_FROM_FLAG_APPLY_PARK == from || INTENT_FROM_FLAG_RENEW_PARK == from) {
             String money = getIntent().getStringExtra("money");// 申请停车的金额
             mShouldPayMoney = new BigDecimal(TextUtils.isEmpty(money) ? "0" : money);
             orderAddress = getIntent().getStringExtra("address");
@@ -271,7 +271,7 @@ public class PayActivity<T extends PayPresenter> extends BasisActivity<T> implem
                 TagUtil.showToast("参数错误！");
                 finish();
             }
-        } else if (INTENT_FROM_FLAG_APPLY_CARD == applicationPark) {
+        } else if (INTENT_FROM_FLAG_APPLY_CARD == from) {
             // 申请月卡包停车
             mShouldPayMoney = new BigDecimal( getIntent().getDoubleExtra("should_pay_money", 0)+"");
             orderAddress = getIntent().getStringExtra("order_address");
@@ -391,7 +391,7 @@ public class PayActivity<T extends PayPresenter> extends BasisActivity<T> implem
         // The balance is fetched only when balance payment is offered; otherwise the cached value
         // stays.
         if (hasBalancePayment) {
-            ((PayPresenter) mPresenter).reqBalance();
+            mPresenter.reqBalance();
         }
     }
 
@@ -800,7 +800,7 @@ public class PayActivity<T extends PayPresenter> extends BasisActivity<T> implem
         // Balance payment of arrears keys on orderId, while reqBackOrder keys on arrearId.
         ParamPayModel paramPayModel = new ParamPayModel(multiPayInfo, String.valueOf(mRealPayMoney), orderId, getissubstitute(intForFrom));
         paramPayModel.couponno = couponno;
-        ((PayPresenter) mPresenter).reqArrearsOwn(paramPayModel);
+        mPresenter.reqArrearsOwn(paramPayModel);
     }
 
     /**
@@ -813,14 +813,14 @@ public class PayActivity<T extends PayPresenter> extends BasisActivity<T> implem
     }
 
     protected void reqBackChargeNum(ParamPayModel paramPayModel) {
-        ((PayPresenter) mPresenter).reqBackChargeNum(paramPayModel);
+        mPresenter.reqBackChargeNum(paramPayModel);
     }
 
     /**
      * 申请停车
      */
     private void reqPreApply() {
-        ((PayPresenter) mPresenter).reqPreApply(parkStr, String.valueOf((int) (timeNum * 60)), vehicletype,
+        mPresenter.reqPreApply(parkStr, String.valueOf((int) (timeNum * 60)), vehicletype,
                 reComId, String.valueOf(mRealPayMoney), couponno, carInfo);
         setDefaultCacheType();
     }
@@ -829,7 +829,7 @@ public class PayActivity<T extends PayPresenter> extends BasisActivity<T> implem
      * 续租
      */
     private void reqPreRenew() {
-        ((PayPresenter) mPresenter).reqApplyRenew(parkStr, String.valueOf((int) (timeNum * 60)), reComId);
+        mPresenter.reqApplyRenew(parkStr, String.valueOf((int) (timeNum * 60)), reComId);
     }
 
     /**
@@ -839,7 +839,7 @@ public class PayActivity<T extends PayPresenter> extends BasisActivity<T> implem
         // The default plate, vehicle type and pay type are cached before this request is sent;
         // reqPreApply caches them after its request.
         setDefaultCacheType();
-        ((PayPresenter) mPresenter).reqPreEscrowApply(parkStr, String.valueOf((int) (timeNum * 60)), vehicletype,
+        mPresenter.reqPreEscrowApply(parkStr, String.valueOf((int) (timeNum * 60)), vehicletype,
                 String.valueOf(mRealPayMoney), flag, reComId, couponno, carInfo, mMultiPayInfo);
     }
 
@@ -858,7 +858,7 @@ public class PayActivity<T extends PayPresenter> extends BasisActivity<T> implem
      */
     private void payOrderUnderway(MultiPayInfo multiPayInfo) {
         String issubstitute = getissubstitute(intForFrom);
-        ((PayPresenter) mPresenter).payOrderUnderway(orderInfo.orderid, orderInfo.comid, orderInfo.berthcode, issubstitute, orderInfo.mebid,
+        mPresenter.payOrderUnderway(orderInfo.orderid, orderInfo.comid, orderInfo.berthcode, issubstitute, orderInfo.mebid,
                 "3", orderInfo.cartype, orderInfo.carplate, orderInfo.applyduration, String.valueOf(mRealPayMoney), multiPayInfo);
     }
 
@@ -874,10 +874,10 @@ public class PayActivity<T extends PayPresenter> extends BasisActivity<T> implem
 
         // A renewal also sends the earlier order, type and section ids.
         if (monthCardRenew) {
-            ((PayPresenter) mPresenter).payMonthCardOrderRenew(monthCardId, monthOrderId,
+            mPresenter.payMonthCardOrderRenew(monthCardId, monthOrderId,
                     monthTypeId, monthSectionId, String.valueOf(mRealPayMoney), multiPayInfo);
         } else {
-            ((PayPresenter) mPresenter).payMonthCardOrder(monthCardId, String.valueOf(mRealPayMoney), multiPayInfo);
+            mPresenter.payMonthCardOrder(monthCardId, String.valueOf(mRealPayMoney), multiPayInfo);
         }
     }
 
@@ -885,14 +885,14 @@ public class PayActivity<T extends PayPresenter> extends BasisActivity<T> implem
      * 上送时 固定车 走结算 支付
      */
     public void reqParkFreePay(String paytype) {
-        ((PayPresenter) mPresenter).parkFreePay(paytype, orderInfo);
+        mPresenter.parkFreePay(paytype, orderInfo);
     }
 
     /**
      * 固定车 预缴费
      */
     private void prepaymentparkFreePay(MultiPayInfo multiPayInfo) {
-        ((PayPresenter) mPresenter).prepaymentparkFreePay(orderInfo, String.valueOf(mRealPayMoney), multiPayInfo);
+        mPresenter.prepaymentparkFreePay(orderInfo, String.valueOf(mRealPayMoney), multiPayInfo);
     }
 
     @Override

@@ -48,15 +48,15 @@ public class PayResultActivity extends BasisActivity<PayResultPresenter> impleme
     public void initView() {
         // The flag defaults to 4 when absent. 6 changes the title. Only 4 gives the "停车记录"
         // wording, and every other value gives "代缴记录".
-        int intFrom = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", 4);
+        int intFrom = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_SCAN_BACK);
         payUMAnalyzer(intFrom);
-        if (intFrom == 6) {
+        if (intFrom == PayActivity.INTENT_FROM_FLAG_AUTO_PAY_POST) {
             AppUiUtil.initTitleLayout("停车缴费", mContext, this);
         } else {
             AppUiUtil.initTitleLayout("支付结果", mContext, this);
         }
 
-        String messageDesc = intFrom == 4 ? "停车记录" : "代缴记录";
+        String messageDesc = intFrom == PayActivity.INTENT_FROM_FLAG_SCAN_BACK ? "停车记录" : "代缴记录";
         if (payResultInfo.payState) {
             payView.setContent("支付成功");
             payView.setContentDesc("您可以到中" + messageDesc + "查看停车数据");
@@ -74,7 +74,7 @@ public class PayResultActivity extends BasisActivity<PayResultPresenter> impleme
      */
     private void payUMAnalyzer(int type) {
         // The analytics event fires only for flags 4 and 5.
-        if (type == 4 || type == 5) {
+        if (type == PayActivity.INTENT_FROM_FLAG_SCAN_BACK || type == PayActivity.INTENT_FROM_FLAG_OTHER_BACK) {
             UMAnalyzer.onEvent(mContext, "onbehalf_succeedpage");
         }
     }

@@ -136,8 +136,8 @@ public class PaySubActivity extends PayActivity<PaySubPresenter> {
      * @param from   来自哪
      */
     @Override
-    public void onDataByRelevant(Bundle bundle, int from, BigDecimal should) {
-        super.onDataByRelevant(bundle, from, should);
+    public void onDataByRelevant(Bundle bundle, int from, BigDecimal balanceMoney) {
+        super.onDataByRelevant(bundle, from, balanceMoney);
 
         // Mixed payment is switched off for every origin.
         setMixedPayment(false);//混合支付
@@ -149,7 +149,7 @@ public class PaySubActivity extends PayActivity<PaySubPresenter> {
                 mOrderIndex =  bundle.getString("orderIndex");
                 mPayCode =  bundle.getString("payCode");
             }
-        } else if (3 == from || 4 == from || 5 == from) {
+        } else if (INTENT_FROM_FLAG_BACK == from || INTENT_FROM_FLAG_SCAN_BACK == from || INTENT_FROM_FLAG_OTHER_BACK == from) {
             setMixedPayment(false);
         } else if (INTENT_FROM_FLAG_PLO_CARD_CZ == from) {// 包月、包年充值
             setMixedPayment(false);
@@ -181,7 +181,7 @@ public class PaySubActivity extends PayActivity<PaySubPresenter> {
             payCouponInfo = (PayCouponInfo) bundle.getSerializable("payCouponInfo");
         }
         else {
-            super.onDataByRelevant(bundle,from,should);
+            super.onDataByRelevant(bundle,from,balanceMoney);
         }
 
     }

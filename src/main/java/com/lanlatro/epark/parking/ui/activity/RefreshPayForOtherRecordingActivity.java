@@ -347,7 +347,7 @@ public class RefreshPayForOtherRecordingActivity extends BasisActivity
         bundle.putString("orderIndex", orderIndex);
         bundle.putString("payCode", payCode);
         // The amount is passed as String.valueOf(float), e.g. 12.5f becomes "12.5".
-        PaySubActivity.to(this, 260,
+        PaySubActivity.to(this, PaySubActivity.INTENT_FROM_ARREARS_PAYMENT_ZS,
                 String.valueOf(amount), arrearsNum, bundle);
     }
 

@@ -62,9 +62,9 @@ public class ScanActivity extends BasisActivity implements View.OnClickListener 
             flag=intent.getStringExtra("flag");
         }
         // The default is 1. Only type 3 leaves the help entry hidden.
-        int type = getIntent().getIntExtra("SCAN_FROM_TYPE", 1);
+        int type = getIntent().getIntExtra("SCAN_FROM_TYPE", ScanFragment.SCAN_FROM_TYPE_ROAD);
         if(txTitleRight!=null){
-            if (3 != type){
+            if (ScanFragment.SCAN_FROM_TYPE_CHARGE != type){
                 txTitleRight.setText("帮助");
                 txTitleRight.setOnClickListener(this);
                 txTitleRight.setVisibility(View.VISIBLE);

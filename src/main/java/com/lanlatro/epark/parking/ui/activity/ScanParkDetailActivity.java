@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.lanlatro.epark.R;
 import com.lanlatro.epark.configure.utils.Subclass;
 import com.lanlatro.epark.http.mode.MultiPayInfo;
+import com.lanlatro.epark.parking.entity.ResOrderInfo;
 import com.lanlatro.epark.parking.entity.ScanDetailEntity;
 import com.lanlatro.epark.parking.interfaces.PayContract;
 import com.lanlatro.epark.parking.interfaces.ScanParkDetailContract;
@@ -98,7 +99,7 @@ public class ScanParkDetailActivity extends BasisActivity<ScanParkDetailPresente
         orderid = mContext.getIntent().getStringExtra("orderid");
         // A missing flag defaults to 4. Only flag 4 can show the plate binding link in
         // showDetailInfos.
-        fromFlag = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", 4);
+        fromFlag = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_SCAN_BACK);
     }
 
     @Override
@@ -120,7 +121,7 @@ public class ScanParkDetailActivity extends BasisActivity<ScanParkDetailPresente
     @Override
     protected void onResume() {
         super.onResume();
-        // An empty second key marks a plain detail refresh. The pay button sends "1" instead.
+        // An empty isConfirm marks a plain detail refresh. The pay button sends "1" instead.
         reqTobePayiedOrderDetailById(orderid, "", fromFlag);
     }
 
@@ -143,7 +144,7 @@ public class ScanParkDetailActivity extends BasisActivity<ScanParkDetailPresente
 
         // The bind link appears only when both hold: the screen was opened with flag 4 and isbind
         // is 2.
-        if (4 == fromFlag && 2 == scanDetailEntity.orderInfo.isbind) {
+        if (PayActivity.INTENT_FROM_FLAG_SCAN_BACK == fromFlag && ResOrderInfo.PLATE_STATE_NOT_BIND == scanDetailEntity.orderInfo.isbind) {
             txPlateBindState.setVisibility(View.VISIBLE);
         } else {
             txPlateBindState.setVisibility(View.GONE);
@@ -158,7 +159,7 @@ public class ScanParkDetailActivity extends BasisActivity<ScanParkDetailPresente
         // billstate 1 means parked with the order still running, so the fourth point is hidden.
         // billstate 3 means the car has left and payment is pending. Any other billstate leaves
         // points three and four and the tips untouched.
-        if (1 == scanDetailEntity.orderInfo.billstate) {
+        if (ResOrderInfo.BILL_STATE_GOING == scanDetailEntity.orderInfo.billstate) {
             scanPonitThree.setContent("正在停车");
             SpannableString parkPayTips = getDurationTips("已停", scanDetailEntity.orderInfo.duration);
             scanPonitThree.setTxTimeOne(parkPayTips);
@@ -166,7 +167,7 @@ public class ScanParkDetailActivity extends BasisActivity<ScanParkDetailPresente
             scanPonitFour.setVisibility(View.GONE);
             txOderGoTips.setVisibility(View.VISIBLE);
 
-        } else if (3 == scanDetailEntity.orderInfo.billstate) {
+        } else if (ResOrderInfo.BILL_STATE_BACK == scanDetailEntity.orderInfo.billstate) {
             // INVISIBLE rather than GONE keeps the space so the money line does not shift.
             txScanDetailMoneyTip.setVisibility(View.INVISIBLE);
             scanPonitThree.setContent("车辆离开");
@@ -201,7 +202,7 @@ public class ScanParkDetailActivity extends BasisActivity<ScanParkDetailPresente
                 emptyView.setContent("服务器返回数据异常");
             }
         } else {
-            if (null != scanDetailEntity.orderInfo && 2 == scanDetailEntity.orderInfo.billstate) {
+            if (null != scanDetailEntity.orderInfo && ResOrderInfo.BILL_STATE_COMPLETE == scanDetailEntity.orderInfo.billstate) {
                 emptyView.setImg(R.drawable.scan_pay_ic_right_see);
             } else {
                 emptyView.setImg(R.drawable.scan_pay_status_ic_pay_failure);
@@ -280,7 +281,7 @@ public class ScanParkDetailActivity extends BasisActivity<ScanParkDetailPresente
         // OK result from either closes this screen. Request code 6 only hides the bind link.
         if (resultCode == RESULT_OK && (requestCode == 4 || requestCode == 5)) {
             finish();
-        } else if (resultCode == RESULT_OK && requestCode == 6) {
+        } else if (resultCode == RESULT_OK && requestCode == VeriCarPlateActivity.INTENT_FROM_FLAG_SCAN_DETAIL) {
             hideToBindCar();
         }
 
@@ -310,10 +311,10 @@ public class ScanParkDetailActivity extends BasisActivity<ScanParkDetailPresente
     }
 
     /***扫码代缴***/
-    private void reqTobePayiedOrderDetailById(String key, String key1, int fromFlag) {
+    private void reqTobePayiedOrderDetailById(String orderId, String isConfirm, int fromFlag) {
         // The substitute flag sent to the server is derived from fromFlag.
         String issubs = PayActivity.getissubstitute(fromFlag);
-        mPresenter.reqTobePayiedOrderDetailById(key, key1, issubs);
+        mPresenter.reqTobePayiedOrderDetailById(orderId, isConfirm, issubs);
     }
 
 
@@ -340,7 +341,7 @@ public class ScanParkDetailActivity extends BasisActivity<ScanParkDetailPresente
         intent.putExtra("INTENT_PAY_NAME_TIPS_FLAG", intentTitle);
         // For a running order (billstate 1) the pay screen gets a true back-state flag. A finished
         // one (billstate 3) gets false. Other states send no flag.
-        if (null != entity.orderInfo && 1 == entity.orderInfo.billstate) {
+        if (null != entity.orderInfo && ResOrderInfo.BILL_STATE_GOING == entity.orderInfo.billstate) {
             intent.putExtra("INTENT_BACK_STATE_FLAG", true);
             //0元单快速支付
             if ((new BigDecimal(entity.orderInfo.shouldpay).compareTo(new BigDecimal("0")) == 0)) {
@@ -360,7 +361,7 @@ public class ScanParkDetailActivity extends BasisActivity<ScanParkDetailPresente
                         new MultiPayInfo("TYPE_OWN"));
                 return;
             }
-        } else if (null != entity.orderInfo && 3 == entity.orderInfo.billstate) {
+        } else if (null != entity.orderInfo && ResOrderInfo.BILL_STATE_BACK == entity.orderInfo.billstate) {
             intent.putExtra("INTENT_BACK_STATE_FLAG", false);
         }
 

@@ -17,7 +17,7 @@ public final class ScanParkDetailActivitySub extends ScanParkDetailActivity {
     public void initView() {
         super.initView();
         // fromFlag has to be read from the intent already at this point.
-        if (fromFlag == 5) {
+        if (fromFlag == PayActivity.INTENT_FROM_FLAG_OTHER_BACK) {
             detaillayout.setVisibility(View.GONE);
         }
     }

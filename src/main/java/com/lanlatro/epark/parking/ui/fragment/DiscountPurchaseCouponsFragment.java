@@ -54,7 +54,7 @@ public class DiscountPurchaseCouponsFragment<T extends DiscountPurchaseCouponsSu
     /**
      * Used only to count recharge clicks for the debug log.
      */
-    int i;
+    int clickCount;
     public Button mRechargeBtn;
 
     @Override
@@ -77,8 +77,8 @@ public class DiscountPurchaseCouponsFragment<T extends DiscountPurchaseCouponsSu
         tvScribingPrice.setText(!TextUtils.isEmpty(getArguments().getString("shouldamount")) ? getArguments().getString("shouldamount") : "0");//应付
 
 
-        ((DiscountPurchaseCouponsSubPresenter) mPresenter).getParamListDialog();
-        ((DiscountPurchaseCouponsSubPresenter) mPresenter).getChaConponActBuyConponDetail(id);//获取详情
+        mPresenter.getParamListDialog();
+        mPresenter.getChaConponActBuyConponDetail(id);//获取详情
     }
 
     @Override
@@ -148,7 +148,7 @@ public class DiscountPurchaseCouponsFragment<T extends DiscountPurchaseCouponsSu
                     return;
                 }
 
-                TagUtil.showLogDebug("点击了" + (++i) + "次");
+                TagUtil.showLogDebug("点击了" + (++clickCount) + "次");
 
                 // A request goes out only when a pay type is selected, non-null and usable. Every
                 // other case returns without any message.
@@ -179,7 +179,6 @@ public class DiscountPurchaseCouponsFragment<T extends DiscountPurchaseCouponsSu
         // once. After that it is never shown again.
         SharedPreferences sp = getActivity().getSharedPreferences("chongdian", Context.MODE_PRIVATE);
 
-        String a = "";
         // Only the first parameter entry supplies the dialog title and text.
         if (!"1".equals(sp.getString("tips", "")) && ploInfo != null) {
             if (ploInfo.data != null && ploInfo.data.size() > 0) {
@@ -200,7 +199,7 @@ public class DiscountPurchaseCouponsFragment<T extends DiscountPurchaseCouponsSu
                 ivSubPrompt.setEnabled(false);
 
                 TextView promptContent = (TextView) promptdialog.findViewById(R.id.prompt_text);
-                promptContent.setText(!TextUtils.isEmpty(ploInfo.data.get(0).getParavalue()) ? ploInfo.data.get(0).getParavalue() : a);
+                promptContent.setText(!TextUtils.isEmpty(ploInfo.data.get(0).getParavalue()) ? ploInfo.data.get(0).getParavalue() : "");
 
                 promptdialog.setButtonOnClickListener(new View.OnClickListener() {
                     @Override
@@ -256,6 +255,6 @@ public class DiscountPurchaseCouponsFragment<T extends DiscountPurchaseCouponsSu
      * Overridable hook for sending the recharge. The coupon id always goes with the pay info.
      */
     protected void reqRechargeChannel(MultiPayInfo payInfo) {
-        ((DiscountPurchaseCouponsSubPresenter) mPresenter).reqRechargeChannel(payInfo, id);
+        mPresenter.reqRechargeChannel(payInfo, id);
     }
 }

@@ -21,6 +21,7 @@ import com.lanlatro.epark.parking.adapter.BackRefreshAdapterNew;
 import com.lanlatro.epark.parking.entity.ResBackRecord;
 import com.lanlatro.epark.parking.model.BackRecordModel;
 import com.lanlatro.epark.parking.ui.activity.BackPayDetailsActivityNew;
+import com.lanlatro.epark.parking.ui.activity.PayActivity;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.publics.base.BasisFragment;
 import com.lanlatro.epark.publics.bean.ResBaseList;
@@ -163,7 +164,7 @@ public class RecordBackRoadFragment extends BasisFragment<PullToRefreshPresenter
     public void onBackPaySubmit(ResBackDetail bean, int position) {
         UMAnalyzer.onEvent(mContext, "Overdue_paynow");
         Intent intent = new Intent(getContext(), PaySubActivity.class);
-        intent.putExtra("INTENT_FROM_FLAG", 3);
+        intent.putExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_BACK);
         // shouldpay must be numeric. Other text throws NumberFormatException, and null throws
         // NullPointerException.
         intent.putExtra("arrears_money", Double.parseDouble(bean.shouldpay));

@@ -82,7 +82,7 @@ public class RecordChargeFragment extends BasisFragment<PullToRefreshPresenter> 
         });
         // ptrViewHelper and mPresenter are created in initPresenter, which must have run before
         // this method.
-        ptrViewHelper.setmPresenter((PullToRefreshPresenter) mPresenter);
+        ptrViewHelper.setmPresenter(mPresenter);
         ptrViewHelper.reqPullToRefreshData(null, 1);
     }
 

@@ -18,6 +18,7 @@ import com.lanlatro.epark.parking.adapter.rv.payother.PayOtherAdapterForRv;
 import com.lanlatro.epark.parking.entity.ResOrderInfo;
 import com.lanlatro.epark.parking.entity.ResOrderRecord;
 import com.lanlatro.epark.parking.model.PayOtherRecordModel;
+import com.lanlatro.epark.parking.ui.activity.PayActivity;
 import com.lanlatro.epark.parking.ui.activity.ScanParkDetailActivity;
 import com.lanlatro.epark.publics.base.BasisFragment;
 import com.lanlatro.epark.publics.bean.PtrParamInfo;
@@ -88,7 +89,7 @@ public class RecordPayForOtherFragment extends BasisFragment<PullToRefreshPresen
         model = new PayOtherRecordModel();
         mPresenter = new PullToRefreshPresenter<>(getActivity(), ptrViewHelper, model);
         // Gives the helper the same presenter, so helper requests go through this model.
-        ptrViewHelper.setmPresenter((PullToRefreshPresenter) mPresenter);
+        ptrViewHelper.setmPresenter(mPresenter);
     }
 
     @Override
@@ -245,7 +246,7 @@ public class RecordPayForOtherFragment extends BasisFragment<PullToRefreshPresen
                 ResOrderInfo resOrderInfo = listData.get(position);
                 String orderid = resOrderInfo.orderid;
                 if (orderid == null || orderid.isEmpty()) return;
-                ScanParkDetailActivity.to(mContext, orderid, "代人缴费", 5);
+                ScanParkDetailActivity.to(mContext, orderid, "代人缴费", PayActivity.INTENT_FROM_FLAG_OTHER_BACK);
             }
         });
     }

@@ -27,9 +27,9 @@ public class ItemOnePayOtherFroRv implements ItemViewDelegate<ResOrderInfo>, Sub
     }
 
     @Override
-    public void convert(ViewHolder holder, ResOrderInfo model1, int position) {
+    public void convert(ViewHolder holder, ResOrderInfo item, int position) {
 
-        String carTypeName = model1.getCarTypeName();
+        String carTypeName = item.getCarTypeName();
         holder.setText(R.id.tx_pay_other_plate_type,
                 carTypeName != null ? carTypeName : "");
         // The plate-type block is hidden when the name is null or empty, so no bare label is
@@ -37,25 +37,25 @@ public class ItemOnePayOtherFroRv implements ItemViewDelegate<ResOrderInfo>, Sub
         holder.setVisible(R.id.layout_pay_other_plate_type,
                 carTypeName != null && !carTypeName.isEmpty());
         holder.setText(R.id.tx_pay_other_place,
-                model1.secname);
-        holder.setText(R.id.tx_pay_other_code, model1.berthcode);
-        holder.setText(R.id.tx_pay_other_duration, model1.duration);
+                item.secname);
+        holder.setText(R.id.tx_pay_other_code, item.berthcode);
+        holder.setText(R.id.tx_pay_other_duration, item.duration);
         holder.setText(R.id.tx_pay_other_should_pay,
-                "￥" + MathsUtil.formatMoneyData(model1.shouldpay));
+                "￥" + MathsUtil.formatMoneyData(item.shouldpay));
         holder.setText(R.id.tx_pay_other_berth_in_time,
-                DateDeserializer.longDateToStr2(model1.intime));
+                DateDeserializer.longDateToStr2(item.intime));
         // State 1 shows the elapsed time instead of an out time. State 3 shows the formatted out
         // time. Any other state leaves the out time blank.
-        if (1 == model1.billstate) {
+        if (ResOrderInfo.BILL_STATE_GOING == item.billstate) {
             holder.setText(R.id.tx_pay_other_berth_out_time_tips,
                     "正在停车");
             holder.setText(R.id.tx_pay_other_berth_out_time,
-                    "已停"+model1.duration);
-        } else if (3 == model1.billstate) {
+                    "已停"+item.duration);
+        } else if (ResOrderInfo.BILL_STATE_BACK == item.billstate) {
             holder.setText(R.id.tx_pay_other_berth_out_time_tips,
                     "驶出时间");
             holder.setText(R.id.tx_pay_other_berth_out_time,
-                    DateDeserializer.longDateToStr2(model1.outtime));
+                    DateDeserializer.longDateToStr2(item.outtime));
         } else {
             holder.setText(R.id.tx_pay_other_berth_out_time_tips,
                     "驶出时间");

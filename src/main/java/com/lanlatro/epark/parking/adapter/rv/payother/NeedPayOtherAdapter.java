@@ -31,31 +31,31 @@ public class NeedPayOtherAdapter extends CommonAdapter<ResOrderInfo> implements 
     }
 
     @Override
-    protected void convert(ViewHolder holder, ResOrderInfo model1, int position) {
-        String carTypeName = model1.getCarTypeName();
+    protected void convert(ViewHolder holder, ResOrderInfo item, int position) {
+        String carTypeName = item.getCarTypeName();
         holder.setText(R.id.tx_pay_other_plate_type,
                 carTypeName != null ? carTypeName : "");
         holder.setVisible(R.id.layout_pay_other_plate_type,
                 carTypeName != null && !carTypeName.isEmpty());
         holder.setText(R.id.tx_pay_other_place,
-                model1.secname);
-        holder.setText(R.id.tx_pay_other_code, model1.berthcode);
-        holder.setText(R.id.tx_pay_other_duration, model1.duration);
+                item.secname);
+        holder.setText(R.id.tx_pay_other_code, item.berthcode);
+        holder.setText(R.id.tx_pay_other_duration, item.duration);
         holder.setText(R.id.tx_pay_other_should_pay,
-                "￥" + MathsUtil.formatMoneyData(model1.shouldpay));
+                "￥" + MathsUtil.formatMoneyData(item.shouldpay));
         holder.setText(R.id.tx_pay_other_berth_in_time,
-                DateDeserializer.longDateToStr2(model1.intime));
+                DateDeserializer.longDateToStr2(item.intime));
 
-        if (1 == model1.billstate) {
+        if (ResOrderInfo.BILL_STATE_GOING == item.billstate) {
             holder.setText(R.id.tx_pay_other_berth_out_time_tips,
                     "正在停车");
             holder.setText(R.id.tx_pay_other_berth_out_time,
-                    "已停"+model1.duration);
-        } else if (3 == model1.billstate) {
+                    "已停"+item.duration);
+        } else if (ResOrderInfo.BILL_STATE_BACK == item.billstate) {
             holder.setText(R.id.tx_pay_other_berth_out_time_tips,
                     "驶出时间");
             holder.setText(R.id.tx_pay_other_berth_out_time,
-                    DateDeserializer.longDateToStr2(model1.outtime));
+                    DateDeserializer.longDateToStr2(item.outtime));
         } else {
             holder.setText(R.id.tx_pay_other_berth_out_time_tips,
                     "驶出时间");
@@ -67,7 +67,7 @@ public class NeedPayOtherAdapter extends CommonAdapter<ResOrderInfo> implements 
         // The listener is detached before setChecked. Otherwise, rebinding a recycled row would
         // fire onCheckedChanged, write the old state into the list and report the total again.
         view.setOnCheckedChangeListener(null);
-        view.setChecked(model1.check);
+        view.setChecked(item.check);
         // onCheckedChanged reads this position back to find the item.
         view.setTag(position);
         view.setOnCheckedChangeListener(this);
@@ -159,7 +159,7 @@ public class NeedPayOtherAdapter extends CommonAdapter<ResOrderInfo> implements 
      * Same joining rule as getArrearIds, applied to orderid.
      */
     public String getOrderIds() {
-        String arrearsIds = null;
+        String orderIds = null;
         StringBuilder stringBuilder = null;
         String id;
         for (int i = 0; i < getItemCount(); i++) {
@@ -174,9 +174,9 @@ public class NeedPayOtherAdapter extends CommonAdapter<ResOrderInfo> implements 
             }
         }
         if (stringBuilder != null) {
-            arrearsIds = stringBuilder.toString();
+            orderIds = stringBuilder.toString();
         }
-        return arrearsIds;
+        return orderIds;
     }
 
     /**

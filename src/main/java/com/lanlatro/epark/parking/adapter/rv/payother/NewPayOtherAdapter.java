@@ -30,31 +30,31 @@ public class NewPayOtherAdapter extends CommonAdapter<ResBackDetail> implements 
     }
 
     @Override
-    protected void convert(ViewHolder holder, ResBackDetail model1, int position) {
-        String carTypeName = model1.getCarTypeName();
+    protected void convert(ViewHolder holder, ResBackDetail item, int position) {
+        String carTypeName = item.getCarTypeName();
         holder.setText(R.id.tx_pay_other_plate_type,
                 carTypeName != null ? carTypeName : "");
         holder.setVisible(R.id.layout_pay_other_plate_type,
                 carTypeName != null && !carTypeName.isEmpty());
         holder.setText(R.id.tx_pay_other_place,
-                model1.secname);
-        holder.setText(R.id.tx_pay_other_code, model1.berthcode);
-        holder.setText(R.id.tx_pay_other_duration, model1.duration);
+                item.secname);
+        holder.setText(R.id.tx_pay_other_code, item.berthcode);
+        holder.setText(R.id.tx_pay_other_duration, item.duration);
         holder.setText(R.id.tx_pay_other_should_pay,
-                "￥" + MathsUtil.formatMoneyData(model1.shouldpay));
+                "￥" + MathsUtil.formatMoneyData(item.shouldpay));
         holder.setText(R.id.tx_pay_other_berth_in_time,
-                DateDeserializer.longDateToStr2(model1.intime));
+                DateDeserializer.longDateToStr2(item.intime));
 
-        if (1 == model1.billstate) {
+        if (1 == item.billstate) {
             holder.setText(R.id.tx_pay_other_berth_out_time_tips,
                     "正在停车");
             holder.setText(R.id.tx_pay_other_berth_out_time,
-                    "已停"+model1.duration);
-        } else if (3 == model1.billstate) {
+                    "已停"+item.duration);
+        } else if (3 == item.billstate) {
             holder.setText(R.id.tx_pay_other_berth_out_time_tips,
                     "驶出时间");
             holder.setText(R.id.tx_pay_other_berth_out_time,
-                    DateDeserializer.longDateToStr2(model1.outtime));
+                    DateDeserializer.longDateToStr2(item.outtime));
         } else {
             holder.setText(R.id.tx_pay_other_berth_out_time_tips,
                     "驶出时间");
@@ -66,7 +66,7 @@ public class NewPayOtherAdapter extends CommonAdapter<ResBackDetail> implements 
         // The listener is detached first, so setChecked on a recycled row doesn't trigger
         // onCheckedChanged for this binding.
         view.setOnCheckedChangeListener(null);
-        view.setChecked(model1.check);
+        view.setChecked(item.check);
         // onCheckedChanged reads this position tag back.
         view.setTag(position);
         view.setOnCheckedChangeListener(this);
@@ -157,7 +157,7 @@ public class NewPayOtherAdapter extends CommonAdapter<ResBackDetail> implements 
      * Same joining rule as getArrearIds, applied to orderid.
      */
     public String getOrderIds() {
-        String arrearsIds = null;
+        String orderIds = null;
         StringBuilder stringBuilder = null;
         String id;
         for (int i = 0; i < getItemCount(); i++) {
@@ -172,9 +172,9 @@ public class NewPayOtherAdapter extends CommonAdapter<ResBackDetail> implements 
             }
         }
         if (stringBuilder != null) {
-            arrearsIds = stringBuilder.toString();
+            orderIds = stringBuilder.toString();
         }
-        return arrearsIds;
+        return orderIds;
     }
 
     //true全选    false全部取消

@@ -33,7 +33,7 @@ public class ReservedRecordItemOneFroRv implements ItemViewDelegate<ResReservedD
         // 是否已支付
         holder.setText(R.id.tv_have_paid, String.format(setStateStr(resStopRecordInfo.state)));
         // 实际 / 应缴费金额
-        holder.setText(R.id.item_stop_money, String.format("%s", MathsUtil.formatMoneyData(resStopRecordInfo.state == 3 ? resStopRecordInfo.actualprice : resStopRecordInfo.shouldprice)));
+        holder.setText(R.id.item_stop_money, String.format("%s", MathsUtil.formatMoneyData(resStopRecordInfo.state == ResReservedDetailInfo.STATE_FINISHED ? resStopRecordInfo.actualprice : resStopRecordInfo.shouldprice)));
 
     }
 
@@ -77,8 +77,8 @@ public class ReservedRecordItemOneFroRv implements ItemViewDelegate<ResReservedD
         String str;
 
         switch(state) {
-            case 1:
-            case 4:
+            case ResReservedDetailInfo.STATE_BOOKING:
+            case ResReservedDetailInfo.STATE_OVERTIME:
                 str = "订单金额:  ";
                 break;
             default:

@@ -14,7 +14,7 @@ import rx.Observable;
  */
 public class CarLifeOneListModel extends PullToRefreshModel<ResCarLifeDetailtInfo> {
     @Override
-    public Observable<ResCarLifeDetailtInfo> reqPtrListData(PtrParamInfo info, String time, String sign) {
+    public Observable<ResCarLifeDetailtInfo> reqPtrListData(PtrParamInfo info, String pageIndex, String pageSize) {
         TreeMap<String, String> treeMap = MajorEx.getTreeMapByV();
         treeMap.put("method", "getProviderList");
         treeMap.put("service", "Provider");

@@ -60,7 +60,7 @@ public abstract class BasisActivity<T extends BasePresenter> extends AppCompatAc
     /**
      * Holds the uptime in ms when timing started. 0 means timing is not running.
      */
-    private long UM_PAGE_DURATION = 0;//记录页面展示时间，单位毫秒
+    private long mPageStartTime = 0;//记录页面展示时间，单位毫秒
 
     static {
         // Runs once when the class loads. It lets AppCompat load vector drawables from resources.
@@ -225,15 +225,15 @@ public abstract class BasisActivity<T extends BasePresenter> extends AppCompatAc
      * 标记页面停留时间开始
      */
     public void startPageDuration() {
-        UM_PAGE_DURATION = SystemClock.uptimeMillis();
+        mPageStartTime = SystemClock.uptimeMillis();
     }
 
     /**
      * 标记页面停留时间结束
      */
     public void stopPageDuration() {
-        if (UM_PAGE_DURATION > 0) {
-            long duration = SystemClock.uptimeMillis() - UM_PAGE_DURATION;
+        if (mPageStartTime > 0) {
+            long duration = SystemClock.uptimeMillis() - mPageStartTime;
             // The cast binds before the division, so the result is whole seconds. Example: 2500 ms
             // gives 2. A stay under 1000 ms is not reported.
             int stayTime = (int) duration / 1000;
@@ -242,7 +242,7 @@ public abstract class BasisActivity<T extends BasePresenter> extends AppCompatAc
             }
         }
         // Resetting to 0 means a second stop without a new start reports nothing.
-        UM_PAGE_DURATION = 0;
+        mPageStartTime = 0;
     }
 
     /**
@@ -320,7 +320,7 @@ public abstract class BasisActivity<T extends BasePresenter> extends AppCompatAc
 
         // On SDK 28 a new Toast is built for every call. On other versions one shared Toast is
         // reused, so a new message replaces the one currently shown.
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             mToast = Toast.makeText(mContext, msg, Toast.LENGTH_LONG);
         }
 
@@ -398,27 +398,27 @@ public abstract class BasisActivity<T extends BasePresenter> extends AppCompatAc
 
 
     @Override
-    public void onDataFail(String dialogFlag) {
+    public void onDataFail(String msg) {
         if (mBaseNoDataView != null) {
-            // A null flag is passed as an empty string.
-            mBaseNoDataView.setContentState(2, dialogFlag != null ? dialogFlag : "");
+            // A null msg is passed as an empty string.
+            mBaseNoDataView.setContentState(ListNoDataView.FLAG_IMG_TYPE_FAIL_DATA, msg != null ? msg : "");
         }
     }
 
     @Override
-    public void onDataTimeOut(String dialogFlag) {
+    public void onDataTimeOut(String msg) {
         if (mBaseNoDataView != null) {
-            mBaseNoDataView.setContentState(3, dialogFlag != null ? dialogFlag : "");
+            mBaseNoDataView.setContentState(ListNoDataView.FLAG_IMG_TYPE_NO_NET, msg != null ? msg : "");
         }
     }
 
     @Override
-    public void onNoData(String dialogFlag) {
+    public void onNoData(String msg) {
         if (mBaseNoDataView != null) {
             String str = mBaseNoDataView.content;
-            // Text already set on the no-data view wins over dialogFlag. A null flag becomes an
+            // Text already set on the no-data view wins over msg. A null msg becomes an
             // empty string.
-            mBaseNoDataView.setContentState(1, !TextUtils.isEmpty(str) ? str : dialogFlag != null ? dialogFlag : "");
+            mBaseNoDataView.setContentState(ListNoDataView.FLAG_IMG_TYPE_NO_DATA, !TextUtils.isEmpty(str) ? str : msg != null ? msg : "");
         }
 
     }

@@ -62,7 +62,7 @@ public abstract class BasisActivity2<T extends BasePresenter> extends AppCompatA
     protected List<BasePresenter> otherPs;
     private Unbinder mUnbinder;
     private Toast mToast;
-    private long UM_PAGE_DURATION = 0;
+    private long mPageStartTime = 0;
     TextView iostoastView;
     private ListNoDataView mBaseNoDataView;
 
@@ -197,20 +197,20 @@ public abstract class BasisActivity2<T extends BasePresenter> extends AppCompatA
 
     public void startPageDuration() {
         // uptimeMillis does not advance during deep sleep, so sleep time is not counted.
-        UM_PAGE_DURATION = SystemClock.uptimeMillis();
+        mPageStartTime = SystemClock.uptimeMillis();
     }
 
     public void stopPageDuration() {
-        if (UM_PAGE_DURATION > 0) {
+        if (mPageStartTime > 0) {
             // Whole seconds, truncated. For example, start at 10000 ms and stop at 12500 ms gives
             // 2500 / 1000 = 2. A stay under one second reports nothing.
-            int duration = (int) (SystemClock.uptimeMillis() - UM_PAGE_DURATION) / 1000;
+            int duration = (int) (SystemClock.uptimeMillis() - mPageStartTime) / 1000;
             if (duration > 0) {
                 onPageDuration(duration);
             }
         }
         // Reset so a second stop without a new start reports nothing.
-        UM_PAGE_DURATION = 0;
+        mPageStartTime = 0;
     }
 
     protected void onPageDuration(int seconds) {
@@ -393,21 +393,21 @@ public abstract class BasisActivity2<T extends BasePresenter> extends AppCompatA
     public void onNoData(String msg) {
         if (mBaseNoDataView == null) return;
         // State 1. Content preset on the view wins over msg, and a null msg becomes "".
-        mBaseNoDataView.setContentState(1, TextUtils.isEmpty(mBaseNoDataView.content) ? (msg == null ? "" : msg) : mBaseNoDataView.content);
+        mBaseNoDataView.setContentState(ListNoDataView.FLAG_IMG_TYPE_NO_DATA, TextUtils.isEmpty(mBaseNoDataView.content) ? (msg == null ? "" : msg) : mBaseNoDataView.content);
     }
 
     @Override
     public void onDataFail(String msg) {
         if (mBaseNoDataView == null) return;
         // State 2, failure. A null msg becomes "".
-        mBaseNoDataView.setContentState(2, msg == null ? "" : msg);
+        mBaseNoDataView.setContentState(ListNoDataView.FLAG_IMG_TYPE_FAIL_DATA, msg == null ? "" : msg);
     }
 
     @Override
     public void onDataTimeOut(String msg) {
         if (mBaseNoDataView == null) return;
         // State 3, timeout. A null msg becomes "".
-        mBaseNoDataView.setContentState(3, msg == null ? "" : msg);
+        mBaseNoDataView.setContentState(ListNoDataView.FLAG_IMG_TYPE_NO_NET, msg == null ? "" : msg);
     }
 
     //空数据时的回调

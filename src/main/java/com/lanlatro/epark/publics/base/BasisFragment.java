@@ -39,7 +39,7 @@ public abstract class BasisFragment<T extends BasePresenter> extends Fragment im
     private View viewFragRoot;
     private Unbinder mUnbinder;
     private Toast mToast;
-    private long UM_PAGE_DURATION = 0;
+    private long mPageStartTime = 0;
     TextView iostoastView;
     private ListNoDataView mBaseNoDataView;
 
@@ -96,17 +96,17 @@ public abstract class BasisFragment<T extends BasePresenter> extends Fragment im
     }
 
     public void startPageDuration() {
-        UM_PAGE_DURATION = SystemClock.uptimeMillis();
+        mPageStartTime = SystemClock.uptimeMillis();
     }
 
     public void stopPageDuration() {
-        if (UM_PAGE_DURATION > 0) {
-            int duration = (int) (SystemClock.uptimeMillis() - UM_PAGE_DURATION) / 1000;
+        if (mPageStartTime > 0) {
+            int duration = (int) (SystemClock.uptimeMillis() - mPageStartTime) / 1000;
             if (duration > 0) {
                 onPageDuration(duration);
             }
         }
-        UM_PAGE_DURATION = 0;
+        mPageStartTime = 0;
     }
 
     protected void onPageDuration(int seconds) {
@@ -325,14 +325,14 @@ public abstract class BasisFragment<T extends BasePresenter> extends Fragment im
     public void onNoData(String msg) {
         if (mBaseNoDataView == null) return;
         // State 1. Content preset on the view wins over msg, and a null msg becomes "".
-        mBaseNoDataView.setContentState(1, TextUtils.isEmpty(mBaseNoDataView.content) ? (msg == null ? "" : msg) : mBaseNoDataView.content);
+        mBaseNoDataView.setContentState(ListNoDataView.FLAG_IMG_TYPE_NO_DATA, TextUtils.isEmpty(mBaseNoDataView.content) ? (msg == null ? "" : msg) : mBaseNoDataView.content);
     }
 
     @Override
     public void onDataFail(String msg) {
         if (mBaseNoDataView == null) return;
         // State 2, failure. A null msg becomes "".
-        mBaseNoDataView.setContentState(2, msg == null ? "" : msg);
+        mBaseNoDataView.setContentState(ListNoDataView.FLAG_IMG_TYPE_FAIL_DATA, msg == null ? "" : msg);
 
     }
 
@@ -340,7 +340,7 @@ public abstract class BasisFragment<T extends BasePresenter> extends Fragment im
     public void onDataTimeOut(String msg) {
         if (mBaseNoDataView == null) return;
         // State 3, timeout. A null msg becomes "".
-        mBaseNoDataView.setContentState(3, msg == null ? "" : msg);
+        mBaseNoDataView.setContentState(ListNoDataView.FLAG_IMG_TYPE_NO_NET, msg == null ? "" : msg);
     }
 
     //空数据时的回调

@@ -440,7 +440,7 @@ public class PubModel extends BaseModel {
     }
 
     ///* 绑定车牌
-    public Observable<ResBase> reqBindCar(String carnum, boolean isBlue, boolean needVeri, String carnumber, String vcode) {
+    public Observable<ResBase> reqBindCar(String carnum, boolean isBlue, boolean needVeri, String frameNum, String vcode) {
         TreeMap<String, String> params = MajorEx.getTreeMapByV();
         params.put("method", "bindCarnum");
         params.put("carnumtype", isBlue ? "1" : "0");//* 车牌颜色
@@ -449,7 +449,7 @@ public class PubModel extends BaseModel {
         if (needVeri) {
             // carcode and enginecode are sent only when needVeri is true. isveri is then "1",
             // otherwise "0".
-            params.put("carcode", carnumber);//* 车架号
+            params.put("carcode", frameNum);//* 车架号
             params.put("enginecode", vcode);//* 车辆识别码
         }
         params = MajorEx.securityKeyMethodEnc(params);
@@ -670,7 +670,7 @@ public class PubModel extends BaseModel {
         params.put("method", "getMebCouponList");
         params.put("price", MajorEx.getNotEmptyStr(price));
         // Only null is filtered here, unlike the TextUtils.isEmpty checks elsewhere, so an empty
-        // sectionId, orderId, carNumber or isroadparks is still sent.
+        // sectionId, orderId, carNumber or shouldPay is still sent.
         if (sectionId != null) {
             params.put("sectionid", sectionId);
         }
@@ -688,9 +688,9 @@ public class PubModel extends BaseModel {
      * @param orderId     订单ID
      * @param sectionId   区域ID
      * @param carNumber   车牌号
-     * @param isroadparks 作为 shouldpay 参数传递
+     * @param shouldPay   作为 shouldpay 参数传递
      */
-    public Observable<ResCouponList> reqMebCouponList(String price, String orderId, String sectionId, String carNumber, String isroadparks) {
+    public Observable<ResCouponList> reqMebCouponList(String price, String orderId, String sectionId, String carNumber, String shouldPay) {
         TreeMap<String, String> params = MajorEx.getTreeMapByV();
         params.put("method", "getMebCouponList");
         params.put("price", MajorEx.getNotEmptyStr(price));
@@ -703,9 +703,9 @@ public class PubModel extends BaseModel {
         if (carNumber != null) {
             params.put("carnumber", carNumber);
         }
-        if (isroadparks != null) {
-            // isroadparks is sent under the name shouldpay.
-            params.put("shouldpay", isroadparks);
+        if (shouldPay != null) {
+            // shouldPay is sent under the name shouldpay.
+            params.put("shouldpay", shouldPay);
         }
         params = MajorEx.securityKeyMethodEnc(params);
         return apiService.reqMebCouponList(params);

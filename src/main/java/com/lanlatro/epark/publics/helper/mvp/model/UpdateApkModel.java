@@ -12,10 +12,9 @@ public class UpdateApkModel extends BaseModel {
 
     public Observable<ResAppUpdate> reqAppUpdate(){
         // The app code and version are fixed here and are not read from the installed package.
-        String app_code = String.valueOf(79);
         TreeMap<String, String> stringStringTreeMap = MajorEx.getTreeMapNoneKey();
         stringStringTreeMap.put("method", "checkForUpdate");
-        stringStringTreeMap.put("appcode", app_code);
+        stringStringTreeMap.put("appcode", String.valueOf(79));
         stringStringTreeMap.put("versionCode", "1.2.65");
         stringStringTreeMap.put("appname", "roadapp");
         // The parameters pass through securityKeyMethodEnc before the request is sent.

@@ -111,16 +111,16 @@ public class PullToRefreshPresenter<T, T1 extends ResBaseList>
                 .compose(RxUtils.getScheduler(curState == LOAD_DATA, mView))
                 .subscribe(new BaseSubscriber<T1>(mContext, mView) {
                     @Override
-                    protected void onUserSuccess(T1 finalResError) {
-                        Log.d("onUserSuccess", JSON.toJSONString(finalResError.data));
+                    protected void onUserSuccess(T1 result) {
+                        Log.d("onUserSuccess", JSON.toJSONString(result.data));
 
                         // edataext is appended to data when both exist, and replaces data when
                         // data is null.
-                        if (finalResError != null) {
-                            if (finalResError.data != null && finalResError.edataext != null) {
-                                finalResError.data.addAll(finalResError.edataext);
-                            } else if (finalResError.edataext != null) {
-                                finalResError.data = finalResError.edataext;
+                        if (result != null) {
+                            if (result.data != null && result.edataext != null) {
+                                result.data.addAll(result.edataext);
+                            } else if (result.edataext != null) {
+                                result.data = result.edataext;
                             }
                         }
 
@@ -128,30 +128,30 @@ public class PullToRefreshPresenter<T, T1 extends ResBaseList>
                         // for LOAD_DATA and REFRESH. The object they return replaces the response
                         // for the rest of this method.
                         if (iPtrExtraData != null) {
-                            finalResError = (T1) iPtrExtraData.onPtrSucEtrData(finalResError);
+                            result = (T1) iPtrExtraData.onPtrSucEtrData(result);
                         }
                         //非加载更多时回调
                         if (iPtrExtraData != null && curState != LOAD_MORE) {
-                            finalResError = (T1) iPtrExtraData.onPtrSucEtrData2(finalResError);
+                            result = (T1) iPtrExtraData.onPtrSucEtrData2(result);
                         }
 
                         // An empty page while loading more onto a non-empty list enters this
                         // branch, so it ends in setNoMoreData instead of the empty view.
                         if ((!listData.isEmpty() && curState == LOAD_MORE)
-                                || (finalResError.data != null && finalResError.data.size() != 0)) {
+                                || (result.data != null && result.data.size() != 0)) {
                             if (curState == LOAD_DATA || curState == REFRESH) {
                                 listData.clear();
-                                listData.addAll(finalResError.data);
+                                listData.addAll(result.data);
                                 setRefreshData();
                             } else if (curState == LOAD_MORE) {
-                                if (finalResError.data != null && finalResError.data.size() != 0) {
+                                if (result.data != null && result.data.size() != 0) {
                                     if(iPtrExtraData!=null)
-                                    finalResError = (T1) iPtrExtraData.onADDPtrSucEtrData(listData,finalResError);
+                                    result = (T1) iPtrExtraData.onADDPtrSucEtrData(listData,result);
                                     // A page is appended only when its first item differs from the
                                     // list's first item, so a page equal to the current first page
                                     // is not added twice.
-                                    if (listData.isEmpty() || !listData.get(0).equals(finalResError.data.get(0)))
-                                        listData.addAll(finalResError.data);
+                                    if (listData.isEmpty() || !listData.get(0).equals(result.data.get(0)))
+                                        listData.addAll(result.data);
                                     setRefreshData();
                                 } else {
                                     setNoMoreData();
@@ -159,15 +159,15 @@ public class PullToRefreshPresenter<T, T1 extends ResBaseList>
                             }
                         } else {
                             listData.clear();
-                            setNoDataView(finalResError, false);
+                            setNoDataView(result, false);
                         }
                         //当前数据未达到已请求页数的总量则已到最后一页
-                        if (finalResError.data != null && listData.size() < pageSize * pageIndex) {
+                        if (result.data != null && listData.size() < pageSize * pageIndex) {
                             isNoMore = true;
                         }
                         // An empty page leaves pageIndex unchanged, so the next load-more requests
                         // the same page again.
-                        if (finalResError.data != null && !finalResError.data.isEmpty()) {
+                        if (result.data != null && !result.data.isEmpty()) {
                             pageIndex++;
                         }
                         if (iPtrExtraData != null) {
@@ -259,14 +259,14 @@ public class PullToRefreshPresenter<T, T1 extends ResBaseList>
     /**
      * 数据为空处理方法
      *
-     * @param finalError 返回数据
+     * @param result 返回数据
      * @param isLogout   是否登陆过期
      */
-    protected void setNoDataView(ResBase finalError, boolean isLogout) {
+    protected void setNoDataView(ResBase result, boolean isLogout) {
         // isNoMore is cleared here and in setRefreshData, and set only in setNoMoreData and after
         // a short page.
         isNoMore = false;
-        mView.setNoDataView(finalError, isLogout);
+        mView.setNoDataView(result, isLogout);
         if (mOnDataStateListener != null) {
             mOnDataStateListener.onNoData();
         }
@@ -321,13 +321,13 @@ public class PullToRefreshPresenter<T, T1 extends ResBaseList>
     public interface IPtrExtraData {
         void onPtrAllData(List listData);
 
-        ResBaseList onPtrSucEtrData(ResBaseList finalResError);
+        ResBaseList onPtrSucEtrData(ResBaseList result);
 
-        ResBaseList onPtrSucEtrData2(ResBaseList finalResError);
+        ResBaseList onPtrSucEtrData2(ResBaseList result);
 
-        ResBaseList onADDPtrSucEtrData(List listData, ResBaseList finalResError);
+        ResBaseList onADDPtrSucEtrData(List listData, ResBaseList result);
 
-        void onPtrFailEtrData(ResBaseList finalResError);
+        void onPtrFailEtrData(ResBaseList result);
     }
 
     /**

@@ -307,8 +307,8 @@ public abstract class PtrMvpHelper<T> {
         reqLoadData(paramInfo);
     }
 
-    public void reqLoadData(boolean isRefresh) {
-        reqLoadData(paramInfo,isRefresh);
+    public void reqLoadData(boolean isStart) {
+        reqLoadData(paramInfo,isStart);
     }
 
     public void reqLoadData(PtrParamInfo info) {
@@ -319,8 +319,8 @@ public abstract class PtrMvpHelper<T> {
      * true sends request type 1. false sends type 2, the same type a pull-down gesture sends;
      * pull-up sends 3.
      */
-    public void reqLoadData(PtrParamInfo info,boolean isRefresh) {
-        ptrViewHelper.reqPullToRefreshData(info, isRefresh?1:2);
+    public void reqLoadData(PtrParamInfo info,boolean isStart) {
+        ptrViewHelper.reqPullToRefreshData(info, isStart?PullToRefreshPresenter.LOAD_DATA:PullToRefreshPresenter.REFRESH);
     }
 
     protected RecyclerView.ItemDecoration getItemDecoration(){

@@ -75,20 +75,20 @@ public class PtrViewHelper<T> implements PullToRefreshContract.IViewSub<T> {
         ptrView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-                reqPullToRefreshData(ptrParamInfo,2);
+                reqPullToRefreshData(ptrParamInfo,PullToRefreshPresenter.REFRESH);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                reqPullToRefreshData(ptrParamInfo,3);
+                reqPullToRefreshData(ptrParamInfo,PullToRefreshPresenter.LOAD_MORE);
             }
         });
     }
 
 
     /**
-     * Type 1 comes from PtrMvpHelper.reqLoadData with isRefresh true, type 2 from pull-down or
-     * isRefresh false, type 3 from pull-up. The params are kept so later gestures repeat them.
+     * Type 1 comes from PtrMvpHelper.reqLoadData with isStart true, type 2 from pull-down or
+     * isStart false, type 3 from pull-up. The params are kept so later gestures repeat them.
      */
     public void reqPullToRefreshData(PtrParamInfo ptrParamInfo,int type){
         //记录下当前的请求参数
@@ -105,7 +105,7 @@ public class PtrViewHelper<T> implements PullToRefreshContract.IViewSub<T> {
     public void setNoDataView(ResBase res,boolean isFristLoad) {
         setPtrVisible(false);
         if(emptyView != null){
-            emptyView.setContentState(1,emptyView.content);
+            emptyView.setContentState(ListNoDataView.FLAG_IMG_TYPE_NO_DATA,emptyView.content);
         }
     }
 
@@ -113,14 +113,14 @@ public class PtrViewHelper<T> implements PullToRefreshContract.IViewSub<T> {
     public void setDataFailView(ResBase res,boolean isFristLoad) {
         setPtrVisible(false);
         if(emptyView != null){
-            emptyView.setContentState(2,TextUtils.isEmpty(res.msg)?"":res.msg);
+            emptyView.setContentState(ListNoDataView.FLAG_IMG_TYPE_FAIL_DATA,TextUtils.isEmpty(res.msg)?"":res.msg);
         }
     }
 
     @Override
     public void setTimeOut() {
         if(emptyView != null){
-            emptyView.setContentState(3,"网络连接超时");
+            emptyView.setContentState(ListNoDataView.FLAG_IMG_TYPE_NO_NET,"网络连接超时");
         }
         setPtrVisible(false);
     }

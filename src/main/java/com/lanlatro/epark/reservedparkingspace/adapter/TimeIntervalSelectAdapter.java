@@ -41,14 +41,14 @@ public class TimeIntervalSelectAdapter extends RecyclerView.Adapter<TimeInterval
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        DateStrEntity list = mlist.get(position);
-            if (list.isSelect){
+        DateStrEntity item = mlist.get(position);
+            if (item.isSelect){
                 holder.daydateview.setSelected(true);
             }else {
                 holder.daydateview.setSelected(false);
             }
         // The end of day "23:59:59" is shown as "24:00".
-        holder.daydateview.setText(list.getDaterange().replaceAll("23:59:59","24:00"));
+        holder.daydateview.setText(item.getDaterange().replaceAll("23:59:59","24:00"));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

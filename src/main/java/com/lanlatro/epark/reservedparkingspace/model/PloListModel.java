@@ -20,7 +20,7 @@ public class PloListModel extends PullToRefreshModel<PloListEntitiy> {
      * Requests the reservable lot list near the stored location; info is not used.
      */
     @Override
-    public Observable<ResBaseList<PloListEntitiy>> reqPtrListData(PtrParamInfo info, String keyWord, String page) {
+    public Observable<ResBaseList<PloListEntitiy>> reqPtrListData(PtrParamInfo info, String pageIndex, String pageSize) {
         TreeMap<String, String> fieldMap = MajorEx.getTreeMapByVForTrinity();
         fieldMap.put("method", "remoteGetEnableAppointmentPlo");
         fieldMap.put("module", "plo");
@@ -29,9 +29,8 @@ public class PloListModel extends PullToRefreshModel<PloListEntitiy> {
         // "longtitude".
         fieldMap.put("longtitude", SettingPreferences.getInstance().getLocInfo()[1]);
         fieldMap.put("latitude", SettingPreferences.getInstance().getLocInfo()[0]);
-        // keyWord carries the page index and page carries the page size, despite their names.
-        fieldMap.put("pageIndex", keyWord);
-        fieldMap.put("pageSize", page);
+        fieldMap.put("pageIndex", pageIndex);
+        fieldMap.put("pageSize", pageSize);
         fieldMap.put("isPage", "1");
         TreeMap<String, String> sendMap = MajorEx.securityKeyMethodEnc(fieldMap);
         return ApiBox.getInstance().createService(JDZApi.class, HttpUrl.Base_Url_Rx).getPloList(sendMap);

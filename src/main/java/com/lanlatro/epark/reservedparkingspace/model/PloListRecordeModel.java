@@ -19,14 +19,13 @@ public class PloListRecordeModel extends PullToRefreshModel<RecordItemEntity> {
      * Pages reservation records; unlike PloListModel it sends no location, and info is not used.
      */
     @Override
-    public Observable<ResBaseList<RecordItemEntity>> reqPtrListData(PtrParamInfo info, String keyWord, String page) {
+    public Observable<ResBaseList<RecordItemEntity>> reqPtrListData(PtrParamInfo info, String pageIndex, String pageSize) {
         TreeMap<String, String> fieldMap = MajorEx.getTreeMapByVForTrinity();
         fieldMap.put("method", "remoteGetCarAppointmentList");
         fieldMap.put("module", "plo");
         fieldMap.put("service", "PloAppointment");
-        // keyWord is the page index and page is the page size, as in PloListModel.
-        fieldMap.put("pageIndex", keyWord);
-        fieldMap.put("pageSize", page);
+        fieldMap.put("pageIndex", pageIndex);
+        fieldMap.put("pageSize", pageSize);
         fieldMap.put("isPage", "1");
         // The paging fields are set before this call so that they are part of sendMap.
         TreeMap<String, String> sendMap = MajorEx.securityKeyMethodEnc(fieldMap);

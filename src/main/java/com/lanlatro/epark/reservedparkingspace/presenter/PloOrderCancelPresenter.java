@@ -20,9 +20,9 @@ public class PloOrderCancelPresenter extends BasePresenter<OnOrderedCancelContra
      * Cancels the appointment whose record id is given. rxManage is cleared first, so it holds
      * only this request's subscription.
      */
-    public void remoteAddCarAppointment(String order){
+    public void remoteCancelAppointment(String recordId){
         rxManage.clear();
-        Subscription subscription = mModel.remoteCancelAppointment(order)
+        Subscription subscription = mModel.remoteCancelAppointment(recordId)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<ResBase>(mContext, mView) {
                     @Override

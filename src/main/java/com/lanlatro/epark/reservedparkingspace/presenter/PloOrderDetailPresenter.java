@@ -118,9 +118,9 @@ public class PloOrderDetailPresenter extends BasePresenter<OnDetailDateGetContra
     /**
      *预约日期之前查询停车场详细信息
      */
-    public void remoteGetAppointmentPloDate(String ploId,String transactdate){
+    public void remoteGetAppointmentPloDate(String carNumber,String ploId){
         rxManage.clear();
-        Subscription subscription = mModel.remoteGetAppointmentPloDate(ploId,transactdate)
+        Subscription subscription = mModel.remoteGetAppointmentPloDate(carNumber,ploId)
                 .compose(RxUtils.getScheduler(true,mView))
                 .subscribe(new BaseSubscriber<PloDetailEntity>(mContext,mView) {
                     @Override

@@ -93,7 +93,7 @@ public class OrderedHistoryActivity extends BasisActivity<PloOrderCancelPresente
                             public void callBack() {
                                 // The position is looked up in the helper's current list data when
                                 // the user confirms, not when the dialog opens.
-                                mPresenter.remoteAddCarAppointment(((RecordItemEntity) ptrMvpHelper.getListData().get(position)).id);
+                                mPresenter.remoteCancelAppointment(((RecordItemEntity) ptrMvpHelper.getListData().get(position)).id);
                             }
                         }, new PubDialogHelper.PubDialogListener() {
                             @Override

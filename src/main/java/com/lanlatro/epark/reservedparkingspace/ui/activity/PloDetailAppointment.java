@@ -120,7 +120,7 @@ public class PloDetailAppointment extends BasisActivity<PloOrderCancelPresenter>
 
                                 // Runs only after the user confirms. The result comes back through
                                 // onCanceledSuccess or onCanceledFailed.
-                                mPresenter.remoteAddCarAppointment(data.id);
+                                mPresenter.remoteCancelAppointment(data.id);
 
 
                             }

@@ -104,7 +104,7 @@ public class PloOrderDetailActivity extends BasisActivity<PloOrderDetailPresente
         daySelectAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                setDefaultPageData((int) position);
+                setDefaultPageData(position);
             }
 
             @Override
@@ -115,7 +115,7 @@ public class PloOrderDetailActivity extends BasisActivity<PloOrderDetailPresente
         timeIntervalAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                setDefaultPageData2((int) position);
+                setDefaultPageData2(position);
             }
 
             @Override
@@ -271,8 +271,8 @@ public class PloOrderDetailActivity extends BasisActivity<PloOrderDetailPresente
             for (int j = 0; j < mlist.size(); j++) {
                 if (mlist.get(j).getDatestr().equals(datestr.get(i).getDatestr())) {
                     try {
-                        DateStrEntity sdsde = (DateStrEntity) datestr.get(i).clone();
-                        mlist.get(j).dateStrEntitys.add(sdsde);
+                        DateStrEntity dateCopy = datestr.get(i).clone();
+                        mlist.get(j).dateStrEntitys.add(dateCopy);
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
                     }
@@ -304,8 +304,7 @@ public class PloOrderDetailActivity extends BasisActivity<PloOrderDetailPresente
      * and a non-numeric hour fails in Integer.parseInt.
      */
     public String gethours(String startime) {
-        String s = startime.split(":")[0];
-        return s;
+        return startime.split(":")[0];
     }
 
     public String getMinutes(String startime) {
@@ -413,7 +412,7 @@ public class PloOrderDetailActivity extends BasisActivity<PloOrderDetailPresente
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     if (mCurrentDataView != null && mPresenter.getmBindCarInfoList() != null && mPresenter.getmBindCarInfoList().size() > options1) {
-                        mBindCarInfo = (BindCarInfo) mPresenter.getmBindCarInfoList().get(options1);
+                        mBindCarInfo = mPresenter.getmBindCarInfoList().get(options1);
                         //车牌变化时重新获取预约数据
                         if (!mBindCarInfo.getPickerViewText().equals(mCurrentDataView.getText().toString())) {
                             mPresenter.remoteGetAppointmentPloDate(mBindCarInfo.getPickerViewText(), info.getPloid());

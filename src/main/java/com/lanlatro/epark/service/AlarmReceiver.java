@@ -29,17 +29,15 @@ public class AlarmReceiver extends BroadcastReceiver {
         // 如果设置为震动
         if (ConfigInfo.getBoolShack(context)) {
             try {
-                long t1 = 100;
-                long t2 = 100;
-                Vibrator v01 = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 // Values are in ms: wait 100, vibrate 100, wait 100, vibrate 1000. Repeat index 0
                 // loops the whole 1300 ms cycle until cancel.
-                long[] patter = {t1, t2, t1, 1000};
-                v01.vibrate(patter, 0);
+                long[] pattern = {100, 100, 100, 1000};
+                vibrator.vibrate(pattern, 0);
                 // The pattern repeats until cancelled, so this 3000 ms sleep on the receiving
                 // thread sets its length, about 2.3 cycles.
                 Thread.sleep(3000);
-                v01.cancel();
+                vibrator.cancel();
             } catch(InterruptedException e) {
                 e.printStackTrace();
             }
@@ -50,7 +48,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, MainActivity.class);
         intent.addCategory("window");
         PendingIntent contextIntent = PendingIntent.getActivity(context, 0, intent, 0);
-        NotificationManager manger = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder = new Notification.Builder(context).setSmallIcon(R.drawable.ic_launcher)// 设置状态栏图标
                 .setVibrate(new long[]{100, 250, 100, 500})// 设置振动模式
                 .setTicker("您的停车时间马上就要结束了.....")// 第一次提示消息的时候显示在通知栏上
@@ -63,7 +61,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         n.defaults |= Notification.DEFAULT_SOUND;
         // The id is fixed at 0, so each alarm replaces the previous notification instead of adding
         // another.
-        manger.notify(0, n);
+        manager.notify(0, n);
     }
 
     private void cancelNotification() {

@@ -66,8 +66,8 @@ public class CountReceiver {
                         // is cast to List and sent with arg1 1, so another type throws
                         // ClassCastException. A null payload goes out as a null list.
                         if (object instanceof Integer) {
-                            int errerMark = (int) object;
-                            msg.obj = errerMark;
+                            int errorMark = (int) object;
+                            msg.obj = errorMark;
                             msg.arg1 = HANDLER_FLAG_DATA_ERROR_COUNT_RECEIVER;
                             handler.sendMessage(msg);
                             return;

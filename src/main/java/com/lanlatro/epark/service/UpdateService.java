@@ -155,7 +155,7 @@ public class UpdateService extends Service {
 		if (hasParkingClock(mParkingInfoList)) {
 			for (ParkingOrderInfo info : mParkingInfoList) {
 				if (info.isPrePaid() && !info.isFreezingTime()) {
-					info.parktime -= Long.valueOf(1);
+					info.parktime -= 1;
 					noticeShow(info.parktime);// 判断是否提醒
 				}
 			}
@@ -168,7 +168,7 @@ public class UpdateService extends Service {
 				ParkingOrderInfo info = mParkingInfoList.get(i);
 				if (info.isPrePaid()) {
 					if (!info.isFreezingTime()) {
-						info.parktime -= Long.valueOf(1);
+						info.parktime -= 1;
 					}
 					noticeShow(info.parktime);// 判断是否提醒
 				}
@@ -196,8 +196,7 @@ public class UpdateService extends Service {
 
 	/** 手机震动 */
 	public void getShock() {
-		boolean b = ConfigInfo.getBoolShack(getApplicationContext());
-		if (b) {
+		if (ConfigInfo.getBoolShack(getApplicationContext())) {
 			Vibrator vibrator = (Vibrator) getApplication().getSystemService(Service.VIBRATOR_SERVICE);
 			try {
 				long[] pattern = { 100, 100, 100, 1000 }; // 停止 开启 停止 开启
@@ -212,8 +211,7 @@ public class UpdateService extends Service {
 
 	private void noticeShow(Long time) {
 		// 停车预约 提醒缴费(总停车时长和停车费用)是否打开
-		boolean b = ConfigInfo.getBoolClock(getApplicationContext());
-		if (b) {
+		if (ConfigInfo.getBoolClock(getApplicationContext())) {
 			String timetxt = ConfigInfo.getRemindText(getApplicationContext());
 			String minutes = timetxt.substring(timetxt.indexOf("后") + 1, timetxt.indexOf("分"));
 			if (time == Long.parseLong(minutes) * 60) {
@@ -247,8 +245,6 @@ public class UpdateService extends Service {
 
 		Intent intent = new Intent(mContext, MainActivity.class);
 
-		// 设置通知的事件消息
-		CharSequence contentTitle = string;
 		// 设置通知栏显示内容 下拉
 		CharSequence contentText = getString(R.string.app_name);
 		intent.putExtra("state", "1");
@@ -256,12 +252,10 @@ public class UpdateService extends Service {
 
 		PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent, 0);
 
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager mNotificationManager = (NotificationManager) mContext.getSystemService(ns);
-		int icon = R.drawable.ic_launcher;
+		NotificationManager mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		Notification.Builder builder = new Notification.Builder(mContext).setSmallIcon(icon).setTicker(string)
-				.setContentTitle(contentTitle).setContentText(contentText).setContentIntent(contentIntent);
+		Notification.Builder builder = new Notification.Builder(mContext).setSmallIcon(R.drawable.ic_launcher).setTicker(string)
+				.setContentTitle(string).setContentText(contentText).setContentIntent(contentIntent);
 
 		if (ConfigInfo.getBoolShack(getApplicationContext())) {
 			getShock();
@@ -328,8 +322,8 @@ public class UpdateService extends Service {
 		count++;
 		if (!TextUtils.isEmpty(BasisActivity.CITY) && !isSended && count < 3) {
 			SettingPreferences spf = SettingPreferences.getInstance();
-			String lat = (String) spf.getData("latitude", String.class, "");
-			String lon = (String) spf.getData("longitude", String.class, "");
+			String lat = spf.getData("latitude", String.class, "");
+			String lon = spf.getData("longitude", String.class, "");
 			TreeMap<String, String> param = MajorEx.getTreeMapByV();
 			param.put("method", "addUseRecord");
 			param.put("cityname", BasisActivity.CITY);

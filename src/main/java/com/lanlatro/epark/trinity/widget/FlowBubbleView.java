@@ -61,11 +61,11 @@ public class FlowBubbleView extends View {
         // sp2px truncates to int, so 0.4sp gives 0 at a scaled density of 2 and 1 at 3.
         setStrokeWidth(sp2px(0.4f));
         setFrameRadius(-1);
-        int color9 = getResources().getColor(R.color.text_04);
-        int color11 = getResources().getColor(R.color.theme_01);
-        setTextColor(color9, Color.WHITE);
-        setFrameStrokeColor(color9, color11);
-        setFrameBackgroundColor(Color.TRANSPARENT, color11);
+        int normalColor = getResources().getColor(R.color.text_04);
+        int selectedColor = getResources().getColor(R.color.theme_01);
+        setTextColor(normalColor, Color.WHITE);
+        setFrameStrokeColor(normalColor, selectedColor);
+        setFrameBackgroundColor(Color.TRANSPARENT, selectedColor);
     }
 
     public void setCenter(boolean center) {
@@ -254,7 +254,7 @@ public class FlowBubbleView extends View {
             if (layoutParams != null) {
                 // Empty text collapses the view to its vertical padding. Stale rectangles remain
                 // but are never drawn or hit-tested.
-                layoutParams.height = (int) (getPaddingTop() + getPaddingBottom());
+                layoutParams.height = getPaddingTop() + getPaddingBottom();
                 setLayoutParams(layoutParams);
             }
         } else {

@@ -50,7 +50,7 @@ public class SwitchLayout extends ViewSwitcher implements ViewSwitcher.ViewFacto
     public SwitchLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwitchLayout);
-        setViewLayoutRes(a.getResourceId(0, -1));
+        setViewLayoutRes(a.getResourceId(R.styleable.SwitchLayout_switchLayout_a_view_layout, -1));
         a.recycle();
     }
 

@@ -52,17 +52,15 @@ public class WaveView extends View {
     public WaveView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WaveView);
-        // Attributes are read by their index in the styleable array, so these numbers depend on
-        // the order of the declared attributes.
-        mColor = a.getColor(5, 0xFFFFFFFF);
-        mReverse = a.getBoolean(7, false);
-        mBaseLineRatio = a.getFloat(3, .5f);
-        mTranslationRate = a.getFloat(4, .2f);
-        float from = a.getFloat(1, 0);
-        float to = a.getFloat(2, 0);
-        int duration = a.getInt(0, 1000);
+        mColor = a.getColor(R.styleable.WaveView_wave_f_color, 0xFFFFFFFF);
+        mReverse = a.getBoolean(R.styleable.WaveView_wave_h_reverse, false);
+        mBaseLineRatio = a.getFloat(R.styleable.WaveView_wave_d_base_line_ratio, .5f);
+        mTranslationRate = a.getFloat(R.styleable.WaveView_wave_e_translation_rate, .2f);
+        float from = a.getFloat(R.styleable.WaveView_wave_b_from, 0);
+        float to = a.getFloat(R.styleable.WaveView_wave_c_to, 0);
+        int duration = a.getInt(R.styleable.WaveView_wave_a_duration, 1000);
         mAmplitude = from;
-        int inter = a.getInt(6, 0);
+        int inter = a.getInt(R.styleable.WaveView_wave_g_interpolator, INTERPOLATOR_NONE);
         // The animator is skipped in the layout editor.
         if (!isInEditMode())
             start(duration, from, to, mTranslationRate, inter);

@@ -13,9 +13,9 @@ public interface BindPlatesContract {
         void notifyBindPlates(boolean isShow);
 
         /**
-         * Reports whether the bind limit is exceeded, with the counts had and now.
+         * Reports whether the bind limit is exceeded, with the counts maxCount and bindCount.
          */
-        void onOverBindPlatesCount(boolean isOverCount, int had, int now);
+        void onOverBindPlatesCount(boolean isOver, int maxCount, int bindCount);
 
         void onBindPlateSuccess(ResBase result);
 

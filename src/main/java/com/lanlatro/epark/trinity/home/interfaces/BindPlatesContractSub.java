@@ -11,9 +11,9 @@ public interface BindPlatesContractSub {
         void notifyBindPlates(boolean isSuccess);
 
         /**
-         * Reports whether the bind limit is exceeded, with the counts had and now.
+         * Reports whether the bind limit is exceeded, with the counts maxCount and bindCount.
          */
-        void onOverBindPlatesCount(boolean isOverCount, int had, int now);
+        void onOverBindPlatesCount(boolean isOver, int maxCount, int bindCount);
 
         void onBindPlateSuccess(ResBase bindCar);
         void onBindPlateFail(ResBase bindCar, BindCarInfo bindCarInfo);

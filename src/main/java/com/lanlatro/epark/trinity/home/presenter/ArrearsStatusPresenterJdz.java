@@ -29,7 +29,7 @@ public class ArrearsStatusPresenterJdz extends BasePresenter<ArrearsStatusContra
                 .subscribe(new BaseSubscriberEx<ResBackRecord>(mContext, mView) {
                     @Override
                     protected void onUserSuccess(ResBackRecord result) {
-                        ((ArrearsStatusContractJdz.IViewSub) mView).onArrearsStatus(result);
+                        mView.onArrearsStatus(result);
                     }
                 });
         rxManage.add(subscription);

@@ -30,11 +30,11 @@ public class AuthenticationPresenter extends BasePresenter<AuthenticationContrac
     }
 
     /**
-     * Despite the name, this submits the plate and the two stored upload names to
+     * Submits the plate and the two stored upload names to
      * uploadCarCertified. Call it only after both uploads succeed; before that the names are still
      * null.
      */
-    public void reqUnBindCar(BindCarInfo info) {
+    public void submitCertification(BindCarInfo info) {
         String number = info.getCarnumber();
         final String phone = SettingPreferences.getInstance().getUserPhone();
 
@@ -61,7 +61,7 @@ public class AuthenticationPresenter extends BasePresenter<AuthenticationContrac
 
     /**
      * Uploads one picture. A fileindex of 1 or 2 fills that slot; any other value uploads but
-     * fills no slot. Once both slots have succeeded, reqUnBindCar submits them.
+     * fills no slot. Once both slots have succeeded, submitCertification submits them.
      */
     public void uploadPic(final String filePath, final BindCarInfo info, final int fileindex) {
         String carNum = info.getCarnumber();
@@ -70,8 +70,7 @@ public class AuthenticationPresenter extends BasePresenter<AuthenticationContrac
         // An empty or null path skips the file check and uploads with an empty file name.
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
-            Boolean temp = file.exists();
-            if (!temp) {
+            if (!file.exists()) {
                 fileName = "";
                 Toast.makeText(mContext, "文件不存在", Toast.LENGTH_SHORT).show();
                 // A missing file shows a toast and throws UserException to the caller before any
@@ -104,9 +103,9 @@ public class AuthenticationPresenter extends BasePresenter<AuthenticationContrac
                                     break;
                             }
                             // The flags are never reset, so re-uploading either picture after both
-                            // succeeded calls reqUnBindCar again.
+                            // succeeded calls submitCertification again.
                             if (isupload1 && isupload2) {
-                                reqUnBindCar(info);
+                                submitCertification(info);
                             }
                         } else {
                             Toast.makeText(mContext, "图片提交失败", Toast.LENGTH_SHORT).show();

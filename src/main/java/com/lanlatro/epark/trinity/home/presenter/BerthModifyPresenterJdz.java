@@ -19,25 +19,25 @@ public class BerthModifyPresenterJdz extends BasePresenter<BerthModifyContractJd
     }
 
     /**
-     * Sends cid, uid and memo. On success the view gets true with the server message.
+     * Sends orderId, oldBerth and newBerth. On success the view gets true with the server message.
      */
-    public void reqModifyBerth(String cid, String uid,String memo) {
+    public void reqModifyBerth(String orderId, String oldBerth,String newBerth) {
         // Clears earlier subscriptions so an older modify request can't report after this one.
         rxManage.clear();
-        Subscription subscription = mModel.reqModifyBerth(cid, uid,memo)
+        Subscription subscription = mModel.reqModifyBerth(orderId, oldBerth,newBerth)
                 .compose(RxUtils.getScheduler(false, mView))
                 .subscribe(new BaseSubscriberEx<ResBase>(mContext, mView) {
                     @Override
                     protected void onUserSuccess(ResBase result) {
-                        ((BerthModifyContractJdz.IViewSub) mView).onBerthModifyResult(true, result.msg);
+                        mView.onBerthModifyResult(true, result.msg);
                     }
 
                     @Override
                     protected void onUserError(CommonException ex) {
-                        ((BerthModifyContractJdz.IViewSub) mView).onBerthModifyResult(false, ex.getResObj().msg);
+                        mView.onBerthModifyResult(false, ex.getResObj().msg);
                         //state 为 3 时另行通知超时
                         if (ex.getResObj().state == 3) {
-                            ((BerthModifyContractJdz.IViewSub) mView).onBerthModifyTimeout(ex.getResObj().msg);
+                            mView.onBerthModifyTimeout(ex.getResObj().msg);
                         }
                     }
                 });

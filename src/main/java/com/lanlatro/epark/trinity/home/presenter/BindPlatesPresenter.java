@@ -244,7 +244,7 @@ public class BindPlatesPresenter extends BasePresenter<BindPlatesContract.IViewS
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("INTENT_FLAG_VER_DATA", result);
                                 AppFunctionUtil.openActivityWithBundleForResult(mContext, VeriCarPlateActivity.class,
-                                        bundle, 7);
+                                        bundle, VeriCarPlateActivity.INTENT_FROM_FLAG_BIND_CAR);
                             }
                         } else {
                             // No verification needed: binds through the overload without a vehicle
@@ -280,7 +280,7 @@ public class BindPlatesPresenter extends BasePresenter<BindPlatesContract.IViewS
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("INTENT_FLAG_VER_DATA", result);
                                 AppFunctionUtil.openActivityWithBundleForResult(mContext, VeriCarPlateActivity.class,
-                                        bundle, 7);
+                                        bundle, VeriCarPlateActivity.INTENT_FROM_FLAG_BIND_CAR);
                             }
                         } else {
                             reqBindCar(carNums, vehicletype, checked);

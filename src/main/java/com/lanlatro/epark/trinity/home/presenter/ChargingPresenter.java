@@ -69,7 +69,7 @@ public class ChargingPresenter extends BasePresenter<ChargingContract.IViewSub, 
                 .subscribe(new BaseSubscriber<ResBase>(mContext, mView) {
                     // This set-once flag lets the view get exactly one outcome per request.
                     // Success sets it, so the later onCompleted does not report a failure.
-                    boolean target;
+                    boolean outcomeReported;
 
                     @Override
                     public void onStart() {
@@ -81,7 +81,7 @@ public class ChargingPresenter extends BasePresenter<ChargingContract.IViewSub, 
 
                     @Override
                     protected void onUserSuccess(ResBase model) {
-                        target = true;
+                        outcomeReported = true;
                         // Only status 1 or 4 counts as ended. Any other status means the charge is
                         // still ending, and the server message is passed on.
                         if (model.status == 1 || model.status == 4) {
@@ -93,8 +93,8 @@ public class ChargingPresenter extends BasePresenter<ChargingContract.IViewSub, 
 
                     @Override
                     protected void onUserError(CommonException e) {
-                        if (!target) {
-                            target = true;
+                        if (!outcomeReported) {
+                            outcomeReported = true;
                             String msg = e.getMsg();
                             if (msg == null || msg.isEmpty()) {
                                 // The server message is used when present. An empty or null
@@ -107,8 +107,8 @@ public class ChargingPresenter extends BasePresenter<ChargingContract.IViewSub, 
 
                     @Override
                     protected void onUnifiedError(CommonException e) {
-                        if (!target) {
-                            target = true;
+                        if (!outcomeReported) {
+                            outcomeReported = true;
                             String msg = e.getMsg();
                             if (msg == null || msg.isEmpty()) {
                                 msg = "结束充电异常，请重新尝试";
@@ -122,19 +122,19 @@ public class ChargingPresenter extends BasePresenter<ChargingContract.IViewSub, 
                         // The base handling runs first. A failure is reported only if no outcome
                         // was delivered yet.
                         super.onError(e);
-                        if (!target) {
-                            target = true;
+                        if (!outcomeReported) {
+                            outcomeReported = true;
                             mView.onChargeEndFailure("结束充电异常，请重新尝试");
                         }
                     }
 
                     @Override
                     public void onCompleted() {
-                        // The stream completed without a success callback having set target, so
+                        // The stream completed without a success callback having set outcomeReported, so
                         // that is reported as a failure.
                         super.onCompleted();
-                        if (!target) {
-                            target = true;
+                        if (!outcomeReported) {
+                            outcomeReported = true;
                             mView.onChargeEndFailure("结束充电异常，请重新尝试");
                         }
                     }

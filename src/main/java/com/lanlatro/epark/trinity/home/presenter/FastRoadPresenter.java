@@ -25,6 +25,8 @@ import com.lanlatro.epark.mine.ui.activity.CouponSubActivity;
 import com.lanlatro.epark.parking.entity.ResParkSec;
 import com.lanlatro.epark.parking.model.FastParkModel;
 import com.lanlatro.epark.parking.presenter.PayPresenter;
+import com.lanlatro.epark.parking.ui.activity.FastParkActivity;
+import com.lanlatro.epark.parking.ui.activity.PayActivity;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.parking.ui.activity.RechargeSubActivity;
 import com.lanlatro.epark.parking.ui.view.ParkSecConfirmDialog;
@@ -432,13 +434,13 @@ public class FastRoadPresenter extends BasePresenter<FastRoadContract.IViewSub, 
         // INTENT_FROM_FLAG is 1 for new parking and 2 for renewal. It is written to both the
         // activity intent and the bundle.
         if (mChannel == FAST_PARK) {//快速停车
-            mContext.getIntent().putExtra("INTENT_FROM_FLAG", 1);
-            bundle.putInt("INTENT_FROM_FLAG", 1);
+            mContext.getIntent().putExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_APPLY_PARK);
+            bundle.putInt("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_APPLY_PARK);
             stringExtra = "停车费" + " - " + mSectionName;
             SettingPreferences.getInstance().setDefaultCarPlate(selectPlateNo);
         } else {//续费
-            mContext.getIntent().putExtra("INTENT_FROM_FLAG", 2);
-            bundle.putInt("INTENT_FROM_FLAG", 2);
+            mContext.getIntent().putExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_RENEW_PARK);
+            bundle.putInt("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_RENEW_PARK);
             stringExtra = "续费" + (!TextUtils.isEmpty(mSectionName) ? (" - " + mSectionName) : "");
         }
         String actualPrice = getActualPrice();
@@ -462,7 +464,7 @@ public class FastRoadPresenter extends BasePresenter<FastRoadContract.IViewSub, 
                 }
             }else{
                 // The result returns with request code 6.
-                AppFunctionUtil.openActivityWithBundleForResult(mContext, PaySubActivity.class, bundle, 6);
+                AppFunctionUtil.openActivityWithBundleForResult(mContext, PaySubActivity.class, bundle, FastParkActivity.PAY_RESULT);
             }
         }else{
             mView.showMsg("停车金额信息有误");

@@ -15,7 +15,7 @@ import com.lanlatro.epark.trinity.home.model.PlateModifyModelJdz;
 import rx.Subscription;
 
 /**
- * Presenter for loading the bound cars and changing an order's berth number. Both requests share
+ * Presenter for loading the bound cars and changing an order's plate number. Both requests share
  * rxManage.
  */
 public class PlateModifyPresenterJdz extends BasePresenter<PlateModifyContractJdz.IViewSub, PlateModifyModelJdz> {
@@ -25,7 +25,7 @@ public class PlateModifyPresenterJdz extends BasePresenter<PlateModifyContractJd
     }
 
     public void reqBindCarList() {
-        // Clearing here also cancels a berth modification that is still pending.
+        // Clearing here also cancels a plate modification that is still pending.
         rxManage.clear();
         Subscription subscribe = getPubModel()
                 .reqBindCarList()
@@ -40,15 +40,15 @@ public class PlateModifyPresenterJdz extends BasePresenter<PlateModifyContractJd
     }
 
     /**
-     * @param orderId      订单id
-     * @param oldBerthCode 原泊位编号
-     * @param newBerthCode 修改后新泊位编号
+     * @param orderId   订单id
+     * @param oldCarNum 原车牌号
+     * @param newCarNum 修改后新车牌号
      */
-    public void reqModifyBerth(String orderId, String oldBerthCode, String newBerthCode) {
+    public void reqModifyPlate(String orderId, String oldCarNum, String newCarNum) {
         // Clearing here also cancels a bound-car list load that is still in flight.
         rxManage.clear();
         Subscription subscribe = mModel
-                .reqModifyPlate(orderId, oldBerthCode, newBerthCode)
+                .reqModifyPlate(orderId, oldCarNum, newCarNum)
                 .compose(RxUtils.getScheduler(false, mView))
                 .subscribe(new BaseSubscriberEx<ResBase>(mContext, mView) {
                     @Override

@@ -57,7 +57,7 @@ public class HomeAdapter extends ItemConfigureAdapter {
     }
 
     public interface OnShortcutItemClickListener {
-        void onShortcutItemClick(View view, RecyclerView.ViewHolder holder, ItemConfigureAdapter adapter, int flag);
+        void onShortcutItemClick(View view, RecyclerView.ViewHolder holder, ItemConfigureAdapter adapter, int position);
     }
 
     public interface OnBannerClickListener {
@@ -162,11 +162,11 @@ public class HomeAdapter extends ItemConfigureAdapter {
     /**
      * Sends the plate-count state to both plate views, so either one shows the same limit.
      */
-    public void onOverBindPlatesCount(boolean isOver, int count, int maxCount) {
+    public void onOverBindPlatesCount(boolean isOver, int maxBind, int bindCount) {
         if (mHomeBindPlatesItemView != null)
-            mHomeBindPlatesItemView.onOverBindPlatesCount(isOver, count, maxCount);
+            mHomeBindPlatesItemView.onOverBindPlatesCount(isOver, maxBind, bindCount);
         if (mHomeBindPlatesItemView2 != null)
-            mHomeBindPlatesItemView2.onOverBindPlatesCount(isOver, count, maxCount);
+            mHomeBindPlatesItemView2.onOverBindPlatesCount(isOver, maxBind, bindCount);
     }
 
     /**

@@ -57,10 +57,10 @@ public class HomeAdvertisingItemView extends ItemViewGridDelegate<ItemConfigure>
     }
 
     @Override
-    public int getSpanSize(int position, ItemConfigure item, int totalItemCount, int spanSize) {
+    public int getSpanSize(int position, ItemConfigure item, int itemCount, int spanCount) {
         // A positive span from the configuration wins. Otherwise the row takes the full span that
         // is passed in.
-        return item.getSpanSize() > 0 ? item.getSpanSize() : spanSize;
+        return item.getSpanSize() > 0 ? item.getSpanSize() : spanCount;
     }
 
     private static final int AD_ASPECT_RATIO_W = 16;

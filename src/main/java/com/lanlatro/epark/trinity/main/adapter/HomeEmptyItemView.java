@@ -31,7 +31,7 @@ public class HomeEmptyItemView extends ItemViewGridDelegate<ItemConfigure> {
     }
 
     @Override
-    public int getSpanSize(int position, ItemConfigure item, int totalItemCount, int spanSize) {
+    public int getSpanSize(int position, ItemConfigure item, int itemCount, int spanCount) {
         // Unlike the ad row, this row defaults to a span of 1, not the full span.
         return item.getSpanSize() > 0 ? item.getSpanSize() : 1;
     }

@@ -35,6 +35,7 @@ import com.lanlatro.epark.publics.helper.mvp.bean.ResPromotionEntity;
 import com.lanlatro.epark.publics.interfaces.IView;
 import com.lanlatro.epark.service.UpdateService;
 import com.lanlatro.epark.trinity.home.ui.activity.ChargingActivity;
+import com.lanlatro.epark.trinity.home.ui.fragment.ScanFragment;
 import com.lanlatro.epark.trinity.main.interfaces.HomeContract;
 import com.lanlatro.epark.trinity.main.model.HomeModel;
 import com.lanlatro.epark.util.AppFunctionUtil;
@@ -440,7 +441,7 @@ public class HomePresenter extends BasePresenter<HomeContract.IViewSub, HomeMode
                 ChargingActivity.to(context);
             } else {
                 Bundle bundle = new Bundle();
-                bundle.putInt("SCAN_FROM_TYPE", 3);
+                bundle.putInt("SCAN_FROM_TYPE", ScanFragment.SCAN_FROM_TYPE_CHARGE);
                 AppFunctionUtil.openActivityWithBundle(context, ScanActivity.class, bundle);
             }
         } else if (Configurator.trinity().isShowNotOpenPrompt()) {

@@ -7,6 +7,7 @@ import com.synedex.ecarnetwork.base.BaseSubscriber;
 import com.synedex.ecarnetwork.util.rx.RxUtils;
 import com.lanlatro.epark.http.mode.MultiPayInfo;
 import com.lanlatro.epark.parking.presenter.PayPresenter;
+import com.lanlatro.epark.parking.ui.activity.PayActivity;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.publics.base.BasePresenter;
 import com.lanlatro.epark.trinity.mine.entity.ResCardApplyResult;
@@ -76,7 +77,7 @@ public class MonthCardDetailPresenter extends BasePresenter<MonthCardDetailContr
             payPresenter.payMonthCardOrder(monthCardId,shouldPay,new MultiPayInfo("TYPE_OWN"));
         }else if(result == 1){
             Intent intent = new Intent(mContext,PaySubActivity.class);
-            intent.putExtra("INTENT_FROM_FLAG", 7);
+            intent.putExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_APPLY_CARD);
             // The amount is passed as a double, so "12.50" arrives as 12.5.
             intent.putExtra("should_pay_money",Double.parseDouble(shouldPay));
             intent.putExtra("order_address",orderAddress);

@@ -17,6 +17,7 @@ import com.lanlatro.epark.R;
 import com.lanlatro.epark.configure.utils.Subclass;
 import com.lanlatro.epark.db.SettingPreferences;
 import com.lanlatro.epark.http.mode.trinity.BindCarInfo;
+import com.lanlatro.epark.parking.ui.activity.VeriCarPlateActivity;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.publics.helper.PopupWindowHelper;
 import com.lanlatro.epark.publics.helper.mvp.functionutil.BottomPopViewUtil;
@@ -198,7 +199,7 @@ public class BindPlatesActivity extends BasisActivity<BindPlatesPresenter> imple
         super.onActivityResult(requestCode, resultCode, data);
         // A successful result for request code 7 counts as a bind with no server message. The list
         // then reloads in onResume.
-        if (resultCode == Activity.RESULT_OK && requestCode == 7) {
+        if (resultCode == Activity.RESULT_OK && requestCode == VeriCarPlateActivity.INTENT_FROM_FLAG_BIND_CAR) {
             onBindPlateSuccess(null);
         }
     }
@@ -282,8 +283,8 @@ public class BindPlatesActivity extends BasisActivity<BindPlatesPresenter> imple
     }
 
     @Override
-    public void onOverBindPlatesCount(boolean isOver, int newCarCount, int allCarCount) {
-        mBindPlatesAdapter.onOverBindPlatesCount(isOver, newCarCount, allCarCount);
+    public void onOverBindPlatesCount(boolean isOver, int maxCount, int bindCount) {
+        mBindPlatesAdapter.onOverBindPlatesCount(isOver, maxCount, bindCount);
         // If the limit is hit while the form is open, the view falls back to the list.
         if (isOver && isShowBindPlatesPage()) {
             notifyBindPlates(false);

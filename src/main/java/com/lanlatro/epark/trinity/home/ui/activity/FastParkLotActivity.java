@@ -233,7 +233,7 @@ public class FastParkLotActivity<T extends FastParkLotPresenter> extends BasisAc
     @RxBusReact(clazz = String.class, tag = "Helper_REQ_LOC")
     public void getLocCity(String parkCode) {
         if (mPresenter != null) {
-            ((FastParkLotPresenter) mPresenter).reqData();
+            mPresenter.reqData();
         }
     }
 
@@ -242,7 +242,7 @@ public class FastParkLotActivity<T extends FastParkLotPresenter> extends BasisAc
     public void initReq() {
         super.initReq();
         if (mPresenter != null) {
-            ((FastParkLotPresenter) mPresenter).reqData();
+            mPresenter.reqData();
         }
     }
 
@@ -335,12 +335,12 @@ public class FastParkLotActivity<T extends FastParkLotPresenter> extends BasisAc
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                ((FastParkLotPresenter) mPresenter).reqParkingLotListForCurrent();
+                mPresenter.reqParkingLotListForCurrent();
             }
         });
         if (mParkLotListAdapter == null) {
 
-            mParkLotListAdapter = getParkLotListAdapter(this, ((FastParkLotPresenter) mPresenter).getNearInfoList());
+            mParkLotListAdapter = getParkLotListAdapter(this, mPresenter.getNearInfoList());
             mParkLotListAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
@@ -386,10 +386,10 @@ public class FastParkLotActivity<T extends FastParkLotPresenter> extends BasisAc
         if (mPresenter != null) {
             // The page-duration timer resumes only while parking. Parking data is requested on
             // every resume.
-            if (((FastParkLotPresenter) mPresenter).isParking()) {
+            if (mPresenter.isParking()) {
                 startPageDuration();
             }
-            ((FastParkLotPresenter) mPresenter).reqParking();
+            mPresenter.reqParking();
         }
     }
 
@@ -405,7 +405,7 @@ public class FastParkLotActivity<T extends FastParkLotPresenter> extends BasisAc
         super.onPageDuration(duration);
         // Duration is reported only when positive and still parking.
         if (duration > 0) {
-            if (((FastParkLotPresenter) mPresenter).isParking()) {
+            if (mPresenter.isParking()) {
                 UMAnalyzer.onEvent(mContext, "Find_timer_lasting", duration);
             }
         }
@@ -413,7 +413,7 @@ public class FastParkLotActivity<T extends FastParkLotPresenter> extends BasisAc
 
     @Override
     public void onBackPressed() {
-        if (mPresenter != null && ((FastParkLotPresenter) mPresenter).isParking()) {
+        if (mPresenter != null && mPresenter.isParking()) {
             UMAnalyzer.onEvent(mContext, "Find_return");
         }
         super.onBackPressed();
@@ -495,9 +495,9 @@ public class FastParkLotActivity<T extends FastParkLotPresenter> extends BasisAc
                     mSearchClose.setVisibility(View.INVISIBLE);
                     // Clearing the box reloads the unfiltered list only when the last keyword was
                     // null or not empty, so repeated clears do not send duplicate requests.
-                    if (((FastParkLotPresenter) mPresenter).getCurrentKeyword() == null
-                            || !((FastParkLotPresenter) mPresenter).getCurrentKeyword().isEmpty()) { //需响应一次
-                        ((FastParkLotPresenter) mPresenter).reqParkingLotList("");
+                    if (mPresenter.getCurrentKeyword() == null
+                            || !mPresenter.getCurrentKeyword().isEmpty()) { //需响应一次
+                        mPresenter.reqParkingLotList("");
                     }
                 }
             }
@@ -519,7 +519,7 @@ public class FastParkLotActivity<T extends FastParkLotPresenter> extends BasisAc
                     } else {
                         UMAnalyzer.onEvent(mContext, "Find_searchdone");
                         mSearchPb.setVisibility(View.VISIBLE);
-                        ((FastParkLotPresenter) mPresenter).reqParkingLotList(key);
+                        mPresenter.reqParkingLotList(key);
                     }
                 }
                 return true;
@@ -597,7 +597,7 @@ public class FastParkLotActivity<T extends FastParkLotPresenter> extends BasisAc
     }
 
     @Override
-    public void getParkingLotList(List<NearInfo> nearInfos, boolean canLoadMore) {
+    public void getParkingLotList(List<NearInfo> nearInfos, boolean isFirstPage) {
         // The adapter holds the presenter's own list, so only a notify is needed. The argument is
         // used only to choose between list and empty view.
         mParkLotListAdapter.notifyDataSetChanged();
@@ -630,13 +630,13 @@ public class FastParkLotActivity<T extends FastParkLotPresenter> extends BasisAc
     }
 
     @Override
-    public void onNoneSize(boolean loadMoreEnable, boolean refreshEnable) {
-        if (!loadMoreEnable && !refreshEnable) {
+    public void onNoneSize(boolean hasData, boolean isFirstPage) {
+        if (!hasData && !isFirstPage) {
             showMsg("没有搜索到更多的结果哦~");
 
         }
         // Pull-up paging is enabled only while more pages can be loaded.
-        mPullToRefreshRecyclerView.setMode(loadMoreEnable ? PullToRefreshBase.Mode.PULL_FROM_END : PullToRefreshBase.Mode.DISABLED);
+        mPullToRefreshRecyclerView.setMode(hasData ? PullToRefreshBase.Mode.PULL_FROM_END : PullToRefreshBase.Mode.DISABLED);
     }
 
     @Override
@@ -653,9 +653,9 @@ public class FastParkLotActivity<T extends FastParkLotPresenter> extends BasisAc
             ParkingLotOrderInfo info = mParkingInfoList.get(position);
             int vId = switchView.getId();
             if (vId == R.id.park_list_lock_switch) {
-                ((FastParkLotPresenter) mPresenter).reqLockCar(position, info.orderid, info.orderlock);
+                mPresenter.reqLockCar(position, info.orderid, info.orderlock);
             } else if (vId == R.id.park_list_pay_switch) {
-                ((FastParkLotPresenter) mPresenter).reqSetAutoPay(1 == ConfigInfo.getAutoPay(this) ? 2 : 1);
+                mPresenter.reqSetAutoPay(1 == ConfigInfo.getAutoPay(this) ? 2 : 1);
             }
         } else {
             switchView.setOn(!isOn);
@@ -702,7 +702,7 @@ public class FastParkLotActivity<T extends FastParkLotPresenter> extends BasisAc
             } else {
                 UMAnalyzer.onEvent(mContext, "Find_searchdone");
                 mSearchPb.setVisibility(View.VISIBLE);
-                ((FastParkLotPresenter) mPresenter).reqParkingLotList(key);
+                mPresenter.reqParkingLotList(key);
             }
         }
         return true;
@@ -731,7 +731,7 @@ public class FastParkLotActivity<T extends FastParkLotPresenter> extends BasisAc
 
     private void changePage(boolean isTiming) {
         // Paging between the timing view and the list only happens while there is a parking order.
-        if (!((FastParkLotPresenter) mPresenter).isParking()) {
+        if (!mPresenter.isParking()) {
             return;
         }
         if (mValueAnimator == null) {
@@ -824,7 +824,7 @@ public class FastParkLotActivity<T extends FastParkLotPresenter> extends BasisAc
             if (isResume) { //刷新
                 if (mPresenter != null) {
                     if (time % REFRESH_INTERVAL == 0) {
-                        ((FastParkLotPresenter) mPresenter).reqParking();
+                        mPresenter.reqParking();
                     }
                 }
             } else {
@@ -872,7 +872,7 @@ public class FastParkLotActivity<T extends FastParkLotPresenter> extends BasisAc
             mNestedScrollLayout.toggle(mLayoutTop.getVisibility() == View.VISIBLE); //自动到顶部
         } else if (value == 1) {
             mNestedScrollLayout.setFillViewport(!isTiming);
-            if (((FastParkLotPresenter) mPresenter).getNearInfoList().isEmpty()) { //无停车场
+            if (mPresenter.getNearInfoList().isEmpty()) { //无停车场
                 mNoneData.setVisibility(isTiming ? View.GONE : View.VISIBLE);
                 mPullToRefreshRecyclerView.setVisibility(View.GONE);
             } else {

@@ -60,11 +60,11 @@ public class ParkingSubActivity extends ParkingActivity<ParkingPresenter> implem
 		mPlateModifyPresenterJdz.reqBindCarList();
 	}
 
-	private void reqModifyBerth(String orderId, String oldBerth, String newBerth) {
+	private void reqModifyPlate(String orderId, String oldCarNum, String newCarNum) {
 		if (mPlateModifyPresenterJdz == null) {
 			return;
 		}
-		mPlateModifyPresenterJdz.reqModifyBerth(orderId, oldBerth, newBerth);
+		mPlateModifyPresenterJdz.reqModifyPlate(orderId, oldCarNum, newCarNum);
 	}
 
 	@Override
@@ -123,9 +123,9 @@ public class ParkingSubActivity extends ParkingActivity<ParkingPresenter> implem
 				public void onOptionsSelect(int options1, int options2, int options3, View v) {
 					// options1 indexes mBindCarInfoList, the list handed to the picker. The size
 					// check stops an out-of-range index. The current and chosen plates go through
-					// the oldBerth and newBerth parameters.
+					// the oldCarNum and newCarNum parameters.
 					if (mSelectParkingOrderInfo != null && mBindCarInfoList != null && mBindCarInfoList.size() > options1) {
-						reqModifyBerth(mSelectParkingOrderInfo.orderid, mSelectParkingOrderInfo.carnumber, mBindCarInfoList.get(options1).getCarnumber());
+						reqModifyPlate(mSelectParkingOrderInfo.orderid, mSelectParkingOrderInfo.carnumber, mBindCarInfoList.get(options1).getCarnumber());
 					}
 				}
 			})

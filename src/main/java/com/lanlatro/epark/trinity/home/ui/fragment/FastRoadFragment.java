@@ -187,15 +187,15 @@ public class FastRoadFragment extends BasisFragment<FastRoadPresenter> implement
 
         FastParkActivity context = getContextV();
         mBerthCode = context.getIntent().getStringExtra(DATA);
-        // Defaults to true when the extra is absent; the value is passed through as the disabled
+        // Defaults to true when the extra is absent; the value is passed through as the editable
         // flag of setBerthNum.
-        boolean disabled = context.getIntent().getBooleanExtra("enable", true);
+        boolean editable = context.getIntent().getBooleanExtra("enable", true);
         mBerthCode = TextUtils.isEmpty(mBerthCode) ? "" : mBerthCode;
-        mChannel = context.getIntent().getIntExtra("type", 0);
+        mChannel = context.getIntent().getIntExtra("type", FastRoadPresenter.FAST_PARK);
         // Channel 1 is the renewal flow: pay way fixed to prepay, number marked valid, no pay way
         // or car type choice, keyboard hidden. getSelectedPayType returns "1" for any non-zero
         // channel.
-        if (mChannel == 1) {
+        if (mChannel == FastRoadPresenter.FAST_RENEW) {
             context.setTitle("续费");
             setPayWayText("预付费");
             mPresenter.setValidNumber(true);
@@ -218,7 +218,7 @@ public class FastRoadFragment extends BasisFragment<FastRoadPresenter> implement
             checkEnergyType();
             setCommitBg(false);
             //初始化
-            setBerthNum(mBerthCode, disabled);
+            setBerthNum(mBerthCode, editable);
         }
     }
 
@@ -298,10 +298,10 @@ public class FastRoadFragment extends BasisFragment<FastRoadPresenter> implement
                 .setGroCharLoc(integers);
     }
 
-    private void setBerthNum(String berthCode, boolean disabled) {
+    private void setBerthNum(String berthCode, boolean editable) {
         if (berthCode != null) {
-            mGroupEdit.setTextStr(berthCode, disabled);
-            if (disabled) {
+            mGroupEdit.setTextStr(berthCode, editable);
+            if (editable) {
                 mGroupEdit.clearFocus();
             }
             setBerthByInput(berthCode);
@@ -403,7 +403,7 @@ public class FastRoadFragment extends BasisFragment<FastRoadPresenter> implement
     @Override
     public void setCouponList(boolean enable, ResCouponList datas) {
         // Only channel 0 offers coupons.
-        if (mChannel != 0) {
+        if (mChannel != FastRoadPresenter.FAST_PARK) {
             showLayoutVisibility(null, View.GONE);
             return;
         }
@@ -494,7 +494,7 @@ public class FastRoadFragment extends BasisFragment<FastRoadPresenter> implement
     @Override
     public void showApplyTime(String valueTime, boolean closeAble) {
         // Shown for prepay, or outside channel 0 when closeAble is set; every '/' becomes '-'.
-        if (!TextUtils.isEmpty(valueTime) && (FLAG_PRE_STR.equals(getSelectedPayType()) || (mChannel != 0 && closeAble))) {
+        if (!TextUtils.isEmpty(valueTime) && (FLAG_PRE_STR.equals(getSelectedPayType()) || (mChannel != FastRoadPresenter.FAST_PARK && closeAble))) {
             mTextBerthTime.setText(valueTime.replaceAll("/", "-"));
             mTextBerthTime.setVisibility(View.VISIBLE);
         } else {
@@ -506,7 +506,7 @@ public class FastRoadFragment extends BasisFragment<FastRoadPresenter> implement
     @Override
     public void showDiscount(boolean showDiscount, String amt, String actualAmt, String disResult, String disrate, boolean isSetMony) {
         //用户使用优惠策略显示优惠监测规则:费率说明+金额
-        if (showDiscount && isSetMony && (mTextBerthTime.getVisibility() == View.VISIBLE || mChannel != 0)) {
+        if (showDiscount && isSetMony && (mTextBerthTime.getVisibility() == View.VISIBLE || mChannel != FastRoadPresenter.FAST_PARK)) {
             String result = TextUtils.isEmpty(disResult) ? getString(R.string.discount_rmb_zh, getDiscountPrice(amt, actualAmt)) : disResult;
             mTextDiscountPrice.setText(result);
             mTextShouldPay.setText(MathsUtil.formatMoneyData(amt));
@@ -565,7 +565,7 @@ public class FastRoadFragment extends BasisFragment<FastRoadPresenter> implement
         // A duration only matters for prepay.
         boolean time = !FLAG_PRE_STR.equals(getSelectedPayType()) || mTimeHours > 0;
         boolean plate;
-        if (Configurator.support().isSupportRoadParkingPlate() && mChannel == 0) {
+        if (Configurator.support().isSupportRoadParkingPlate() && mChannel == FastRoadPresenter.FAST_PARK) {
             // With road-parking plates on in channel 0, this needs a plate adapter, and then
             // either isValidPlate false or a chosen plate.
             plate = mPlateAdapter != null && (!mPlateAdapter.isValidPlate() || mBindCarInfo != null);
@@ -614,7 +614,7 @@ public class FastRoadFragment extends BasisFragment<FastRoadPresenter> implement
         // The choice list appears only with two or more pay ways; with one, getSelectedPayType
         // uses that entry directly.
         boolean havePayWay = mPayWayList != null && mPayWayList.size() > 1;
-        if (mChannel == 0) {
+        if (mChannel == FastRoadPresenter.FAST_PARK) {
             if (havePayWay) {
                 mLayoutPayWay.setVisibility(View.VISIBLE);
                 String defaultType = SettingPreferences.getInstance().getDefaultPayType();
@@ -684,7 +684,7 @@ public class FastRoadFragment extends BasisFragment<FastRoadPresenter> implement
     public void loadCarType() {
         // The choice list appears only with two or more car types.
         boolean haveCarType = mCarTypeList != null && mCarTypeList.size() > 1;
-        if (mChannel == 0) {
+        if (mChannel == FastRoadPresenter.FAST_PARK) {
             if (haveCarType) {
                 mLayoutCarType.setVisibility(View.VISIBLE);
                 String type = SettingPreferences.getInstance().getDefaultCarType();
@@ -748,18 +748,18 @@ public class FastRoadFragment extends BasisFragment<FastRoadPresenter> implement
             // With no post-pay entry, every pay way stays hidden and unchecked and the whole pay
             // way section is hidden.
             if ("4".equals(checkedCarType.type)) {
-                ResPark.SelectTypeInfo db = null;
+                ResPark.SelectTypeInfo postPayMode = null;
                 for (ResPark.SelectTypeInfo mode : mPayWayList) {
                     mode.checked = false;
                     mode.gone = true;
-                    if (db == null && "2".equals(mode.type)) {//寻找后付费
-                        db = mode;
+                    if (postPayMode == null && "2".equals(mode.type)) {//寻找后付费
+                        postPayMode = mode;
                     }
                 }
-                if (db != null) {
-                    db.checked = true;
-                    db.gone = false;
-                    setPayWayText(db.name);
+                if (postPayMode != null) {
+                    postPayMode.checked = true;
+                    postPayMode.gone = false;
+                    setPayWayText(postPayMode.name);
                     setPreView(false);
                     // Null coupon data hides the coupon row for post-pay.
                     setCouponList(true, null);
@@ -819,7 +819,7 @@ public class FastRoadFragment extends BasisFragment<FastRoadPresenter> implement
                 if (mPlateAdapter.isBindItem(position)) {//去绑定车牌
                     // Request code 8 is handled in onActivityResult, which reloads the car list
                     // when plates changed. Returns before the price is recalculated.
-                    BindPlatesActivity.to(FastRoadFragment.this, 8);
+                    BindPlatesActivity.to(FastRoadFragment.this, FastParkActivity.INTENT_SELECT_PLATE);
                     return;
                 }
                 mPlateAdapter.setIndex(position);
@@ -909,7 +909,7 @@ public class FastRoadFragment extends BasisFragment<FastRoadPresenter> implement
             ResCouponEntity entity = (ResCouponEntity) data.getSerializableExtra("result_coupon");
             mPresenter.setResCouponEntity(entity);
             loadCouponMoneyState();
-        } else if (requestCode == 8 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == FastParkActivity.INTENT_SELECT_PLATE && resultCode == Activity.RESULT_OK) {
             // Only a changed binding list triggers a reload.
             if (data.getBooleanExtra(BindPlatesActivity.EXTRA_PLATE_CHANGE, false) && mPresenter != null) {//绑定列表有变化进行刷新
                 mPresenter.reqCarList();
@@ -923,7 +923,7 @@ public class FastRoadFragment extends BasisFragment<FastRoadPresenter> implement
         super.onResume();
         // Only channel 0 reacts to a city switch: picker back to default, berth code re-applied
         // and prepay sections hidden. mCityId is updated after every resume.
-        if (!CitySelectHelper.getDefault().getCurrentCityId().equals(mCityId) && mChannel == 0) {//城市切换时，重新加载数据
+        if (!CitySelectHelper.getDefault().getCurrentCityId().equals(mCityId) && mChannel == FastRoadPresenter.FAST_PARK) {//城市切换时，重新加载数据
             loadDefaultPicker();
             setBerthByInput(mBerthCode);
             setPreView(false);
@@ -958,8 +958,8 @@ public class FastRoadFragment extends BasisFragment<FastRoadPresenter> implement
                 selected = "1";
             }
         }
-        mChannel = getContextV().getIntent().getIntExtra("type", 0);
-        if (mChannel != 0) {
+        mChannel = getContextV().getIntent().getIntExtra("type", FastRoadPresenter.FAST_PARK);
+        if (mChannel != FastRoadPresenter.FAST_PARK) {
             String type = SettingPreferences.getInstance().getDefaultCarType();
             selected = TextUtils.isEmpty(type) ? "1" : type;
         }
@@ -1043,8 +1043,8 @@ public class FastRoadFragment extends BasisFragment<FastRoadPresenter> implement
         } else if (size == 0) {//无法选择时默认为后付费
             selected = "2";
         }
-        mChannel = getContextV().getIntent().getIntExtra("type", 0);
-        if (mChannel != 0) {
+        mChannel = getContextV().getIntent().getIntExtra("type", FastRoadPresenter.FAST_PARK);
+        if (mChannel != FastRoadPresenter.FAST_PARK) {
             selected = "1";
         }
         return selected;

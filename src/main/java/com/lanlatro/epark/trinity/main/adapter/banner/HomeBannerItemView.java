@@ -48,7 +48,7 @@ public class HomeBannerItemView extends ItemViewGridDelegate<ItemConfigure> impl
     }
 
     @Override
-    public int getSpanSize(int position, ItemConfigure item, int garyPosition, int spanCount) {
+    public int getSpanSize(int position, ItemConfigure item, int itemCount, int spanCount) {
         return item.getSpanSize() > 0
                 ? item.getSpanSize() : spanCount;
     }

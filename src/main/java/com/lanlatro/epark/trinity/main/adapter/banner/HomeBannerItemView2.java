@@ -50,7 +50,7 @@ public class HomeBannerItemView2 extends ItemViewGridDelegate<ItemConfigure> imp
     }
 
     @Override
-    public int getSpanSize(int position, ItemConfigure item, int garyPosition, int spanCount) {
+    public int getSpanSize(int position, ItemConfigure item, int itemCount, int spanCount) {
         return item.getSpanSize() > 0
                 ? item.getSpanSize() : spanCount;
     }

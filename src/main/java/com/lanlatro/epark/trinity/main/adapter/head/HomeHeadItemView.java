@@ -37,7 +37,7 @@ public class HomeHeadItemView extends ItemViewGridDelegate<ItemConfigure> implem
     }
 
     @Override
-    public int getSpanSize(int position, ItemConfigure item, int garyPosition, int spanCount) {
+    public int getSpanSize(int position, ItemConfigure item, int itemCount, int spanCount) {
         return item.getSpanSize()>0 ? item.getSpanSize() : spanCount;
     }
 

@@ -29,7 +29,7 @@ public class HomeHeadItemViewForRoad extends ItemViewGridDelegate<ItemConfigure>
     }
 
     @Override
-    public int getSpanSize(int position, ItemConfigure item, int garyPosition, int spanCount) {
+    public int getSpanSize(int position, ItemConfigure item, int itemCount, int spanCount) {
         return item.getSpanSize()>0 ? item.getSpanSize() : spanCount;
     }
 

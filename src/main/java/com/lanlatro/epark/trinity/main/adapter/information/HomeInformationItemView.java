@@ -85,9 +85,9 @@ public class HomeInformationItemView extends ItemViewGridDelegate<ItemConfigure>
     }
 
     @Override
-    public int getSpanSize(int position, ItemConfigure itemConfigure, int spanCount, int spanSize) {
+    public int getSpanSize(int position, ItemConfigure itemConfigure, int itemCount, int spanCount) {
         // A configured span size of zero or less falls back to the grid's span size.
-        return itemConfigure.getSpanSize() > 0 ? itemConfigure.getSpanSize() : spanSize;
+        return itemConfigure.getSpanSize() > 0 ? itemConfigure.getSpanSize() : spanCount;
     }
 
     @Override

@@ -70,8 +70,8 @@ public class HomeBindPlatesItemView extends ItemViewGridDelegate<ItemConfigure> 
     }
 
     @Override
-    public int getSpanSize(int position, ItemConfigure itemConfigure, int spanCount, int spanSize) {
-        return itemConfigure.getSpanSize() > 0 ? itemConfigure.getSpanSize() : spanSize;
+    public int getSpanSize(int position, ItemConfigure itemConfigure, int itemCount, int spanCount) {
+        return itemConfigure.getSpanSize() > 0 ? itemConfigure.getSpanSize() : spanCount;
     }
 
     /**

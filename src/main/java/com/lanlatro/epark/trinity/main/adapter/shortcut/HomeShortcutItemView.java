@@ -56,7 +56,7 @@ public class HomeShortcutItemView extends ItemViewGridDelegate<ItemConfigure> {
     }
 
     @Override
-    public int getSpanSize(int position, ItemConfigure item, int viewType, int spanCount) {
+    public int getSpanSize(int position, ItemConfigure item, int itemCount, int spanCount) {
         // A span of zero or less falls back to one column.
         return item.getSpanSize() > 0 ? item.getSpanSize() : 1;
     }

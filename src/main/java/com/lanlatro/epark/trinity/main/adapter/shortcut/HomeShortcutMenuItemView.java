@@ -65,7 +65,7 @@ public class HomeShortcutMenuItemView extends ItemViewGridDelegate<ItemConfigure
     }
 
     @Override
-    public int getSpanSize(int position, ItemConfigure item, int viewType, int spanCount) {
+    public int getSpanSize(int position, ItemConfigure item, int itemCount, int spanCount) {
         // A span of zero or less makes this row span the full width.
         return item.getSpanSize() > 0 ? item.getSpanSize() : spanCount;
     }

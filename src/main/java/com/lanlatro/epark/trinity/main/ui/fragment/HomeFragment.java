@@ -688,7 +688,7 @@ public class HomeFragment extends BasisFragment<HomePresenter> implements HomeCo
 
 
     @Override
-    public void onReqBaseInfo(boolean isOpenLoading) {
+    public void onReqBaseInfo(boolean isLoop) {
     }
 
     @Override
@@ -704,7 +704,7 @@ public class HomeFragment extends BasisFragment<HomePresenter> implements HomeCo
     }
 
     @Override
-    public void onHandleDataComplete(BaseInfoModel baseInfoModel, boolean isEmpty) {
+    public void onHandleDataComplete(BaseInfoModel baseInfoModel, boolean isLoop) {
         notifyDataSetChanged();
         // Both completion callbacks show the empty view; neither hides it.
         if (mEmptyView != null) {
@@ -713,7 +713,7 @@ public class HomeFragment extends BasisFragment<HomePresenter> implements HomeCo
     }
 
     @Override
-    public void onRequestComplete(BaseInfoModel baseInfoModel, boolean success, boolean showDlg) {
+    public void onRequestComplete(BaseInfoModel baseInfoModel, boolean success, boolean isLoop) {
         // Ends the pull-to-refresh animation with the request outcome.
         mScrollView.onRefreshComplete(success);
         if (mEmptyView != null) {
@@ -756,9 +756,9 @@ public class HomeFragment extends BasisFragment<HomePresenter> implements HomeCo
     }
 
     @Override
-    public void onOverBindPlatesCount(boolean flag, int signL, int boundL) {
+    public void onOverBindPlatesCount(boolean isOver, int maxBind, int bindCount) {
         // Relies on initView having created mHomeAdapter.
-        mHomeAdapter.onOverBindPlatesCount(flag, signL, boundL);
+        mHomeAdapter.onOverBindPlatesCount(isOver, maxBind, bindCount);
     }
 
     @Override

@@ -168,7 +168,7 @@ public class AppFunctionUtil{
     public static boolean loginToGuide(Activity mContext) {
         SettingPreferences settPri = SettingPreferences.getInstance();
         // 79 is the version value written at first start and compared on later starts.
-        int pversion = Integer.parseInt("79");
+        int pversion = 79;
         // On first start the guide is opened and true is returned, so loginToMain does not also
         // open MainActivity.
         if (settPri.getFirstStart()) {
@@ -185,7 +185,7 @@ public class AppFunctionUtil{
         settPri.save("version", pversion);
         onEvent(mContext, Umeng_Event_AttrName, Umeng_Event_Id, 1);
         settPri.setFirstStart(false);
-        mContext.startActivityForResult(new Intent(mContext, GuideActivity.class), 1);
+        mContext.startActivityForResult(new Intent(mContext, GuideActivity.class), GuideActivity.REQUEST_CODE_FIRST);
     }
 
     /**
@@ -210,7 +210,7 @@ public class AppFunctionUtil{
     public static boolean isUpdatedVersion(Context mContext, int version1) {
         // When no version has ever been stored, -200 is read back, so any real version counts as
         // changed.
-        int version2 = (Integer) SettingPreferences.getInstance().getData("version", Integer.class, -200);
+        int version2 = SettingPreferences.getInstance().getData("version", Integer.class, -200);
         return !(version2 == version1);
     }
 
@@ -221,18 +221,15 @@ public class AppFunctionUtil{
         StringBuilder sb = new StringBuilder();
         String h = "";
         String m = "";
-        String s = "";
         // A null time throws on unboxing here. For time ≤ 0 the result is "00时  00分". Worked
         // number: 90061 gives day 1, hour 1, minute 1, printed as "01天  01时  01分". Seconds are
-        // worked out but never printed.
+        // not printed.
         if (time > 0) {
             Long day = time / (24 * 3600);
             Long hour = (time - day * 3600 * 24) / 3600;
             Long minute = (time - day * 3600 * 24 - hour * 3600) / 60;
-            Long second = time - hour * 3600 - minute * 60;
             h = hour > 9 ? hour + "" : "0" + hour;
             m = minute > 9 ? minute + "" : "0" + minute;
-            s = second > 9 ? second + "" : "0" + second;
 
 
             sb.append(h + "时" + "  " + m + "分");
@@ -499,8 +496,8 @@ public class AppFunctionUtil{
                 .findViewById(R.id.prompt_sub);
         button_cal.setVisibility(View.GONE);
         button_set.setText(context.getString(R.string.warm_prompt_i_know));
-        TextView iEditText = (TextView) dialog.findViewById(R.id.prompt_text);
-        iEditText.setText(msg);
+        TextView promptText = (TextView) dialog.findViewById(R.id.prompt_text);
+        promptText.setText(msg);
         dialog.setButtonOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -680,8 +677,7 @@ public class AppFunctionUtil{
         try {
             bais = new ByteArrayInputStream(data);
             ois = new ObjectInputStream(bais);
-            Object reObject = ois.readObject();
-            return reObject;
+            return ois.readObject();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -713,14 +709,14 @@ public class AppFunctionUtil{
      * @return
      */
     public static boolean isNotLogin(Activity mContext, Bundle bundle, int requestCode) {
-        // The local holds the logged-in state despite its name. The method returns true, meaning
+        // The local holds the logged-in state. The method returns true, meaning
         // the caller must stop, only when the user is not logged in, and in that case it has
         // already started LoginActivity with the given bundle and request code.
-        boolean isNotLogin = SettingPreferences.getInstance().isLogin();
-        if (!isNotLogin) {
+        boolean isLogin = SettingPreferences.getInstance().isLogin();
+        if (!isLogin) {
             LoginActivity.to(mContext, bundle, requestCode);
         }
-        return !isNotLogin;
+        return !isLogin;
     }
 
     public static void toViolationInquiry(Context mContext) {
@@ -835,7 +831,7 @@ public class AppFunctionUtil{
      */
     public static void uploadUserLoc(Context context){
         Intent intent = new Intent(context, UpdateService.class);
-        intent.putExtra("service", 3);
+        intent.putExtra("service", UpdateService.CONSTANT_UPLOAD_LOC);
         context.startService(intent);
     }
 
@@ -1025,27 +1021,27 @@ public class AppFunctionUtil{
 
     /**
      * 获取距离信息
-     * 厂商经纬度 lngorderd latqrderd
+     * 厂商经纬度 targetLng targetLat
      * 我的经纬度 lng lat
      *
      * @param lng
      * @param lat
      * @return
      */
-    public static String getDistance(String lat, String lng, String lngorderd, String latqrderd) {
+    public static String getDistance(String lat, String lng, String targetLng, String targetLat) {
         String distance = "";
-        if (!TextUtils.isEmpty(lng) && !TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lngorderd) && !TextUtils.isEmpty(latqrderd)) {
+        if (!TextUtils.isEmpty(lng) && !TextUtils.isEmpty(lat) && !TextUtils.isEmpty(targetLng) && !TextUtils.isEmpty(targetLat)) {
 
 
             // Only the second point's coordinates are checked for holding at most one dot, so
             // "12.3.4" returns "". The first point's strings go straight to parseDouble, so they
             // must be numeric or a NumberFormatException escapes.
-            if (lngorderd.replace(".", " ").split(" ").length <= 2 && latqrderd.replace(".", " ").split(" ").length <= 2) {
+            if (targetLng.replace(".", " ").split(" ").length <= 2 && targetLat.replace(".", " ").split(" ").length <= 2) {
                 // The parameters arrive as (lat, lng, ...), but the second point is given as
-                // (lngorderd, latqrderd), and all four are passed on in longitude-then-latitude
+                // (targetLng, targetLat), and all four are passed on in longitude-then-latitude
                 // order.
                 double dJuli = MathsUtil.getShortDistance(Double.parseDouble(lng), Double.parseDouble(lat), Double
-                        .parseDouble(lngorderd), Double.parseDouble(latqrderd));
+                        .parseDouble(targetLng), Double.parseDouble(targetLat));
                 // Only values strictly above 1000 switch to km. For example, 1500 is formatted
                 // from "1.5" with "km", while exactly 1000 stays in "m".
                 if (dJuli > 1000) {
@@ -1102,7 +1098,7 @@ public class AppFunctionUtil{
         return pName.contains(packageName);//判断pName中是否有目标程序的包名，有TRUE，没有FALSE
     }
 
-    private static Intent isStartAppSucc(Context context, String packageName) {
+    private static Intent getLaunchIntent(Context context, String packageName) {
         final PackageManager packageManager = context.getPackageManager();//获取packagemanager
         return packageManager.getLaunchIntentForPackage(packageName);
     }
@@ -1110,7 +1106,7 @@ public class AppFunctionUtil{
     public static void toOneApp(Activity mContext, String pak) {
         // getLaunchIntentForPackage returns null when the package is not installed or has no
         // launcher entry. In that case the store page for the package is opened.
-        Intent start = isStartAppSucc(mContext, pak);
+        Intent start = getLaunchIntent(mContext, pak);
         if (start != null) {
             mContext.startActivity(start);
         } else {

@@ -220,8 +220,9 @@ public abstract class PtrMvpLinearlayoutHelper<T> {
     }
 
     public void reqLoadData(PtrParamInfo paramInfo, boolean isReset) {
-        // 1: reset the list, 2: append to the list
-        ptrViewHelper.reqPullToRefreshData(paramInfo, isReset ? 1 : 2);
+        // Both states reload from the first page and replace the list; LOAD_DATA also shows the
+        // loading indicator.
+        ptrViewHelper.reqPullToRefreshData(paramInfo, isReset ? PullToRefreshPresenter.LOAD_DATA : PullToRefreshPresenter.REFRESH);
     }
 
     /**

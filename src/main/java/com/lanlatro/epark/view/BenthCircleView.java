@@ -59,7 +59,6 @@ public class BenthCircleView extends View {
         int defaultColor = Color.GRAY;
         firstColor = typedArray.getColor(R.styleable.BenthCircleView_vp_first_circle_color, defaultColor);
         secondColor = typedArray.getColor(R.styleable.BenthCircleView_vp_second_circle_color, Color.GREEN);
-        secondColor = typedArray.getColor(R.styleable.BenthCircleView_vp_second_circle_color, Color.GREEN);
         secondTextColor = typedArray.getColor(R.styleable.BenthCircleView_vp_second_text_color,Color.GREEN);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         cirleWidth = (int) typedArray.getDimension(R.styleable.BenthCircleView_vp_circle_width, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 5, dm));
@@ -75,25 +74,25 @@ public class BenthCircleView extends View {
         // were square. Radius subtracts half the stroke to keep the ring inside: width 200 with
         // cirleWidth 10 gives center 100 and radius 95, so the ring spans 90 to 100 from the
         // center.
-        int measuredWidth = getMeasuredWidth() / 2;
-        int radius = measuredWidth - cirleWidth / 2;
+        int center = getMeasuredWidth() / 2;
+        int radius = center - cirleWidth / 2;
         mPaint = new Paint();
-        drawCircle(canvas, measuredWidth, radius);
-        drawBenthText(canvas, measuredWidth, radius);
+        drawCircle(canvas, center, radius);
+        drawBenthText(canvas, center, radius);
     }
 
-    private void drawBottom(Canvas canvas, int measuredWidth, int radius) {
+    private void drawBottom(Canvas canvas, int center, int radius) {
         Rect rect = new Rect();
         int padingBottom = 20;
         String bottom = "车位";
         textPaint.getTextBounds(bottom, 0, bottom.length(), rect);
-        int bottomStartX = measuredWidth - (rect.width()) / 2;
+        int bottomStartX = center - (rect.width()) / 2;
         int bottomStartY = getMeasuredWidth() + rect.height() - padingBottom;
         canvas.drawText(bottom, bottomStartX, bottomStartY, textPaint);
 
     }
 
-    private void drawBenthText(Canvas canvas, int measuredWidth, int radius) {
+    private void drawBenthText(Canvas canvas, int center, int radius) {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);// 设置画笔的锯齿效果
         String firstValue = String.valueOf(currentNum);
@@ -107,20 +106,20 @@ public class BenthCircleView extends View {
         // The two strings are centered as one line: startX is the center minus half their combined
         // width, and the second string begins where the first ends. The baseline is the center
         // plus half the first text's height, so the large number sits roughly centered vertically.
-        int startX = measuredWidth - (firstBounds.width() + secondBounds.width()) / 2;
-        int startY = measuredWidth + firstBounds.height() / 2;
-        int width = firstBounds.width() + startX;
+        int startX = center - (firstBounds.width() + secondBounds.width()) / 2;
+        int startY = center + firstBounds.height() / 2;
+        int secondStartX = firstBounds.width() + startX;
         textPaint.setColor(secondColor);
         textPaint.setTextSize(firstTextSize);
         canvas.drawText(firstValue, startX, startY, textPaint);
         textPaint.setTextSize(secondTextSize);
         textPaint.setColor(secondTextColor);
-        canvas.drawText(secondValue, width, startY, textPaint);
+        canvas.drawText(secondValue, secondStartX, startY, textPaint);
 
     }
 
-    private void drawCircle(Canvas canvas, int measuredWidth, int radius) {
-        RectF oval2 = new RectF(measuredWidth - radius, measuredWidth - radius, measuredWidth + radius, measuredWidth + radius);// 用于定义的圆弧的形状和大小的界限
+    private void drawCircle(Canvas canvas, int center, int radius) {
+        RectF oval2 = new RectF(center - radius, center - radius, center + radius, center + radius);// 用于定义的圆弧的形状和大小的界限
         mPaint.setColor(firstColor);
         mPaint.setStrokeWidth(cirleWidth);
         mPaint.setAntiAlias(true);// 设置画笔的锯齿效果

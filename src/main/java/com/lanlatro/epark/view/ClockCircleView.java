@@ -47,14 +47,12 @@ public class ClockCircleView extends View {
      * @param defStyleAttr 属性样式
      */
     private void initParams(Context context, AttributeSet attrs, int defStyleAttr) {
-        // Attributes are read by index from the HalfCircleView styleable, so reordering that
-        // declaration changes which values land here.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HalfCircleView, defStyleAttr, 0);
-        circleWidth = ta.getDimensionPixelSize(3,
+        circleWidth = ta.getDimensionPixelSize(R.styleable.HalfCircleView_halfCircle_d_circle_width,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5,
                         getResources().getDisplayMetrics()));
-        circleBgColor = ta.getColor(1, Color.BLACK);
-        pointColor = ta.getColor(7, Color.BLACK);
+        circleBgColor = ta.getColor(R.styleable.HalfCircleView_halfCircle_b_background_color, Color.BLACK);
+        pointColor = ta.getColor(R.styleable.HalfCircleView_halfCircle_h_point_color, Color.BLACK);
         ta.recycle();
         mPaint = new Paint();
     }

@@ -212,15 +212,15 @@ public class CostSeekBar extends View {
         p.setTextSize(DataFormatUtil.setDip2px(getContext(), 9));
 
         p.setColor(getContext().getResources().getColor(R.color.white));
-        float dip2px = p.measureText(mCost);
+        float textWidth = p.measureText(mCost);
 
         // Centres the price over the thumb. If the 9dip text is not narrower than the thumb, it is
         // shrunk to the thumb width, measured again and recentred.
-        float x = (mThumbWidth - dip2px) / 2 + mThumbLeft;
-        if (dip2px >= mThumbWidth) {
-            p.setTextSize(p.getTextSize() * mThumbWidth / dip2px);
-            dip2px = p.measureText(mCost);
-            x = (mThumbWidth - dip2px) / 2 + mThumbLeft;
+        float x = (mThumbWidth - textWidth) / 2 + mThumbLeft;
+        if (textWidth >= mThumbWidth) {
+            p.setTextSize(p.getTextSize() * mThumbWidth / textWidth);
+            textWidth = p.measureText(mCost);
+            x = (mThumbWidth - textWidth) / 2 + mThumbLeft;
         }
         if (isDrawText) {
             canvas.drawText(mCost, x, resizethumb.getHeight() / 2, p);
@@ -309,28 +309,28 @@ public class CostSeekBar extends View {
                 modifySeekBar(event, event.getAction());
                 break;
             case MotionEvent.ACTION_UP:
-                float degree = mThumbLeftMax;
+                float targetLeft = mThumbLeftMax;
                 // Snap to a stop. A boundary lies 1.5 dot widths right of the lower stop, not
                 // midway: with a gap of 150 and a dot of 40, the thumb must pass a stop by more
                 // than 60px to snap to the next one.
                 if (mThumbLeft > mThumbLeftMax - mPercentWidth + mThumblocWidth + mThumblocWidth / 2) {
                     mCost = mCosts.get(4).getPrice();
                 } else if (mThumbLeft > mThumbLeftMax - mPercentWidth * 2 + mThumblocWidth + mThumblocWidth / 2) {
-                    degree = mThumbLeftMax - mPercentWidth;
+                    targetLeft = mThumbLeftMax - mPercentWidth;
                     mCost = mCosts.get(3).getPrice();
                 } else if (mThumbLeft > mThumbLeftMax - mPercentWidth * 3 + mThumblocWidth + mThumblocWidth / 2) {
-                    degree = mThumbLeftMax - mPercentWidth * 2;
+                    targetLeft = mThumbLeftMax - mPercentWidth * 2;
                     mCost = mCosts.get(2).getPrice();
                 } else if (mThumbLeft > mThumbLeftMax - mPercentWidth * 4 + mThumblocWidth + mThumblocWidth / 2) {
-                    degree = mThumbLeftMax - mPercentWidth * 3;
+                    targetLeft = mThumbLeftMax - mPercentWidth * 3;
                     mCost = mCosts.get(1).getPrice();
                 } else {
-                    degree = mViewLeft;
+                    targetLeft = mViewLeft;
                     mCost = mCosts.get(0).getPrice();
                 }
                 // mCost is already set for the target stop; the animation only moves the thumb
                 // there.
-                doAnimation(mThumbLeft, degree);
+                doAnimation(mThumbLeft, targetLeft);
                 break;
             default:
 
@@ -367,8 +367,7 @@ public class CostSeekBar extends View {
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float curValue = (float) animation.getAnimatedValue();
-                mThumbLeft = curValue;
+                mThumbLeft = (float) animation.getAnimatedValue();
                 caculateLocLeftAndTop();
                 invalidate();
             }
@@ -376,14 +375,14 @@ public class CostSeekBar extends View {
         valueAni.start();
     }
 
-    private void modifySeekBar(MotionEvent event, int actionMove) {
+    private void modifySeekBar(MotionEvent event, int action) {
         // The drag area follows the thumb; its top and bottom stay as set after layout.
         mThumbRect.left = (int) (mThumbLeft - mThumblocWidth / 2.0f);
         mThumbRect.right = (int) (mThumbLeft + mThumbWidth + mThumblocWidth / 2.0f);
 
         // A press on any stop's area or on the thumb moves the thumb under the finger. A move is
         // followed only while the finger stays inside the drag area.
-        if (MotionEvent.ACTION_DOWN == actionMove) {
+        if (MotionEvent.ACTION_DOWN == action) {
             if (include((int) event.getX(), (int) event.getY())
                     || singleInclude(mThumbRect, (int) event.getX(), (int) event.getY())) {
                 // Centres the thumb on the finger, then clamps it to the travel range.
@@ -397,7 +396,7 @@ public class CostSeekBar extends View {
                 caculateLocLeftAndTop();
                 invalidate();
             }
-        } else if (MotionEvent.ACTION_MOVE == actionMove) {
+        } else if (MotionEvent.ACTION_MOVE == action) {
             if (singleInclude(mThumbRect, (int) event.getX(), (int) event.getY())) {
                 // The price is hidden while dragging and shown again after the snap.
                 isDrawText = false;
@@ -433,9 +432,6 @@ public class CostSeekBar extends View {
         // The list is kept by reference, and its entries are changed in place below.
         mCosts = costs;
         for (TimepriceEntity obj : costs) {
-            String price = obj.getPrice();
-            obj.setPrice(price);
-
             String time = obj.getTime();
             // Only times containing a dot are converted; all others are shown as given.
             int indexOf = time.indexOf(".");

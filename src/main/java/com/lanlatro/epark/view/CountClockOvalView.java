@@ -2,7 +2,6 @@ package com.lanlatro.epark.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -38,7 +37,6 @@ public class CountClockOvalView extends RelativeLayout {
     }
 
     private void initView() {
-        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The views are looked up by id in this view's own children; the setters below use these
         // fields.
         timeTx = findViewById(R.id.park_clock_text_count);
@@ -55,11 +53,11 @@ public class CountClockOvalView extends RelativeLayout {
     }
 
     /**
-     * state and nadduan are passed to AppUiUtil.showClockTime, which applies them to timeTx and
+     * state and isTips are passed to AppUiUtil.showClockTime, which applies them to timeTx and
      * getTx.
      */
-    public void setTimeState(int state, boolean nadduan) {
-        AppUiUtil.showClockTime(state, timeTx, getTx, nadduan);
+    public void setTimeState(int state, boolean isTips) {
+        AppUiUtil.showClockTime(state, timeTx, getTx, isTips);
     }
 
     public void setTimeTagColor(int color) {

@@ -41,9 +41,9 @@ public class CountOvalView extends RelativeLayout implements CountInterface, Vie
      * 读取样式属性中的布局类型，1 为停车场首页布局
      */
     private void getLayoutId(Context context, AttributeSet attrs) {
-        // Attribute index 0 is the layout type. It is 0 when the attribute is absent.
+        // The layout type is 0 when the attribute is absent.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountOvalViewStyle);
-        layoutId = typedArray.getInt(0, 0);
+        layoutId = typedArray.getInt(R.styleable.CountOvalViewStyle_countOval_a_layout, 0);
         typedArray.recycle();
     }
 

@@ -65,12 +65,12 @@ public class DynamicBasselView extends View {
      * 获取自定义属性
      */
     private void initColorWidth(Context context, AttributeSet attrs, int defStyle) {
-        // Index 0 is the line colour, blue by default. Index 1 is the line width, 4dp by default.
+        // The line colour is blue by default. The line width is 4dp by default.
         // Point spacing is always 6dp, which replaces the field's initial 5.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DynamicBasselView);
-        lineColor = typedArray.getColor(0, Color.BLUE);
+        lineColor = typedArray.getColor(R.styleable.DynamicBasselView_bassel_a_line_color, Color.BLUE);
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        PATH_lINE_WIDTH = typedArray.getDimensionPixelSize(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, dm));
+        PATH_lINE_WIDTH = typedArray.getDimensionPixelSize(R.styleable.DynamicBasselView_bassel_b_line_width, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, dm));
         SPACE_LINE_POINT = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, dm);
         typedArray.recycle();
     }
@@ -197,14 +197,14 @@ public class DynamicBasselView extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float animValue = (float) animation.getAnimatedValue();
-                getMovePoints(animValue);
+                updateMovePoints(animValue);
                 postInvalidate();//异步刷新，可以在子线程
             }
         });
         return oneVA;
     }
 
-    private void getMovePoints(float animValue) {
+    private void updateMovePoints(float animValue) {
         for (int i = 0; i < SIZE_LINE_POINTS; i++) {
             // Point i sits i spacings ahead of the animated distance and wraps past the end. For
             // example, with length 500, animValue 490 and spacing 12, i = 2 gives 514, which

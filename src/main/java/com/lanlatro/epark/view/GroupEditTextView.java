@@ -310,13 +310,12 @@ public class GroupEditTextView extends LinearLayout implements View.OnTouchListe
     private String getEditString() {
         // Each box is trimmed, so a whitespace-only box counts as empty, and empty boxes add
         // nothing.
-        String textString = fastpark_edit1.getText().toString().trim()
+        return fastpark_edit1.getText().toString().trim()
                 + fastpark_edit2.getText().toString().trim()
                 + fastpark_edit3.getText().toString().trim()
                 + fastpark_edit4.getText().toString().trim()
                 + fastpark_edit5.getText().toString().trim()
                 + fastpark_edit6.getText().toString().trim();
-        return textString;
     }
 
     /**

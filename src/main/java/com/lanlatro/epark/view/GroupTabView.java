@@ -121,7 +121,7 @@ public class GroupTabView extends LinearLayout implements View.OnClickListener {
                 // The view must be created with an Activity context, or this cast throws
                 // ClassCastException. When not logged in, the tap leaves the selection unchanged
                 // and the listener is not called.
-                if (AppFunctionUtil.isNotLogin((Activity) getContext(), 10)) {
+                if (AppFunctionUtil.isNotLogin((Activity) getContext(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
                 // Tab5 uses index 5, not 4, to match its case in setViewByIndex.

@@ -81,19 +81,17 @@ public class HalfCircleView extends View//半圆形进度视图
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HalfCircleView,
 				defStyle, 0);
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		// The numeric arguments are positions within the HalfCircleView styleable array.
-		// Reordering its declared attributes changes which value each field receives.
-		firstColor = ta.getColor(5, Color.BLACK);
-		secondColor = ta.getColor(9, Color.BLACK);
-		pointColor = ta.getColor(7, Color.BLACK);
-		movePointColor = ta.getColor(6, Color.BLACK);
+		firstColor = ta.getColor(R.styleable.HalfCircleView_halfCircle_f_first_color, Color.BLACK);
+		secondColor = ta.getColor(R.styleable.HalfCircleView_halfCircle_j_second_color, Color.BLACK);
+		pointColor = ta.getColor(R.styleable.HalfCircleView_halfCircle_h_point_color, Color.BLACK);
+		movePointColor = ta.getColor(R.styleable.HalfCircleView_halfCircle_g_move_point_color, Color.BLACK);
 
-		circleWidth = ta.getDimensionPixelSize(3,
+		circleWidth = ta.getDimensionPixelSize(R.styleable.HalfCircleView_halfCircle_d_circle_width,
 				(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, metrics));
-		circleBg = BitmapFactory.decodeResource(getResources(), ta.getResourceId(0, 0));
+		circleBg = BitmapFactory.decodeResource(getResources(), ta.getResourceId(R.styleable.HalfCircleView_halfCircle_a_background, 0));
 		// This is read with getInteger, so a value set in XML is taken as raw pixels, while the
 		// default is 2dp converted to pixels.
-		pointWidth = ta.getInteger(8, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, metrics));
+		pointWidth = ta.getInteger(R.styleable.HalfCircleView_halfCircle_i_point_radius, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, metrics));
 		rCenterInnerCircle = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, metrics);
 		rCenterCircleInnerStrokeWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, metrics);
 

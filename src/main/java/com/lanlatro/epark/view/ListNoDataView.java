@@ -44,26 +44,25 @@ public class ListNoDataView extends LinearLayout
 	// =========================================布局及属性定义=================================================
 	public void initParams(Context context, AttributeSet attrs)
 	{
-		// The numeric arguments are positions within the List_No_Data styleable array.
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.List_No_Data);
-		bitmapNoData = ta.getResourceId(9, R.mipmap.blank_no_record);
-		bitmapFail = ta.getResourceId(8, R.mipmap.blank_no_record);
-		bitmapNoNet = ta.getResourceId(10,R.mipmap.blank_no_record);
+		bitmapNoData = ta.getResourceId(R.styleable.List_No_Data_noData_j_no_data_image, R.mipmap.blank_no_record);
+		bitmapFail = ta.getResourceId(R.styleable.List_No_Data_noData_i_fail_image, R.mipmap.blank_no_record);
+		bitmapNoNet = ta.getResourceId(R.styleable.List_No_Data_noData_k_no_net_image,R.mipmap.blank_no_record);
 
 
-		content = ta.getString(0);
-		contentDesc = ta.getString(2);
+		content = ta.getString(R.styleable.List_No_Data_noData_a_content);
+		contentDesc = ta.getString(R.styleable.List_No_Data_noData_c_content_desc);
 
-		diffColor = ta.getBoolean(6, false);
+		diffColor = ta.getBoolean(R.styleable.List_No_Data_noData_g_diff_color, false);
 
-		topDistance = ta.getDimensionPixelSize(7, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 74, getResources().getDisplayMetrics()));
+		topDistance = ta.getDimensionPixelSize(R.styleable.List_No_Data_noData_h_top_distance, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 74, getResources().getDisplayMetrics()));
 
 		// -1 marks "not set". For colours, -1 is opaque white (0xFFFFFFFF), so white cannot be
 		// applied through these attributes.
-		contentSize = ta.getDimension(5, -1);
-		contentDescSize = ta.getDimension(4, -1);
-		contentColor = ta.getColor(1, -1);
-		contentDescColor = ta.getColor(3, -1);
+		contentSize = ta.getDimension(R.styleable.List_No_Data_noData_f_content_size, -1);
+		contentDescSize = ta.getDimension(R.styleable.List_No_Data_noData_e_content_desc_size, -1);
+		contentColor = ta.getColor(R.styleable.List_No_Data_noData_b_content_color, -1);
+		contentDescColor = ta.getColor(R.styleable.List_No_Data_noData_d_content_desc_color, -1);
 
 		ta.recycle();
 	}
@@ -137,16 +136,16 @@ public class ListNoDataView extends LinearLayout
 
 
 	// =======================================布局动作方法=========================================================
-	public void setContent(String coent)
+	public void setContent(String content)
 	{
 		// Does not store the text, so getContentStr keeps returning the earlier content.
-		setContent(coent, false);
+		setContent(content, false);
 	}
 
 	// 设置空界面的内容描述
-	public void setContent(String content, boolean pupContent)
+	public void setContent(String content, boolean keepContent)
 	{
-		if (pupContent)
+		if (keepContent)
 			this.content = content;
 		contentTx.setText(content);
 	}

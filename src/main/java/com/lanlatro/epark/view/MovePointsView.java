@@ -84,16 +84,16 @@ public class MovePointsView extends RelativeLayout {
     }
 
     public void showMovePoint(int showPosition) {
-        setPointPoint(showPosition * mSpec);
+        setMovePointLeft(showPosition * mSpec);
     }
 
     public void moveOnPoint(int showPosition, float moveWeight) {
         // Example: position 1, weight 0.5, mSpec 60 gives 60 + 30 + 0.5, which becomes 90. Adding
         // 0.5 before the cast rounds only for non-negative sums.
-        setPointPoint((int) (showPosition * mSpec + mSpec * moveWeight + 0.5));
+        setMovePointLeft((int) (showPosition * mSpec + mSpec * moveWeight + 0.5));
     }
 
-    private void setPointPoint(int leftMargin) {
+    private void setMovePointLeft(int leftMargin) {
         // Sized once, to the same 10dp as the dots. Later calls only change the margin.
         if (layoutParams == null) {
             widthSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources()

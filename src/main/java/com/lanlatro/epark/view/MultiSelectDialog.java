@@ -55,9 +55,9 @@ public class MultiSelectDialog<T extends MultiSelectDialog.SelectOption> extends
         setContentView(R.layout.pop_select_dialog);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen both ways.
-        lp.width = -1;
-        lp.height = -1;
+        // MATCH_PARENT both ways, so the window fills the screen.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         lp.horizontalMargin = 0;
         lp.verticalMargin = 0;
         dialogWindow.setAttributes(lp);

@@ -84,7 +84,7 @@ public abstract class ParkDetailPager implements View.OnClickListener {
         // gives "less", or "idle" if a subclass returns false. Any other systype leaves labels and
         // icon unchanged.
         switch (ctype) {
-            case 1: {
+            case NearInfo.ROAD_PARK: {
                 tv_near_parking_empty_state.setText("空车位：");
                 tv_near_parking_total_state.setText("总车位：");
                 if (parkRatio <= 0) {
@@ -95,7 +95,7 @@ public abstract class ParkDetailPager implements View.OnClickListener {
                     iv_near_icon.setImageResource(R.mipmap.nearby_map_card_lb_ic_idle);
                 break;
             }
-            case 2: {
+            case NearInfo.PARKING_LOT: {
                 tv_near_parking_empty_state.setText("空车位：");
                 tv_near_parking_total_state.setText("总车位：");
                 // getV() chooses the alternate icon set for type 2.
@@ -116,7 +116,7 @@ public abstract class ParkDetailPager implements View.OnClickListener {
                 }
                 break;
             }
-            case 3: {
+            case NearInfo.CHARGE_PARK: {
                 tv_near_parking_empty_state.setText("空桩数量：");
                 tv_near_parking_total_state.setText("总桩数量：");
                 if (parkRatio <= 0) {
@@ -205,9 +205,6 @@ public abstract class ParkDetailPager implements View.OnClickListener {
                 onItemClick(mContext, nearInfo, v);
                 break;
             case R.id.view_near_gps:
-                GpointInfo gSentry = new GpointInfo();
-                gSentry.mLat1 = ParkNearViewFragment.getLocationData().latitude;
-                gSentry.mLon1 = ParkNearViewFragment.getLocationData().longitude;
                 startNavi();
                 UMAnalyzer.onEvent(mContext, "Nearby_navigate");
                 break;
@@ -236,16 +233,16 @@ public abstract class ParkDetailPager implements View.OnClickListener {
         // A systype outside 1–3 opens nothing, but the event below is still logged.
         int clickType = data.getSystype();
 
-        if (clickType == 2) {
+        if (clickType == NearInfo.PARKING_LOT) {
             Intent intentp = new Intent(context, ParkBerthDetailActivitySub.class);
             intentp.putExtra("data", nearInfo);
             context.startActivity(intentp);
 
-        } else if (clickType == 1) {
+        } else if (clickType == NearInfo.ROAD_PARK) {
             Intent intentr = new Intent(context, BerthRoadDetailsActivitySub.class);// 路边泊车详细
             intentr.putExtra("data", nearInfo);
             context.startActivity(intentr);
-        } else if (clickType == 3) {
+        } else if (clickType == NearInfo.CHARGE_PARK) {
             Intent intentc = new Intent(context, BerthChargeDetailsActivitySub.class);// 充电详细
             intentc.putExtra("data", nearInfo);
             context.startActivity(intentc);

@@ -129,16 +129,16 @@ public abstract class ParkDetailPager2 {
      * 设置充电桩数据信息
      */
     private void setCharging(){
-    	String userLoginAccount = nearInfo.getName();
- 		if(!TextUtils.isEmpty(userLoginAccount)){
+    	String name = nearInfo.getName();
+ 		if(!TextUtils.isEmpty(name)){
  			// Names longer than 13 characters are cut to the first 13 plus "...". A 20-character
  			// name shows 13 characters and the ellipsis. An empty or null name leaves the text as
  			// laid out.
- 			if(userLoginAccount.length() >13){
- 				userLoginAccount = userLoginAccount.substring(0, 13);
- 				tv_charge_name.setText(userLoginAccount + "...");
+ 			if(name.length() >13){
+ 				name = name.substring(0, 13);
+ 				tv_charge_name.setText(name + "...");
  			}else {
-				tv_charge_name.setText(userLoginAccount);
+				tv_charge_name.setText(name);
  			}
  		}
 
@@ -157,7 +157,7 @@ public abstract class ParkDetailPager2 {
         // ClassCastException.
         LinearLayout.MarginLayoutParams layoutParams = (LinearLayout.MarginLayoutParams) parkName.getLayoutParams();
 
-        layoutParams.topMargin = (int) DataFormatUtil.setDip2px(mContext,2);
+        layoutParams.topMargin = DataFormatUtil.setDip2px(mContext,2);
         parkName.setLayoutParams(layoutParams);
     }
     /**
@@ -165,13 +165,13 @@ public abstract class ParkDetailPager2 {
      */
     private void setParking(){
 
-		String userLoginAccount = nearInfo.getName();
-		if(!TextUtils.isEmpty(userLoginAccount)){
-			if(userLoginAccount.length() >13){
-				userLoginAccount = userLoginAccount.substring(0, 13);
-				parkName.setText(userLoginAccount + "...");
+		String name = nearInfo.getName();
+		if(!TextUtils.isEmpty(name)){
+			if(name.length() >13){
+				name = name.substring(0, 13);
+				parkName.setText(name + "...");
 			}else {
-				parkName.setText(userLoginAccount);
+				parkName.setText(name);
 			}
 		}
 		String distance = nearInfo.getDistanceString();
@@ -207,7 +207,7 @@ public abstract class ParkDetailPager2 {
             viewById.setVisibility(View.GONE);
             LinearLayout.MarginLayoutParams layoutParams = (LinearLayout.MarginLayoutParams) parkName.getLayoutParams();
 
-            layoutParams.topMargin = (int) DataFormatUtil.setDip2px(mContext,37);
+            layoutParams.topMargin = DataFormatUtil.setDip2px(mContext,37);
             parkName.setLayoutParams(layoutParams);
         }
     }
@@ -318,9 +318,6 @@ public abstract class ParkDetailPager2 {
 			@Override
 			public void onClick(View v) {
 				//导航
-                GpointInfo startPoint = new GpointInfo();
-                startPoint.mLat1 = ParkNearViewFragment.getLocationData().latitude;
-                startPoint.mLon1 = ParkNearViewFragment.getLocationData().longitude;
                 startNavi();
 			}
 		});
@@ -351,8 +348,7 @@ public abstract class ParkDetailPager2 {
 
 	public View getRootView() {
         // The first call inflates the view.
-        View rootView = initView();
-        return rootView;
+        return initView();
     }
 
 }

@@ -33,10 +33,10 @@ public class ParkPopMenu {
 	/**
 	 * The third argument is used as the popup height.
 	 */
-	public ParkPopMenu(Context context, int width,  int width1) {
+	public ParkPopMenu(Context context, int width,  int height) {
 		this.context = context;
 		this.ScreenGetWidth = width;  
-		this.ScreenGetHeight = width1; 
+		this.ScreenGetHeight = height; 
 
 		itemList = new ArrayList<String>();
 		imgList=new ArrayList<Integer>();
@@ -84,10 +84,10 @@ public class ParkPopMenu {
 		imgList.add(0);
 	}
 
-	public void showAsDropDown(View parent, int Height) {
-			// Height is passed as the horizontal offset. The vertical offset is 0. Focus and
+	public void showAsDropDown(View parent, int xOffset) {
+			// xOffset is passed as the horizontal offset. The vertical offset is 0. Focus and
 			// outside touch are set after showing, so update() is needed to apply them.
-			popupWindow.showAsDropDown(parent, Height, 0);
+			popupWindow.showAsDropDown(parent, xOffset, 0);
 			// 使其聚集
 			popupWindow.setFocusable(true);
 			// 设置允许在外点击消失

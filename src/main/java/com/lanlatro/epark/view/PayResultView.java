@@ -58,15 +58,15 @@ public class PayResultView extends LinearLayout {
         // every read falls back to its default.
         TypedArray tArr = context.obtainStyledAttributes(attrs, R.styleable.List_No_Data);
         //赋值参数
-        bitmapNoData = tArr.getResourceId(9, R.mipmap.blank_no_record);
-        bitmapFail = tArr.getResourceId(8, R.mipmap.blank_no_record);
-        bitmapNoNet = tArr.getResourceId(10, R.mipmap.blank_no_record);
-        content = tArr.getString(0);
-        contentDesc = tArr.getString(2);
-        diffColor = tArr.getBoolean(6, false);
+        bitmapNoData = tArr.getResourceId(R.styleable.List_No_Data_noData_j_no_data_image, R.mipmap.blank_no_record);
+        bitmapFail = tArr.getResourceId(R.styleable.List_No_Data_noData_i_fail_image, R.mipmap.blank_no_record);
+        bitmapNoNet = tArr.getResourceId(R.styleable.List_No_Data_noData_k_no_net_image, R.mipmap.blank_no_record);
+        content = tArr.getString(R.styleable.List_No_Data_noData_a_content);
+        contentDesc = tArr.getString(R.styleable.List_No_Data_noData_c_content_desc);
+        diffColor = tArr.getBoolean(R.styleable.List_No_Data_noData_g_diff_color, false);
         // The default top distance is 74dp in pixels, e.g. 222px at density 3.
         int defDistance = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 74, getResources().getDisplayMetrics());
-        topDistance = tArr.getDimensionPixelSize(7, defDistance);
+        topDistance = tArr.getDimensionPixelSize(R.styleable.List_No_Data_noData_h_top_distance, defDistance);
         // The TypedArray must be recycled after reading and must not be used afterwards.
         tArr.recycle();
     }

@@ -21,18 +21,18 @@ public class PopupBasic {
 
 
     private PopupWindow mPopupWindow=null;
-    private View mAnchor;
+    private View mRootView;
     private Window mWnd;
 
     /**
-     * The anchor argument becomes the popup's content view, not a position reference; the popup is
+     * The contentView argument becomes the popup's content, not a position reference; the popup is
      * always placed relative to the host window's root view.
      */
-    public PopupBasic(Window wnd, View anchor, int width, int height) {
+    public PopupBasic(Window wnd, View contentView, int width, int height) {
         mWnd = wnd;
-        mAnchor = wnd.getDecorView().getRootView();
+        mRootView = wnd.getDecorView().getRootView();
 
-        mPopupWindow = new PopupWindow(anchor, width, height);
+        mPopupWindow = new PopupWindow(contentView, width, height);
     }
 
     /**
@@ -104,7 +104,7 @@ public class PopupBasic {
             anchor.getLocationOnScreen(location);
             // NO_GRAVITY takes x and y from the screen's top-left. For example, an anchor at (100,
             // 400) with dx 0 and dy -50 opens at (100, 350).
-            mPopupWindow.showAtLocation(mAnchor, Gravity.NO_GRAVITY, location[0] + dx, location[1] + dy);
+            mPopupWindow.showAtLocation(mRootView, Gravity.NO_GRAVITY, location[0] + dx, location[1] + dy);
         }
     }
 
@@ -123,7 +123,7 @@ public class PopupBasic {
             backgroundAlpha(0.5f);
             // This replaces any style given through setAnimation.
             mPopupWindow.setAnimationStyle(R.style.PopupAnimation);
-            mPopupWindow.showAtLocation(mAnchor, gravity, x, y);
+            mPopupWindow.showAtLocation(mRootView, gravity, x, y);
         }
     }
 
@@ -140,7 +140,7 @@ public class PopupBasic {
         if (!mPopupWindow.isShowing()) {
             backgroundAlpha(alpha);
             mPopupWindow.setAnimationStyle(R.style.PopupAnimation);
-            mPopupWindow.showAtLocation(mAnchor, gravity, x, y);
+            mPopupWindow.showAtLocation(mRootView, gravity, x, y);
         }
     }
 

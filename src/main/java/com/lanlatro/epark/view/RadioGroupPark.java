@@ -49,11 +49,10 @@ public class RadioGroupPark extends RelativeLayout implements View.OnClickListen
 
     private void initParams(Context context, AttributeSet attrs, int defStyleAttr) {
         Resources.Theme theme = context.getTheme();
-        // Index 0 is the left name and index 1 the right; both follow the attribute order in
-        // two_radio_attrs. A missing attribute gives null.
+        // A missing attribute gives null.
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.two_radio_attrs, defStyleAttr, 0);
-        leftName = typedArray.getString(0);
-        rightName = typedArray.getString(1);
+        leftName = typedArray.getString(R.styleable.two_radio_attrs_twoRadio_a_left_name);
+        rightName = typedArray.getString(R.styleable.two_radio_attrs_twoRadio_b_right_name);
         typedArray.recycle();
     }
 

@@ -66,11 +66,10 @@ public class ScanDetailPointView extends RelativeLayout {
     }
 
     private void initParams(Context context, AttributeSet attrs) {
-        // Index 0 is the show-top-line flag, default false. Index 1 is the point type, default
-        // small.
+        // The show-top-line flag defaults to false, and the point type defaults to small.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScanPointStyle);
-        pointType=  typedArray.getInt(1,POINT_SMALL_TYLE ); // 原点类型
-        isShowUpLine = typedArray.getBoolean(0,false);
+        pointType=  typedArray.getInt(R.styleable.ScanPointStyle_scanPoint_b_point_type,POINT_SMALL_TYLE ); // 原点类型
+        isShowUpLine = typedArray.getBoolean(R.styleable.ScanPointStyle_scanPoint_a_show_up_line,false);
         typedArray.recycle();
         // Any value other than 1, including unknown ones, gives the big point.
         if(pointType ==POINT_SMALL_TYLE ){
@@ -175,9 +174,9 @@ public class ScanDetailPointView extends RelativeLayout {
 
     /**
      * 是否显示下面的短的白线
-     * @param isS
+     * @param visible
      */
-    public void setBottomVerLine(boolean isS){
-        scanWhiteBottomLine.setVisibility(isS?View.VISIBLE: View.GONE);
+    public void setBottomVerLine(boolean visible){
+        scanWhiteBottomLine.setVisibility(visible?View.VISIBLE: View.GONE);
     }
 }

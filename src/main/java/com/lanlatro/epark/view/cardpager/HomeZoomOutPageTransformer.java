@@ -31,11 +31,11 @@ public class HomeZoomOutPageTransformer implements CenterViewPager.PageTransform
 
             // Example: width 300, height 200 and scale 0.8 give horzMargin 30 and vertMargin 20,
             // so the shift is 10 px toward the centre.
-            float vertMarginV = horzMargin - Math.abs(vertMargin);
+            float shiftX = horzMargin - Math.abs(vertMargin);
             if (position < 0) {
-                view.setTranslationX(vertMarginV - DataFormatUtil.setDip2px(view.getContext(), 5f));
+                view.setTranslationX(shiftX - DataFormatUtil.setDip2px(view.getContext(), 5f));
             } else {
-                view.setTranslationX(-vertMarginV + DataFormatUtil.setDip2px(view.getContext(), 2.5f));
+                view.setTranslationX(-shiftX + DataFormatUtil.setDip2px(view.getContext(), 2.5f));
             }
 
             // Scale the page down (between MIN_SCALE and 1)

@@ -32,14 +32,14 @@ public class ZoomOutPageTransformer implements CenterViewPager.PageTransformer {
 
             // Half the vertical margin is subtracted: a 300×200 page at position 1 gets scale 0.9,
             // margins 15 and 10, and a shift of 10 px.
-            float vertMarginV = horzMargin - vertMargin / 2;
+            float shiftX = horzMargin - vertMargin / 2;
             if (position < 0) {
-                view.setTranslationX(vertMarginV - DataFormatUtil.setDip2px(view.getContext(), 2f));
+                view.setTranslationX(shiftX - DataFormatUtil.setDip2px(view.getContext(), 2f));
                 // The centred page (position 0) takes the else branch, so its height is scaled to
                 // 0.96, not 1.
                 view.setScaleY(scaleFactor - 0.05f);
             } else {
-                view.setTranslationX(-vertMarginV + DataFormatUtil.setDip2px(view.getContext(), 2.5f));
+                view.setTranslationX(-shiftX + DataFormatUtil.setDip2px(view.getContext(), 2.5f));
                 view.setScaleY(scaleFactor - 0.04f);
             }
 

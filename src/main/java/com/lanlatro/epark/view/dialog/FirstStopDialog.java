@@ -28,9 +28,9 @@ public class FirstStopDialog extends Dialog implements android.view.View.OnClick
     private Activity context;
     private ResPromotionEntity resPromotionEntity;
 
-    public FirstStopDialog(Activity directDriveActivity, ResPromotionEntity resPromotionEntity) {
-        super(directDriveActivity, R.style.CustomProgressDialog);
-        context = directDriveActivity;
+    public FirstStopDialog(Activity activity, ResPromotionEntity resPromotionEntity) {
+        super(activity, R.style.CustomProgressDialog);
+        context = activity;
         this.resPromotionEntity = resPromotionEntity;
     }
 
@@ -50,7 +50,7 @@ public class FirstStopDialog extends Dialog implements android.view.View.OnClick
     }
 
     private void initView() {
-        layout = (View) findViewById(R.id.first_stop_layout);
+        layout = findViewById(R.id.first_stop_layout);
         txTitle = (TextView) findViewById(R.id.first_stop_title);
         txContent = (TextView) findViewById(R.id.first_stop_content);
         txButton = (TextView) findViewById(R.id.first_stop_button);
@@ -112,8 +112,8 @@ public class FirstStopDialog extends Dialog implements android.view.View.OnClick
     /**
      * Shows at once and can be closed with back or with an outside tap.
      */
-    public static FirstStopDialog createDialog(Activity directDriveActivity, ResPromotionEntity resPromotionEntity) {
-        FirstStopDialog dialog = new FirstStopDialog(directDriveActivity, resPromotionEntity);
+    public static FirstStopDialog createDialog(Activity activity, ResPromotionEntity resPromotionEntity) {
+        FirstStopDialog dialog = new FirstStopDialog(activity, resPromotionEntity);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.show();

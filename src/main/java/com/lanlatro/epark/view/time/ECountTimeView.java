@@ -134,7 +134,6 @@ public class ECountTimeView extends LinearLayout {
             Long day = timeTotal / (24 * 3600L);
             Long hour = (timeTotal - day * 3600 * 24) / 3600;
             Long minute = (timeTotal - day * 3600 * 24 - hour * 3600) / 60;
-            Long second = timeTotal - hour * 3600 - minute * 60;
             setArray(day, 0);
             setArray(hour, 2);
             setArray(minute, 4);

@@ -59,7 +59,7 @@ public class WXEntryBaseActivity extends BasisActivity<WxEntryBasePresenter> imp
         Log.e("onResp: ", baseResp.toString());
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             //分享：成功|取消|失败
-            if (baseResp.errCode == 0) {//成功
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {//成功
                 if (ShareHelper.SHARING) {
                     ShareHelper.SHARING = false;
                     ShareHelper.sendState(this, ShareHelper.STATE_SUCCESS);
@@ -68,7 +68,7 @@ public class WXEntryBaseActivity extends BasisActivity<WxEntryBasePresenter> imp
                     reqAddShareRecord(0);
                 }
 
-            } else if (baseResp.errCode == -2) {//取消
+            } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {//取消
                 if (ShareHelper.SHARING) ShareHelper.sendState(this, ShareHelper.STATE_CANCEL);
                 showMsg("分享取消");
                 finish();

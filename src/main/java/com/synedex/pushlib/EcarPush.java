@@ -58,7 +58,7 @@ public class EcarPush {
     /**
      * Adds received bytes to the stream named streamKey and hands every complete frame to
      * client.jniUnwrapPackageFinsih; a message (cmd 6) whose "_id" was seen before is handed on with
-     * isReFilter false.
+     * isNew false.
      *
      * @return the number of frames handed on, or -1 when the stream is broken (its bytes are dropped)
      */

@@ -55,7 +55,7 @@ public class EcarPushInterface {
             return;
         }
         Intent intent = new Intent(context, EcarPushService.class);
-        intent.putExtra("operation_type", 0);
+        intent.putExtra("operation_type", EcarPushService.Epush_Start);
         context.startService(intent);
     }
 
@@ -65,7 +65,7 @@ public class EcarPushInterface {
         }
         Intent intent = new Intent(context, EcarPushService.class);
         // Stopping is also sent through startService, and the service acts on operation_type 1.
-        intent.putExtra("operation_type", 1);
+        intent.putExtra("operation_type", EcarPushService.Epush_Stop);
         context.startService(intent);
     }
 
@@ -77,7 +77,7 @@ public class EcarPushInterface {
             return;
         }
         Intent intent = new Intent(context, EcarPushService.class);
-        intent.putExtra("operation_type", 2);
+        intent.putExtra("operation_type", EcarPushService.Epush_Bind_Push_Gids);
         intent.putExtra("uids", uids);
         intent.putExtra("gids", gids);
         context.startService(intent);
@@ -88,7 +88,7 @@ public class EcarPushInterface {
             return;
         }
         Intent intent = new Intent(context, EcarPushService.class);
-        intent.putExtra("operation_type", 3);
+        intent.putExtra("operation_type", EcarPushService.Epush_Unbind_Push_Gids);
         intent.putExtra("uids", uids);
         intent.putExtra("gids", gids);
         context.startService(intent);
@@ -108,7 +108,7 @@ public class EcarPushInterface {
             return;
         }
         Intent intent = new Intent(context, EcarPushService.class);
-        intent.putExtra("operation_type", 4);
+        intent.putExtra("operation_type", EcarPushService.Epush_Send_Push_Msg);
         intent.putExtra("toUid", toUid);
         intent.putExtra("toGid", toGid);
         // Both times are put as long extras, so the service must read them with getLongExtra.
@@ -125,7 +125,7 @@ public class EcarPushInterface {
             return;
         }
         Intent intent = new Intent(context, EcarPushService.class);
-        intent.putExtra("operation_type", 5);
+        intent.putExtra("operation_type", EcarPushService.Epush_Send_Msg_Readed_State);
         intent.putExtra("msgId", msgId);
         context.startService(intent);
     }

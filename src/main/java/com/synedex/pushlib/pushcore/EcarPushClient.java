@@ -178,7 +178,7 @@ public class EcarPushClient implements EpushCallback {
      * Adds _sys and _uid to the caller's map, overwriting any given. The token is "" until a 17
      * reply supplies _cid. Lengths are byte counts, so non-ASCII text counts by encoded size. Each
      * send restarts the one 10 s reply timeout. When not connected the data is dropped and the
-     * reconnect path runs with code 5.
+     * reconnect path runs with code ERR_NOT_CONNECTED.
      */
     private void sendData(HashMap bodyObj, int cmdValue) {
         EpushUtil.loge("qob", "_uid: " + ClientConfig.build(mAppContext).getUserName() + " cmdValue:" + cmdValue);
@@ -196,7 +196,7 @@ public class EcarPushClient implements EpushCallback {
                 sendTimeOuthandler.removeCallbacks(timeoutRunnable);
                 sendTimeOuthandler.postDelayed(timeoutRunnable, hbTimeoutTimes);
             } else {
-                this.onDisconnected(I().mTcpConn, 5);
+                this.onDisconnected(I().mTcpConn, EpushUtil.ERR_NOT_CONNECTED);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -297,14 +297,14 @@ public class EcarPushClient implements EpushCallback {
                     hasCheckCount = 0;
                     mCountDownTimer.cancel();
                     // Needs at least 4 of 6 checks with network, plus network right now. Otherwise
-                    // it counts as another failure through onDisconnected(…, 4), which then waits
-                    // the growing delay.
+                    // it counts as another failure through onDisconnected(…, ERR_NETWORK_CHECK_FAILED),
+                    // which then waits the growing delay.
                     if (count >= COUNTS - 2 && EcarPushReceiver.hasNetwork(mAppContext)) {
                         EpushUtil.loge("qob", "处理检测网络结果 开始连接 hasCheckCount:" + hasCheckCount + "  ,hasNetCount: " + hasNetCount);
                         EcarPushClient.I().start(mAppContext);
                     } else {
                         EpushUtil.loge("qob", "处理检测网络结果 开启下次重连并检测 hasCheckCount:" + hasCheckCount + "  ,hasNetCount: " + hasNetCount);
-                        onDisconnected(I().mTcpConn, 4);
+                        onDisconnected(I().mTcpConn, EpushUtil.ERR_NETWORK_CHECK_FAILED);
                     }
                 }
             }
@@ -387,7 +387,7 @@ public class EcarPushClient implements EpushCallback {
      * Gson reads JSON numbers into an untyped HashMap as Double, hence the (double) casts. A
      * missing key throws on unboxing and the outer catch swallows it; the alarm is still re-armed.
      */
-    public void jniUnwrapPackageFinsih(byte cmdType, byte[] headBytes, int headLen, byte[] bodyBytes, int bodyLen, boolean isReFilter) {
+    public void jniUnwrapPackageFinsih(byte cmdType, byte[] headBytes, int headLen, byte[] bodyBytes, int bodyLen, boolean isNew) {
         try {
             String headstr = "";
             String bodystr = "";
@@ -415,10 +415,10 @@ public class EcarPushClient implements EpushCallback {
                     EpushUtil.loge("qob", "Heart ACK _time: " + (double) retMap.get("_serverTime") + " time class " + retMap.get("_serverTime").getClass());
                     break;
                 case 17:
-                    double logType = (double) retMap.get("_serverTime");
+                    double serverTime = (double) retMap.get("_serverTime");
                     // This token goes into every later frame this client sends.
                     mTokenId = (String) retMap.get("_cid");
-                    EpushUtil.loge("qob", "login _time: " + logType + " _token " + mTokenId);
+                    EpushUtil.loge("qob", "login _time: " + serverTime + " _token " + mTokenId);
                     mAppContext.sendBroadcast(new Intent("com.ecarpush.MESSAGE_ACK").setPackage(mAppContext.getPackageName()).addCategory(mAppContext.getApplicationInfo().packageName).putExtra("push_message_content", bodystr).putExtra("push_message_cmdtype", (int) cmdType));
                     break;
                 case 19:
@@ -454,7 +454,7 @@ public class EcarPushClient implements EpushCallback {
                     this.mTcpConn.write(rawdata);
 
                     //外部应用开始接收
-                    if (isReFilter) {
+                    if (isNew) {
                         // A null _extra is treated like an empty one, so the message is still
                         // broadcast.
                         String extra = (String) retMap.get("_extra");
@@ -473,7 +473,7 @@ public class EcarPushClient implements EpushCallback {
 
                         mAppContext.sendBroadcast(new Intent("com.ecarpush.MESSAGE_RECEIVED").setPackage(mAppContext.getPackageName()).addCategory(mAppContext.getPackageName()).putExtra("push_message_content", new Gson().toJson(retMap)).putExtra("push_message_cmdtype", (int) cmdType));
                     } else {
-                        EpushUtil.loge("qob", "收到重复消息, 过滤: " + isReFilter);
+                        EpushUtil.loge("qob", "收到重复消息, 过滤: " + isNew);
                     }
 
 

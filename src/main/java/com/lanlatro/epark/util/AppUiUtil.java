@@ -25,6 +25,9 @@ import android.widget.TextView;
 import com.lanlatro.epark.R;
 import com.lanlatro.epark.http.mode.ResAppUpdate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.contrarywind.interfaces.IPickerViewData;
+
+import java.util.List;
 
 /**
  * 界面工具：标题栏、键盘、尺寸与显示状态、升级对话框
@@ -65,6 +68,18 @@ public class AppUiUtil {
     /**
      * 视图宽度设为屏幕宽度的ratio倍
      */
+    /**
+     * 选择器中显示文字为text的一项的位置，没有则为-1
+     */
+    public static int indexOfPickerText(List<?> list, String text) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) instanceof IPickerViewData && text.equals(((IPickerViewData) list.get(i)).getPickerViewText())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public static void setViewsWith(Context context, double ratio, View view) {
         if (view == null) return;
         int width = (int) (context.getResources().getDisplayMetrics().widthPixels * ratio);

@@ -356,17 +356,7 @@ public class CardOneDayApplyActivity extends BasisActivity<CardOneDayApplyPresen
         mOptionsPickerView.setPicker(dataList);
         // Preselects the entry matching the field's current text, or the first entry when none
         // matches.
-        String currentText = mCurrentDataView.getText().toString();
-        int selectIndex = -1;
-        for (int i = 0; i < dataList.size(); i++) {
-            Object item = dataList.get(i);
-            String itemText = item instanceof BindCarInfo ? ((BindCarInfo) item).getPickerViewText()
-                    : item instanceof PloCardTypeInfo ? ((PloCardTypeInfo) item).getPickerViewText() : null;
-            if (currentText.equals(itemText)) {
-                selectIndex = i;
-                break;
-            }
-        }
+        int selectIndex = AppUiUtil.indexOfPickerText(dataList, mCurrentDataView.getText().toString());
         mOptionsPickerView.setSelectOptions(selectIndex != -1 ? selectIndex : 0);
         mOptionsPickerView.show();
     }

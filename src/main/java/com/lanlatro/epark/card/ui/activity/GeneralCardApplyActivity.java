@@ -473,27 +473,11 @@ public class GeneralCardApplyActivity extends BasisActivity<GeneralCardApplyPres
         }
         mOptionsPickerView.setTitleText(title);
         mOptionsPickerView.setPicker(list);
-        int index = findIndexByText(list, mCurrentDataView.getText().toString());
+        int index = AppUiUtil.indexOfPickerText(list, mCurrentDataView.getText().toString());
 
         // If the current text is not found, the picker starts on the first item.
         mOptionsPickerView.setSelectOptions(index == -1 ? 0 : index);
         mOptionsPickerView.show();
-    }
-
-    private int findIndexByText(List list, String text) {
-        for (int i = 0; i < list.size(); i++) {
-            Object item = list.get(i);
-            String itemText = null;
-            if (item instanceof BindCarInfo) {
-                itemText = ((BindCarInfo) item).getPickerViewText();
-            } else if (item instanceof PloCardTypeInfo) {
-                itemText = ((PloCardTypeInfo) item).getPickerViewText();
-            }
-            if (text.equals(itemText)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private void reqHtmlAddress(String url) {

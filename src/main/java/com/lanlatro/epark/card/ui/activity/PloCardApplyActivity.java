@@ -402,17 +402,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter> i
         mOptionsPickerView.setTitleText(title);
         mOptionsPickerView.setPicker(list);
         // Falls back to the first option when the field's text is not found in the list.
-        String current = mCurrentDataView.getText().toString();
-        int index = -1;
-        for (int i = 0; i < list.size(); i++) {
-            Object item = list.get(i);
-            String text = item instanceof BindCarInfo ? ((BindCarInfo) item).getPickerViewText()
-                    : item instanceof PloCardTypeInfo ? ((PloCardTypeInfo) item).getPickerViewText() : null;
-            if (current.equals(text)) {
-                index = i;
-                break;
-            }
-        }
+        int index = AppUiUtil.indexOfPickerText(list, mCurrentDataView.getText().toString());
         mOptionsPickerView.setSelectOptions(index != -1 ? index : 0);
         mOptionsPickerView.show();
     }

@@ -394,13 +394,7 @@ public class PloCardDetailsActivity extends BasisActivity<PloCardDetailsPresente
         }
         mOptionsPickerView.setTitleText(title);
         mOptionsPickerView.setPicker(list);
-        int select = -1;
-        for (int i = 0; i < list.size(); i++) {
-            if (mCurrentDataView.getText().toString().equals(((PloCardTypeInfo) list.get(i)).getPickerViewText())) {
-                select = i;
-                break;
-            }
-        }
+        int select = AppUiUtil.indexOfPickerText(list, mCurrentDataView.getText().toString());
         // No match gives -1, which falls back to the first option.
         mOptionsPickerView.setSelectOptions(select == -1 ? 0 : select);
         mOptionsPickerView.show();

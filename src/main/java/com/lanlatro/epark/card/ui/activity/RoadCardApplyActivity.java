@@ -431,24 +431,11 @@ public class RoadCardApplyActivity extends BasisActivity<PloCardApplyPresenter> 
         }
         mOptionsPickerView.setTitleText(title);
         mOptionsPickerView.setPicker(m);
-        int index = indexOfText(m, mCurrentDataView.getText().toString());
+        int index = AppUiUtil.indexOfPickerText(m, mCurrentDataView.getText().toString());
         // Falls back to the first option when the current text matches no entry, which includes a
         // still empty field.
         mOptionsPickerView.setSelectOptions(index != -1 ? index : 0);
         mOptionsPickerView.show();
-    }
-
-    private int indexOfText(List m, String text) {
-        for (int i = 0; i < m.size(); i++) {
-            Object o = m.get(i);
-            String t = o instanceof BindCarInfo ? ((BindCarInfo) o).getPickerViewText()
-                    : o instanceof PloCardTypeInfo ? ((PloCardTypeInfo) o).getPickerViewText()
-                    : o instanceof PloCardAreaInfo ? ((PloCardAreaInfo) o).getPickerViewText() : null;
-            if (text.equals(t)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private void reqHtmlAddress(String type) {

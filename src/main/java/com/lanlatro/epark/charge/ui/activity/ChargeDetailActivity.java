@@ -269,16 +269,7 @@ public class ChargeDetailActivity extends BasisActivity<FastChargeApplyPresenter
         @SuppressWarnings({"unchecked", "rawtypes"})
         List listData = (List) mData;
         mOptionsPickerView.setPicker(listData);
-        int optionIndex = -1;
-        String shownText = mCurrentDataView.getText().toString();
-        for (int i = 0; i < listData.size(); i++) {
-            Object item = listData.get(i);
-            if (item instanceof BindCarInfoCharge
-                    && shownText.equals(((BindCarInfoCharge) item).getPickerViewText())) {
-                optionIndex = i;
-                break;
-            }
-        }
+        int optionIndex = AppUiUtil.indexOfPickerText(listData, mCurrentDataView.getText().toString());
         // If the shown text is not found (-1), the first row is preselected.
         optionIndex = optionIndex != -1 ? optionIndex : 0;
         mOptionsPickerView.setSelectOptions(optionIndex);

@@ -441,13 +441,7 @@ public class PloOrderDetailActivity extends BasisActivity<PloOrderDetailPresente
 
         mOptionsPickerView.setTitleText(dataTitle);
         mOptionsPickerView.setPicker(dataList);
-        int index = -1;
-        for (int i = 0; i < dataList.size(); i++) {
-            if (mCurrentDataView.getText().toString().equals(((BindCarInfo) dataList.get(i)).getPickerViewText())) {
-                index = i;
-                break;
-            }
-        }
+        int index = AppUiUtil.indexOfPickerText(dataList, mCurrentDataView.getText().toString());
         // When the shown text is not found in the list, the first row is preselected.
         mOptionsPickerView.setSelectOptions(index == -1 ? 0 : index);
         mOptionsPickerView.show();

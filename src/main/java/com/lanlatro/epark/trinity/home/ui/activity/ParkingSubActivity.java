@@ -17,6 +17,7 @@ import com.lanlatro.epark.trinity.home.interfaces.PlateModifyContractJdz;
 import com.lanlatro.epark.trinity.home.model.PlateModifyModelJdz;
 import com.lanlatro.epark.trinity.home.presenter.ParkingPresenter;
 import com.lanlatro.epark.trinity.home.presenter.PlateModifyPresenterJdz;
+import com.lanlatro.epark.util.AppUiUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -153,17 +154,10 @@ public class ParkingSubActivity extends ParkingActivity<ParkingPresenter> implem
 
 		int sIndex = 0;
 		if (selectData != null) {
-			sIndex = -1;
-			for (int i = 0; i < dataList.size(); i++) {
-				Object item = dataList.get(i);
-				if (item instanceof BindCarInfo && selectData.equals(((BindCarInfo) item).getCarnumber())) {
-					sIndex = i;
-					break;
-				}
-			}
+			sIndex = AppUiUtil.indexOfPickerText(dataList, selectData);
 		}
 		// Falls back to the first entry when selectData is null or not found, since the search
-		// then leaves -1.
+		// then gives -1.
 		mOptionsPickerView.setSelectOptions(sIndex != -1 ? sIndex : 0);
 		mOptionsPickerView.show();
 	}

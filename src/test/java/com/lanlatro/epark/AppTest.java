@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lanlatro.epark.db.SettingPreferences;
@@ -182,6 +183,30 @@ public abstract class AppTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), into);
         }
+    }
+
+    /** Taps the keys of the plate keyboard that the screen shows (the latest popup). */
+    protected void typeOnKeyboard(String keys) throws Exception {
+        for (char c : keys.toCharArray()) {
+            PopupWindow keyboard = shadowOf(app).getLatestPopupWindow();
+            View[] key = new View[1];
+            await("the key " + c, () -> (key[0] = find(keyboard.getContentView(), String.valueOf(c))) != null
+                    && key[0].getGlobalVisibleRect(new android.graphics.Rect()));
+            tap(key[0]);
+            idle();
+        }
+    }
+
+    /** The first view under v that shows exactly the text, or null. */
+    protected static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
     }
 
     /** The next screen the app started, or null; waits for it while the app works in the background. */

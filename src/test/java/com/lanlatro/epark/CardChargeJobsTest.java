@@ -32,6 +32,7 @@ import com.lanlatro.epark.http.mode.trinity.NearInfo;
 import com.lanlatro.epark.near.ui.activity.BerthChargeDetailsActivitySub;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.parking.ui.activity.ScanActivity;
+import com.lanlatro.epark.trinity.home.ui.activity.BindPlatesActivitySub;
 import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -56,21 +57,7 @@ public class CardChargeJobsTest extends AppTest {
         await("the driver's card", () -> texts(cards.getWindow().getDecorView()).contains("生效中"));
         tap(cards.getWindow().getDecorView(), "办理新卡");
         tap(dialog("继续办理"), "继续办理"); // the driver has an arrear; the app lets him go on
-        tap(dialog("同意"), "同意");
-        PloSearchActivity search = launch(PloSearchActivity.class, nextStarted());
-        await("the lots", () -> find(search.getWindow().getDecorView(), "陶溪川停车场") != null);
-        tap(search.getWindow().getDecorView(), "陶溪川停车场");
-
-        PloCardApplyActivity apply = launch(PloCardApplyActivity.class, nextStarted());
-        ((TextView) apply.findViewById(R.id.plo_card_user_name)).setText("张三");
-        ShadowDialog.reset();
-        tap(apply.findViewById(R.id.plo_card_plate_layout));
-        tap(dialog("车牌号码"), "确定");
-        tap(apply.findViewById(R.id.plo_card_type_layout));
-        tap(dialog("月卡类型"), "确定");
-        tap(scrolledTo(apply.findViewById(R.id.plo_card_agreement_cb)));
-        ShadowDialog.reset();
-        tap(apply.findViewById(R.id.plo_card_ok));
+        applyAtTheLot("张三");
         tap(dialog("继续办理"), "继续办理");
 
         PloCardDetailsActivity confirm = launch(PloCardDetailsActivity.class, nextStarted());
@@ -94,6 +81,45 @@ public class CardChargeJobsTest extends AppTest {
 
         CardActivity again = launch(CardActivity.class);
         await("the unpaid card in the list", () -> texts(again.getWindow().getDecorView()).contains("待支付"));
+    }
+
+    @Test
+    public void anotherCarsArrearsDoNotHoldUpACardForACarWithNone() throws Exception {
+        loginAs("13900000004", "123456");
+        BindPlatesActivitySub plates = launch(BindPlatesActivitySub.class);
+        RecyclerView list = plates.findViewById(R.id.bind_plates_recycler_view);
+        await("the bound plates", () -> list.getAdapter().getItemCount() > 1);
+        tap(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView);
+        typeOnKeyboard("H88888"); // a car with an unpaid stay; 赣H20240, picked first, owes nothing
+        tap(plates.findViewById(R.id.btn_add_car));
+        await("the plate bound", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        CardActivity cards = launch(CardActivity.class);
+        await("no card yet", () -> find(cards.getWindow().getDecorView(), "去办理") != null);
+        tap(cards.getWindow().getDecorView(), "去办理");
+        tap(dialog("继续办理"), "继续办理");
+        applyAtTheLot("李四");
+        PloCardDetailsActivity confirm = launch(PloCardDetailsActivity.class, nextStarted()); // no arrears prompt
+        assertEquals("赣H20240", text(confirm, R.id.plo_card_details_plate));
+    }
+
+    /** Agrees to the notice, picks 陶溪川停车场 and fills its card form with the first plate and card type, up to 确定. */
+    private void applyAtTheLot(String name) throws Exception {
+        tap(dialog("同意"), "同意");
+        PloSearchActivity search = launch(PloSearchActivity.class, nextStarted());
+        await("the lots", () -> find(search.getWindow().getDecorView(), "陶溪川停车场") != null);
+        tap(search.getWindow().getDecorView(), "陶溪川停车场");
+
+        PloCardApplyActivity apply = launch(PloCardApplyActivity.class, nextStarted());
+        ((TextView) apply.findViewById(R.id.plo_card_user_name)).setText(name);
+        ShadowDialog.reset();
+        tap(apply.findViewById(R.id.plo_card_plate_layout));
+        tap(dialog("车牌号码"), "确定");
+        tap(apply.findViewById(R.id.plo_card_type_layout));
+        tap(dialog("月卡类型"), "确定");
+        tap(scrolledTo(apply.findViewById(R.id.plo_card_agreement_cb)));
+        ShadowDialog.reset();
+        tap(apply.findViewById(R.id.plo_card_ok));
     }
 
     @Test
@@ -312,17 +338,6 @@ public class CardChargeJobsTest extends AppTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 
 

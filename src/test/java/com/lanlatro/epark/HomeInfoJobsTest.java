@@ -38,6 +38,7 @@ import com.lanlatro.epark.mine.ui.activity.ComplaintActivity;
 import com.lanlatro.epark.mine.ui.activity.FeedbackActivity;
 import com.lanlatro.epark.mine.ui.activity.FeedbackDetailsActivity;
 import com.lanlatro.epark.mine.ui.activity.FeedbackHistoryActivity;
+import com.lanlatro.epark.mine.ui.activity.SetActivity;
 import com.lanlatro.epark.mine.ui.activity.SettingActivity;
 import com.lanlatro.epark.mine.ui.activity.ShareWebActivitySub;
 import com.lanlatro.epark.mine.ui.activity.WebViewActivity;
@@ -279,6 +280,15 @@ public class HomeInfoJobsTest extends AppTest {
         assertEquals("最后10分钟提醒", ((TextView) again.findViewById(R.id.ReodeTimeTextView)).getText().toString());
         assertTrue(((CheckBox) again.findViewById(R.id.cb_ClockSwitch)).isChecked());
         assertFalse(((CheckBox) again.findViewById(R.id.cb_ShockSwitch)).isChecked());
+
+        // the message vibration, switched back on, vibrates for two seconds while the screen goes on answering
+        SetActivity set = launch(SetActivity.class);
+        android.os.Vibrator vibrator = (android.os.Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        tap(set.findViewById(R.id.Message_shockSwitch));
+        tap(set.findViewById(R.id.Message_shockSwitch));
+        assertTrue(shadowOf(vibrator).isVibrating());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse(shadowOf(vibrator).isVibrating());
     }
 
     // ---------------------------------------------------------------- about and the guide

@@ -270,6 +270,7 @@ public class MapJobsTest extends AppTest {
         Intent next = nextStarted();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("驾校预约", next.getStringExtra("title"));
+        assertTrue(next.getStringExtra("url").startsWith("https://")); // the member id goes out encrypted
         WebViewActivity web = launch(WebViewActivity.class, next);
         WebView page = (WebView) findType(web.getWindow().getDecorView(), WebView.class);
         assertEquals(next.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());

@@ -410,29 +410,6 @@ public class ParkingJobsTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Taps the keys of the plate keyboard that the screen shows (the latest popup). */
-    private void typeOnKeyboard(String keys) throws Exception {
-        for (char c : keys.toCharArray()) {
-            PopupWindow keyboard = shadowOf(app).getLatestPopupWindow();
-            View[] key = new View[1];
-            await("the key " + c, () -> (key[0] = find(keyboard.getContentView(), String.valueOf(c))) != null
-                    && key[0].getGlobalVisibleRect(new android.graphics.Rect()));
-            tap(key[0]);
-            idle();
-        }
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
     /** Taps the shown row of a list that shows the text: the list reports the row's own position, as for a finger. */
     private void tapRow(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -79,7 +79,7 @@ public class WalletJobsTest extends AppTest {
         assertEquals(NewRefundActivity.class.getName(), refund.getComponent().getClassName());
         NewRefundActivity n = launch(NewRefundActivity.class, refund);
         await("recharge record", () -> texts(n.getWindow().getDecorView()).contains("可退余额50.00元")
-                && find(n.getWindow().getDecorView(), "申请退款") != null);
+                && findShown(n.getWindow().getDecorView(), "申请退款") != null);
         clickText(n.getWindow().getDecorView(), "申请退款");
         clickText(dialogShowing("确认申请").getWindow().getDecorView(), "确认申请");
         await("applied", () -> dialogText().contains("您的退款已成功申请"));
@@ -137,7 +137,7 @@ public class WalletJobsTest extends AppTest {
     public void buyAChargingCouponGoesToThePayChannel() throws Exception {
         loginAsDriver();
         ChargingDiscountActivity a = launch(ChargingDiscountActivity.class);
-        await("coupons on sale", () -> find(a.getWindow().getDecorView(), "立即购买") != null);
+        await("coupons on sale", () -> findShown(a.getWindow().getDecorView(), "立即购买") != null);
         clickText(a.getWindow().getDecorView(), "立即购买");
         DiscountPurchaseCouponsActivity buy = launch(DiscountPurchaseCouponsActivity.class, nextStarted());
         await("the coupon bought", () -> texts(buy.getWindow().getDecorView()).contains("10元充电券|")
@@ -158,8 +158,8 @@ public class WalletJobsTest extends AppTest {
         await("the rules", () -> texts(mine.getWindow().getDecorView()).contains("积分规则"));
         tap(mine.findViewById(R.id.btn_integral_shop));
         IntegralShopActivity s = launch(IntegralShopActivity.class, nextStarted());
-        await("goods", () -> text(s, R.id.tv_integral).equals("120") && find(s.getWindow().getDecorView(), "2元停车券") != null);
-        View goods = (View) find(s.getWindow().getDecorView(), "2元停车券").getParent();
+        await("goods", () -> text(s, R.id.tv_integral).equals("120") && findShown(s.getWindow().getDecorView(), "2元停车券") != null);
+        View goods = (View) findShown(s.getWindow().getDecorView(), "2元停车券").getParent();
         clickText(goods, "兑换");
         Dialog d = dialogShowing("立即兑换");
         TextView rule = d.findViewById(R.id.tv_exchange_rule);
@@ -199,8 +199,8 @@ public class WalletJobsTest extends AppTest {
     public void tooFewPointsCannotExchange() throws Exception {
         loginAsDriver();
         IntegralShopActivity s = launch(IntegralShopActivity.class);
-        await("goods", () -> find(s.getWindow().getDecorView(), "5元停车券") != null);
-        clickText((View) find(s.getWindow().getDecorView(), "5元停车券").getParent(), "兑换");
+        await("goods", () -> findShown(s.getWindow().getDecorView(), "5元停车券") != null);
+        clickText((View) findShown(s.getWindow().getDecorView(), "5元停车券").getParent(), "兑换");
         Dialog d = dialogShowing("立即兑换");
         assertEquals("积分不足", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
         assertFalse(d.findViewById(R.id.btn_exchange).isEnabled());
@@ -221,14 +221,14 @@ public class WalletJobsTest extends AppTest {
 
     private static Dialog dialogShowing(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) return d;
+            if (d.isShowing() && findShown(d.getWindow().getDecorView(), text) != null) return d;
         }
         throw new AssertionError("no dialog shows " + text);
     }
 
     /** Scrolls the text onto the screen as a user does, then taps its nearest clickable holder. */
     private void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = findShown(root, text);
         assertNotNull("no view shows " + text, v);
         while (!v.hasOnClickListeners()) {
             ViewParent p = v.getParent();
@@ -239,13 +239,13 @@ public class WalletJobsTest extends AppTest {
         idle();
     }
 
-    private static View find(View v, String text) {
+    private static View findShown(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
+                View f = findShown(g.getChildAt(i), text);
                 if (f != null) return f;
             }
         }

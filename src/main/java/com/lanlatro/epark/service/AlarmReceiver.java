@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Vibrator;
 
 import com.lanlatro.epark.R;
@@ -28,19 +29,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         showNotification(context);
         // 如果设置为震动
         if (ConfigInfo.getBoolShack(context)) {
-            try {
-                Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                // Values are in ms: wait 100, vibrate 100, wait 100, vibrate 1000. Repeat index 0
-                // loops the whole 1300 ms cycle until cancel.
-                long[] pattern = {100, 100, 100, 1000};
-                vibrator.vibrate(pattern, 0);
-                // The pattern repeats until cancelled, so this 3000 ms sleep on the receiving
-                // thread sets its length, about 2.3 cycles.
-                Thread.sleep(3000);
-                vibrator.cancel();
-            } catch(InterruptedException e) {
-                e.printStackTrace();
-            }
+            Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+            // Values are in ms: wait 100, vibrate 100, wait 100, vibrate 1000. Repeat index 0
+            // loops the whole 1300 ms cycle until cancel.
+            long[] pattern = {100, 100, 100, 1000};
+            vibrator.vibrate(pattern, 0);
+            // The pattern repeats until cancelled, so this cancel 3000 ms later, posted so that
+            // the main thread isn't held, sets its length, about 2.3 cycles.
+            new Handler().postDelayed(vibrator::cancel, 3000);
         }
     }
 

@@ -18,13 +18,15 @@ public class ArrearsModel extends BaseModel {
 
 
     /**
-     * The request is the base map plus method and islist; "2" is sent as a string because the map
-     * holds only strings.
+     * The request is the base map plus method, islist, the car and the card type; "2" is sent as a
+     * string because the map holds only strings.
      */
     public Observable<ArrearsResultInfo> isArrears(String carnumber, String cardTypeId) {
         TreeMap<String, String> treeMap = MajorEx.getTreeMapByV();
         treeMap.put("method", "getArrearsStatus");
         treeMap.put("islist", "2");
+        treeMap.put("carnumber", MajorEx.getNotEmptyStr(carnumber));
+        treeMap.put("cardtypeid", MajorEx.getNotEmptyStr(cardTypeId));
         TreeMap<String, String> map = MajorEx.securityKeyMethodEnc(treeMap);
         return ApiBox.getInstance().createService(JDZApi.class, HttpUrl.Base_Url_Rx).isArrears(map);
     }

@@ -31,7 +31,7 @@ import rx.Subscription;
 
 /**
  * Standalone presenter that does not use BasePresenter. RxManage and PubModel are created lazily.
- * onDestroy only drops the activity and view references.
+ * onDestroy cancels the requests in flight and drops the activity and view references.
  */
 public class HomePagePresenter {
     private MainActivity mContext;
@@ -90,6 +90,9 @@ public class HomePagePresenter {
     }
 
     public void onDestroy() {
+        if (rxManage != null) {
+            rxManage.clear();
+        }
         mContext = null;
         view = null;
     }

@@ -32,7 +32,7 @@ public class RefundPresenter extends BasePresenter<RefundContract.IViewSub, Refu
      * @param refundMoney   退款金额
      */
     public void addRefundOrder(String refundName, String refundAccount, String refundBank, int refundType, String refundMoney) {
-        // On success, shows "提交成功", closes the screen and sets RESULT_OK.
+        // On success, shows "提交成功", sets RESULT_OK and closes the screen.
         Subscription subscription = mModel.addOrderFinishRecord(refundName, refundAccount, refundBank, refundType, refundMoney)
                 .compose(RxUtils.getScheduler(false, mView))
                 .subscribe(new BaseSubscriberEx<ResBase>(mContext, mView) {
@@ -40,8 +40,8 @@ public class RefundPresenter extends BasePresenter<RefundContract.IViewSub, Refu
                     @Override
                     protected void onUserSuccess(ResBase resBase) {
                         mView.showMsg("提交成功");
-                        mContext.finish();
                         mContext.setResult(Activity.RESULT_OK);
+                        mContext.finish();
                     }
 
                     @Override

@@ -53,11 +53,12 @@ public class EPushReceiver extends BroadcastReceiver {
         // this filter.
         intentFilter.addCategory(context.getPackageName());
         // RECEIVER_NOT_EXPORTED exists from API 33 and limits delivery to broadcasts from this
-        // app; older versions take no flag.
+        // app; older versions take no flag, so there only senders holding the app's signature
+        // permission are heard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(this, intentFilter);
+            context.registerReceiver(this, intentFilter, context.getPackageName() + ".permission.PUSH_MESSAGE", null);
         }
     }
 

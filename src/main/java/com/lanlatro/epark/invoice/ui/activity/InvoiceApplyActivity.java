@@ -387,7 +387,7 @@ public class InvoiceApplyActivity extends BasisActivity<InvoiceApplyPresenter>
 
     @Override
     public void onGetInvoiceDetailSuccess(ReInvoiceInfo bean) {
-        if ("2".equals(bean.title)) {
+        if ("0".equals(bean.invoicetype)) {
             rbPerson.setChecked(true);
             rbCompany.setChecked(false);
         } else {

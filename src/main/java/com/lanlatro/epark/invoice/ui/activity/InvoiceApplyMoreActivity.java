@@ -407,7 +407,7 @@ public class InvoiceApplyMoreActivity extends BasisActivity<InvoiceApplyPresente
 
     @Override
     public void onGetInvoiceDetailSuccess(ReInvoiceInfo res) {
-        if ("2".equals(res.title)){
+        if ("0".equals(res.invoicetype)){
             rbPerson.setChecked(true);
             rbCompany.setChecked(false);
         }else{

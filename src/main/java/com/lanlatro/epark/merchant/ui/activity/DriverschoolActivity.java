@@ -132,12 +132,13 @@ public class DriverschoolActivity extends BasisActivity {
             if (handler != null) {
                 // A new dialog is built for each error while none is visible; an error arriving
                 // while one is visible is cancelled, so repeated SSL errors never stack dialogs.
+                // Either button cancels: a page with an untrusted certificate never loads.
                 if (mSSLAlertDialog == null || !mSSLAlertDialog.isShowing()) {
                     mSSLAlertDialog = new AlertDialog.Builder(DriverschoolActivity.this)
                             .setMessage("当前网站证书不可信，可能是服务器没有配置有效的证书链，是否继续访问？").setPositiveButton("继续访问", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    handler.proceed();
+                                    handler.cancel();
                                     agree = "agree";
                                     dialog.dismiss();
                                 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -154,20 +155,15 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
 								.getSystemService(
 										SetActivity.this.VIBRATOR_SERVICE);
 						if (isChecked) {
-							try {
-								// Waits 100 ms, vibrates 100 ms, pauses 100 ms, then vibrates 1000
-								// ms. Repeat index 0 loops the 1300 ms cycle until cancel, so the
-								// 2000 ms sleep covers one full cycle plus 700 ms of the next.
-								vibrator.vibrate(new long[] { 100, 100, 100,
-										1000 }, 0);
-								edit.putBoolean(
-										"notifition_bellshack", true);
-								edit.commit();
-								Thread.sleep(2000);
-								vibrator.cancel();
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
+							// Waits 100 ms, vibrates 100 ms, pauses 100 ms, then vibrates 1000
+							// ms. Repeat index 0 loops the 1300 ms cycle until cancel, so the
+							// cancel 2000 ms later covers one full cycle plus 700 ms of the next.
+							vibrator.vibrate(new long[] { 100, 100, 100,
+									1000 }, 0);
+							edit.putBoolean(
+									"notifition_bellshack", true);
+							edit.commit();
+							new Handler().postDelayed(vibrator::cancel, 2000);
 						} else {
 							vibrator.cancel();
 							edit.putBoolean(
@@ -189,18 +185,13 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
 								.getSystemService(
 										SetActivity.this.VIBRATOR_SERVICE);
 						if (isChecked) {
-							try {
-								// Same 1300 ms looping pattern and 2000 ms cutoff as the message
-								// vibration switch.
-								vibrator.vibrate(new long[] { 100, 100, 100,
-										1000 }, 0);
-								edit.putBoolean("notifition_shack", true);
-								edit.commit();
-								Thread.sleep(2000);
-								vibrator.cancel();
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
+							// Same 1300 ms looping pattern and 2000 ms cutoff as the message
+							// vibration switch.
+							vibrator.vibrate(new long[] { 100, 100, 100,
+									1000 }, 0);
+							edit.putBoolean("notifition_shack", true);
+							edit.commit();
+							new Handler().postDelayed(vibrator::cancel, 2000);
 						} else {
 							vibrator.cancel();
 							edit.putBoolean("notifition_shack", false);

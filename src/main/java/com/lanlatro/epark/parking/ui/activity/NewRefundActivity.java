@@ -146,9 +146,10 @@ public class NewRefundActivity extends BasisActivity<PullToRefreshPresenter> {
 
     private void showRefundDialog(RefundListEntity refundListEntity) {
         // The offered amount is the smaller of the recharge fee and the balance. With a fee of 50
-        // and a balance of 30, 30 is offered. A balance of 0 or less shows a toast and no dialog.
+        // and a balance of 30, 30 is offered. A balance of 0 or less, or none fetched yet, shows a
+        // toast and no dialog.
         BigDecimal rechargeFee = BigDecimal.valueOf(refundListEntity.getRechargeFee());
-        BigDecimal refundBalanceBigDecimal = new BigDecimal(refundBalance);
+        BigDecimal refundBalanceBigDecimal = new BigDecimal(refundBalance == null ? "0" : refundBalance);
         if ((refundBalanceBigDecimal.compareTo(BigDecimal.ZERO) <= 0)) {
             TagLibUtil.showToast(mContext, "可退余额不足");
             return;

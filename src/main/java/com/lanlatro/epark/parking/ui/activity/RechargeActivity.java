@@ -76,8 +76,8 @@ public class RechargeActivity extends BasisActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.back_btn:
-                finish();
                 setResult(RESULT_OK);
+                finish();
                 break;
         }
     }

@@ -67,7 +67,7 @@ public class OrderedPloSuccessActivity extends BasisActivity {
     }
 
     public void onViewClicked() {
-        finish();
         setResult(RESULT_OK);
+        finish();
     }
 }

@@ -46,12 +46,11 @@ public class EFailResultManager {
                     }
                 }, true);
             } else if ("5".equals(res.code)){
-                // Code 5 labels its button for plate binding but opens the same recharge page as
-                // code 3.
+                // Code 5 offers a jump to plate binding.
                 view.showSelectDialog(res.msg, new PubDialogHelper.PubDialogListener() {
                     @Override
                     public void callBack() {
-                        AppFunctionUtil.swithNativePage(context,MainItemInfo.MAIN_ITEM_TYPE_TO_RECHARGE);
+                        AppFunctionUtil.swithNativePage(context,MainItemInfo.MAIN_ITEM_TYPE_BIND_PLATE);
                     }
                 }, null,true,"去绑车牌","取消");
             }else{

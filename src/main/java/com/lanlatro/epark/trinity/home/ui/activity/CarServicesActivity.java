@@ -63,7 +63,7 @@ public class CarServicesActivity extends BasisActivity {
         driverschool.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.to(mContext, "http://203.0.113.20:8090/drivingSchool-list.html?mebid="
+                WebViewActivity.to(mContext, "https://203.0.113.20:8090/drivingSchool-list.html?mebid="
                 + SettingPreferences.getInstance().getU().toString(), "驾校预约");
             }
         });
@@ -71,7 +71,7 @@ public class CarServicesActivity extends BasisActivity {
         vehiclelnspection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.to(CarServicesActivity.this, "http://203.0.113.20:8090/vehicleInspection-list.html?mebid="
+                WebViewActivity.to(CarServicesActivity.this, "https://203.0.113.20:8090/vehicleInspection-list.html?mebid="
                         + SettingPreferences.getInstance().getU().toString(), "车检预约");
             }
         });

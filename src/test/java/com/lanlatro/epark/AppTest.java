@@ -209,6 +209,19 @@ public abstract class AppTest {
         return null;
     }
 
+    /** The first shown view under v (hidden branches skipped) whose text is exactly the text, or null. */
+    protected static View findShown(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = findShown(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
     /** The next screen the app started, or null; waits for it while the app works in the background. */
     protected Intent nextStarted() throws Exception {
         final Intent[] next = new Intent[1];

@@ -165,14 +165,14 @@ public class HomeInfoJobsTest extends AppTest {
         loginAsDriver();
         MainActivity main = launch(MainActivity.class);
         RecyclerView home = main.findViewById(R.id.home_recycler_view);
-        await("the home blocks", () -> { frame(); return withText(home, "更多") != null && shownTexts(home).contains("停车资讯"); });
+        await("the home blocks", () -> { frame(); return findShown(home, "更多") != null && shownTexts(home).contains("停车资讯"); });
         shadowOf(app).clearNextStartedActivities();
         tap(scrolledTo(main.findViewById(R.id.item_home_information_more)));
         Intent list = nextStarted();
         assertEquals(RefreshNewsActivity.class.getName(), list.getComponent().getClassName());
 
         RefreshNewsActivity news = launch(RefreshNewsActivity.class, list);
-        await("the news list", () -> { frame(); return withText(news.getWindow().getDecorView(), "景德镇中心城区新增路内泊位120个") != null; });
+        await("the news list", () -> { frame(); return findShown(news.getWindow().getDecorView(), "景德镇中心城区新增路内泊位120个") != null; });
         tap(news.getWindow().getDecorView(), "景德镇中心城区新增路内泊位120个");
         Intent article = nextStarted();
         assertEquals(ShareWebActivitySub.class.getName(), article.getComponent().getClassName());
@@ -200,11 +200,11 @@ public class HomeInfoJobsTest extends AppTest {
         type(complaint.findViewById(R.id.edit_complaint), "路边泊位的地磁不准");
         tap(complaint.findViewById(R.id.complain_btn));
         await("the confirmation", () -> ShadowDialog.getLatestDialog() != null
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的意见反馈已提交成功，我们将尽快为您处理") != null);
+                && findShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的意见反馈已提交成功，我们将尽快为您处理") != null);
 
         tap(feedback.findViewById(R.id.feedback_history));
         FeedbackHistoryActivity history = launch(FeedbackHistoryActivity.class, nextStarted());
-        await("the history", () -> { frame(); return withText(history.getWindow().getDecorView(), "路边泊位的地磁不准") != null; });
+        await("the history", () -> { frame(); return findShown(history.getWindow().getDecorView(), "路边泊位的地磁不准") != null; });
         tap(history.getWindow().getDecorView(), "路边泊位的地磁不准");
         FeedbackDetailsActivity details = launch(FeedbackDetailsActivity.class, nextStarted());
         await("the details", () -> ((TextView) details.findViewById(R.id.feedback_details_self_content)).getText().toString()
@@ -327,8 +327,8 @@ public class HomeInfoJobsTest extends AppTest {
         backend.Backend.offerVersion(80, "1.2.66", "新增预约停车提醒");
         launch(MainActivity.class);
         await("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新版本：1.2.66\n新增预约停车提醒") != null);
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新"));
+                && findShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新版本：1.2.66\n新增预约停车提醒") != null);
+        tap(findShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新"));
         Intent download = nextStarted();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(backend.Backend.start().replace("/system/", "/fs/apk/epark-1.2.66.apk"), download.getDataString());
@@ -376,7 +376,7 @@ public class HomeInfoJobsTest extends AppTest {
             list.scrollToPosition(i);
             frame();
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            if (row != null && withText(row.itemView, text) != null) {
+            if (row != null && findShown(row.itemView, text) != null) {
                 tap(row.itemView);
                 return;
             }
@@ -405,18 +405,6 @@ public class HomeInfoJobsTest extends AppTest {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 
-    private static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Types into the field as a user does: it must show and take the tap first. */
     private void type(TextView field, String text) {
         tap(scrolledTo(field));
@@ -425,7 +413,7 @@ public class HomeInfoJobsTest extends AppTest {
 
     /** Taps the view showing the text, or its nearest clickable parent (a list row), scrolled onto the screen. */
     private void tap(View root, String text) {
-        View v = withText(root, text);
+        View v = findShown(root, text);
         assertNotNull("no view shows " + text, v);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         tap(scrolledTo(v));

@@ -94,9 +94,9 @@ public class MapJobsTest extends AppTest {
         tap(plates.findViewById(R.id.char_text2));
         for (char key : "H66601".toCharArray()) {   // the plate of a car that parked in 陶溪川停车场 95 minutes ago
             View keyboard = shadowOf(app).getLatestPopupWindow().getContentView();
-            await("the key " + key, () -> drawn(plates) && findExact(keyboard, String.valueOf(key)) != null
-                    && findExact(keyboard, String.valueOf(key)).getGlobalVisibleRect(new android.graphics.Rect()));
-            tap(findExact(keyboard, String.valueOf(key)));
+            await("the key " + key, () -> drawn(plates) && findShown(keyboard, String.valueOf(key)) != null
+                    && findShown(keyboard, String.valueOf(key)).getGlobalVisibleRect(new android.graphics.Rect()));
+            tap(findShown(keyboard, String.valueOf(key)));
         }
         tap(plates.findViewById(R.id.btn_add_car));
         await("the plate bound", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -176,7 +176,7 @@ public class MapJobsTest extends AppTest {
         Dialog confirm = awaitDialog("20:00-21:00");
         assertNotNull(findText(confirm.getWindow().getDecorView(), "人民广场地下停车场"));
         assertNotNull(findText(confirm.getWindow().getDecorView(), "赣H20240"));
-        tap(findExact(confirm.getWindow().getDecorView(), "确认"));
+        tap(findShown(confirm.getWindow().getDecorView(), "确认"));
         next = nextStarted();
         assertEquals(OrderedPloSuccessActivity.class.getName(), next.getComponent().getClassName());
         OrderedPloSuccessActivity success = launch(OrderedPloSuccessActivity.class, next);
@@ -272,7 +272,7 @@ public class MapJobsTest extends AppTest {
         assertEquals("驾校预约", next.getStringExtra("title"));
         assertTrue(next.getStringExtra("url").startsWith("https://")); // the member id goes out encrypted
         WebViewActivity web = launch(WebViewActivity.class, next);
-        WebView page = (WebView) findType(web.getWindow().getDecorView(), WebView.class);
+        WebView page = firstOf(web.getWindow().getDecorView(), WebView.class);
         assertEquals(next.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
     }
 
@@ -343,7 +343,7 @@ public class MapJobsTest extends AppTest {
 
     /** Clicks the button with the given word in the dialog showing the message. */
     private void clickInDialog(String button, String message) throws Exception {
-        tap(findExact(awaitDialog(message).getWindow().getDecorView(), button));
+        tap(findShown(awaitDialog(message).getWindow().getDecorView(), button));
         idle();
     }
 
@@ -373,29 +373,6 @@ public class MapJobsTest extends AppTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static View findExact(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findExact(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static View findType(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findType(((ViewGroup) v).getChildAt(i), type);
                 if (f != null) return f;
             }
         }

@@ -388,7 +388,7 @@ public class MerchantInvoiceJobsTest extends AppTest {
 
     /** Scrolls to the first shown text that reads so and taps it (or its clickable parent). */
     private void clickText(View root, String text) {
-        View v = findText(root, text);
+        View v = findShown(root, text);
         if (v == null) throw new AssertionError("no text " + text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         tap(scrolledTo(v));
@@ -399,27 +399,15 @@ public class MerchantInvoiceJobsTest extends AppTest {
     private void swipeOpen(Activity a, String rowText, String item) throws Exception {
         View root = a.getWindow().getDecorView();
         int[] at = new int[2];
-        findText(root, rowText).getLocationInWindow(at);
+        findShown(root, rowText).getLocationInWindow(at);
         float x = root.getWidth() - 20, y = at[1] + 10;
         long t = SystemClock.uptimeMillis();
         a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) a.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x - 25 * i, y, 0));
         a.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x - 250, y, 0));
-        View menu = findText(root, item);
+        View menu = findShown(root, item);
         await(item + " on the screen", () -> drawn(a) && menu.getGlobalVisibleRect(new Rect()) && menu.getWidth() > 0);
         clickText(root, item);
-    }
-
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The boss opens the staff accounts from the merchant home. */

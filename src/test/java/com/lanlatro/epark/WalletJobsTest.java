@@ -239,19 +239,6 @@ public class WalletJobsTest extends AppTest {
         idle();
     }
 
-    private static View findShown(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = findShown(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     /** Every visible text under the view, as the screen lays it out. */
     static String texts(View v) {
         StringBuilder b = new StringBuilder();

@@ -37,8 +37,8 @@ public class CountClockOvalView extends RelativeLayout {
     }
 
     private void initView() {
-        // The views are looked up by id in this view's own children; the setters below use these
-        // fields.
+        // The clock layout is inflated into this view, and the setters below use these fields.
+        inflate(getContext(), R.layout.view_count_home_park_lot, this);
         timeTx = findViewById(R.id.park_clock_text_count);
         getTx = findViewById(R.id.park_clock_gx);
         timeTag = findViewById(R.id.park_clock_text_count_desc);

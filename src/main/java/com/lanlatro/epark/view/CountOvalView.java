@@ -20,7 +20,7 @@ import com.lanlatro.epark.util.AppUiUtil;
  * or a layout resource id until initView resolves it.
  */
 public class CountOvalView extends RelativeLayout implements CountInterface, View.OnClickListener {
-    private int layoutId;
+    private int layoutId = 1;
     private CallBack callBack;
     private View viewCount;
     public TextView timeTx, getTx, timeTag;
@@ -41,9 +41,9 @@ public class CountOvalView extends RelativeLayout implements CountInterface, Vie
      * 读取样式属性中的布局类型，1 为停车场首页布局
      */
     private void getLayoutId(Context context, AttributeSet attrs) {
-        // The layout type is 0 when the attribute is absent.
+        // The layout type stays 1, the home parking lot layout, when the attribute is absent.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountOvalViewStyle);
-        layoutId = typedArray.getInt(R.styleable.CountOvalViewStyle_countOval_a_layout, 0);
+        layoutId = typedArray.getInt(R.styleable.CountOvalViewStyle_countOval_a_layout, layoutId);
         typedArray.recycle();
     }
 

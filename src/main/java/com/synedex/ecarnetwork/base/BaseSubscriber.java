@@ -56,11 +56,11 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
     public void onNext(T t) {
         if (t instanceof ResBase) {
             ResBase res = (ResBase) t;
-            keepSession(res);
             if (ConstantsLib.VeriNgis && !InvalidUtil.checkSign(res.sign, res.jsonStr)) {
                 onCheckNgisFailed(subscriberContext, new InvalidException(res));
                 return;
             }
+            keepSession(res);
             if (!res.isSuccess()) {
                 onOtherNext(t);
                 return;

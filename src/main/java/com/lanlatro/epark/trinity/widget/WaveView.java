@@ -211,11 +211,11 @@ public class WaveView extends View {
                     float f = getTranslationRate();
                     int size = getTranslationSize();
                     mTranslationOffset = (int) (mTranslationOffset + f * size);
-                    // While the width is 0 the offset stays 0, and this check keeps the remainder
-                    // away from a zero size. Wrapping by a whole wavelength leaves the drawing
-                    // unchanged.
-                    if (mTranslationOffset != 0)
-                        mTranslationOffset = mTranslationOffset % getTranslationSize();
+                    // While the width is 0 the offset stays as it is, and this check keeps the
+                    // remainder away from a zero size. Wrapping by a whole wavelength leaves the
+                    // drawing unchanged.
+                    if (size != 0)
+                        mTranslationOffset = mTranslationOffset % size;
                     mAmplitude = (Float) animation.getAnimatedValue();
                     invalidate();
                 }
@@ -225,6 +225,21 @@ public class WaveView extends View {
         mValueAnimator.setFloatValues(from, to);
         mValueAnimator.setDuration(duration);
         mValueAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts the animation that onDetachedFromWindow cancelled.
+        if (mValueAnimator != null && !mValueAnimator.isStarted())
+            mValueAnimator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The endless animator would otherwise keep running and hold this view.
+        cancel();
+        super.onDetachedFromWindow();
     }
 
     public void cancel() {

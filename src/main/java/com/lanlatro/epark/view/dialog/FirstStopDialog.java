@@ -65,9 +65,6 @@ public class FirstStopDialog extends Dialog implements android.view.View.OnClick
     private void initData() {
         ivImage.setVisibility(View.GONE);
         layout.setVisibility(View.INVISIBLE);
-        // This writes to the caller's entity before isPicContent() is read, so the object passed
-        // in changes too.
-        resPromotionEntity.displaycontenttype = "1";
         if (resPromotionEntity.isPicContent()) {//图片
             // The shared ImageLoader is set up before use. Both caches are then emptied, dropping
             // every image it holds, so the picture is fetched again from picurl.

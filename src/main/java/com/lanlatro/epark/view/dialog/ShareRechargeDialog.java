@@ -321,7 +321,7 @@ public class ShareRechargeDialog extends Dialog implements View.OnClickListener 
             thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true);
         else {
             thumbBmp = Bitmap.createScaledBitmap(
-                    BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher), 150, 150, true);
+                    BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_launcher), 150, 150, true);
         }
         msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -332,7 +332,7 @@ public class ShareRechargeDialog extends Dialog implements View.OnClickListener 
         iwxApi.sendReq(req);//调用api接口，发送数据到微信
 
         //保存活动数据
-        ACache mACache = ACache.get(context);        //用于持久化
+        ACache mACache = ACache.get(getContext());        //用于持久化
         // Stored after sendReq. It holds sharetype, refid, sharUrl and whatever sourcetype is set
         // at that moment.
         mACache.put("RX_SHARE_INIt_DATA", promoParams);

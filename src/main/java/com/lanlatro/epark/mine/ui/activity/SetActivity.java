@@ -321,10 +321,6 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
 					.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
 			// 如果是设置了铃声
 			if (pickedUri != null) {
-				// Besides the app's own preferences, this also replaces the system default
-				// notification sound.
-				RingtoneManager.setActualDefaultRingtoneUri(this,
-						RingtoneManager.TYPE_NOTIFICATION, pickedUri);
 				myUri = pickedUri;
 				Ringtone ringtone = RingtoneManager.getRingtone(this,
 						pickedUri);
@@ -339,6 +335,11 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
 				edit.putString("systembell", myUri + "");
 				edit.commit();
 				Clock_belldis.setText(name);
+				// Besides the app's own preferences, this also replaces the system default
+				// notification sound. Without the right to write system settings it throws,
+				// after the pick is saved and shown.
+				RingtoneManager.setActualDefaultRingtoneUri(this,
+						RingtoneManager.TYPE_NOTIFICATION, pickedUri);
 			}
 		} catch (Exception e) {
 			// Any failure, such as missing result data, is only printed. Preferences written

@@ -18,7 +18,7 @@ public final class BindPlatesActivitySub_ViewBinding extends BindPlatesActivity_
         super(target, source);
         this.target = target;
 
-        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group_plate_type, "field 'mRadioGroup'", RadioGroup.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.rg_plate_type, "field 'mRadioGroup'", RadioGroup.class);
     }
 
     @Override
